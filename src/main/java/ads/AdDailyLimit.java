@@ -1,0 +1,57 @@
+package ads;
+
+import java.util.Calendar;
+
+import adconfig.AdConfig;
+
+import app.ads.AppGlobals;
+
+import prefs.PreferencesProvider;
+
+/**
+ * Daily ad cap kept in preferences as a count plus the time the current day began. A configured
+ * cap of 0 or less, default -1, turns the cap off.
+ */
+public abstract class AdDailyLimit {
+    public static boolean enabled = true;
+    public static final ActivityLifecycleListener lifecycleListener = new ActivityLifecycleListener();
+
+    public static void incrementDailyCount() {
+        AdConfig.instance.getClass();
+        if (AppGlobals.instance.consentHelper.getInt(-1, "PpkKSwXK") <= 0) {
+            return;
+        }
+        int newCount = PreferencesProvider.getPreferences().getInt("kU5xlGs1", 0) + 1;
+        PreferencesProvider.getPreferences().edit().putInt("kU5xlGs1", newCount).apply();
+    }
+
+    /**
+     * Compares DAY_OF_YEAR (6) and YEAR (1) in local time. On a new day, or the first call, it
+     * stores now, resets the count to 0 and returns false.
+     */
+    public static boolean isDailyLimitReached() {
+        AdConfig.instance.getClass();
+        if (AppGlobals.instance.consentHelper.getInt(-1, "PpkKSwXK") <= 0) {
+            return false;
+        }
+        long currentTime = System.currentTimeMillis();
+        long lastTime = PreferencesProvider.getPreferences().getLong("kys0jTeL", 0L);
+        Calendar currentCal = Calendar.getInstance();
+        currentCal.setTimeInMillis(currentTime);
+        Calendar lastCal = Calendar.getInstance();
+        lastCal.setTimeInMillis(lastTime);
+        if (currentCal.get(6) == lastCal.get(6) && currentCal.get(1) == lastCal.get(1)) {
+            int count = PreferencesProvider.getPreferences().getInt("kU5xlGs1", 0);
+            AdConfig.instance.getClass();
+            // True once today's count reaches the cap. With a cap of 3, this turns true after
+            // three increments.
+            return count >= AppGlobals.instance.consentHelper.getInt(-1, "PpkKSwXK");
+        } else {
+            // A new day starts a fresh count.
+            PreferencesProvider.getPreferences().edit().putLong("kys0jTeL", currentTime).apply();
+            PreferencesProvider.getPreferences().edit().putInt("kU5xlGs1", 0).apply();
+            return false;
+        }
+    }
+
+}

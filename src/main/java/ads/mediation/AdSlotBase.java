@@ -1,0 +1,28 @@
+package ads.mediation;
+
+import app.ads3.BannerAdHolder;
+
+import java.util.LinkedList;
+
+public abstract class AdSlotBase {
+
+
+    public final AdUnitConfig config;
+
+
+    public final androidx.activity.b_2 timeoutTask;
+
+    public BannerAdHolder primary;
+
+    public BannerAdHolder secondary;
+
+    public final LinkedList queue;
+
+
+    public AdSlotBase(AdUnitConfig cfg) {
+        this.config = cfg;
+        // Built once per slot, and it keeps a reference back to this slot.
+        this.timeoutTask = new androidx.activity.b_2(this, 7);
+        this.queue = new LinkedList();
+    }
+}

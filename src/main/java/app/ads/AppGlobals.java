@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.app.Application;
+import android.os.Handler;
+
+import ads.mediation.SdkReadyGate;
+
+import analytics.AnalyticsSender;
+
+import app.banner.AppContextWrapper;
+import app.ui2.ConfigReader;
+
+import flags.FeatureFlags;
+
+public final class AppGlobals {
+    public static String tag = "";
+    public static final AppGlobals INSTANCE = new AppGlobals();
+    public Application application;
+    public final SdkReadyGate dispatcher = new SdkReadyGate();
+    public Handler handler;
+    public ConfigReader consentHelper;
+    public AnalyticsSender primaryProvider;
+    public AnalyticsSender secondaryProvider;
+
+    /**
+     * Reflects whether the dispatcher has finished initializing.
+     */
+    public static boolean isReady() {
+        return INSTANCE.dispatcher.initialized;
+    }
+
+    /**
+     * True only when a primary provider exists and the feature flag is enabled.
+     */
+    public static boolean hasActiveService() {
+        if (INSTANCE.primaryProvider != null) {
+            AppContextWrapper appContextWrapper = AppContextWrapper.instance;
+            if (FeatureFlags.isEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The runnable is deferred until the dispatcher is ready; application must already be set.
+     */
+    public static void post(Runnable runnable) {
+        AppGlobals appGlobals = INSTANCE;
+        appGlobals.dispatcher.runWhenReady(appGlobals.application, runnable);
+    }
+
+    /**
+     * handler must be assigned before cancel or postDelayed is called.
+     */
+    public final void cancel(Runnable runnable) {
+        this.handler.removeCallbacks(runnable);
+    }
+
+    public final void postDelayed(Runnable runnable, long j) {
+        this.handler.postDelayed(runnable, j);
+    }
+}

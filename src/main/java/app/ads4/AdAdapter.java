@@ -1,0 +1,75 @@
+package app.ads4;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import k.m_2;
+
+/**
+ * Base for a placement that owns at most one current AdUnit. The loading flag is set when a show
+ * is recorded and cleared by resetLoading.
+ */
+public abstract class AdAdapter {
+	
+	/**
+	 * Holds an AdUnit and is cast on every read. AdUnit.destroy clears it only while it still
+	 * points at that unit.
+	 */
+	public Object currentAd;
+	public boolean loading;
+	
+	/**
+	 * Returns the current unit only if it is ready, unexpired and holds an interstitial. A unit
+	 * with only an app-open ad yields null.
+	 */
+	public AdUnit getReadyAd() {
+		final AdUnit pendingAd;
+		final AdUnit currentAd = (AdUnit) this.currentAd;
+		
+		if (currentAd != null && currentAd.isReady() && !currentAd.isExpired()) {
+			pendingAd = (AdUnit) this.currentAd;
+		} else {
+			pendingAd = null;
+		}
+		if (pendingAd != null && pendingAd.interstitial != null) {
+			return pendingAd;
+		}
+		return null;
+	}
+	
+	public abstract String getName();
+	
+	public abstract boolean isOpen();
+	
+	public abstract m_2 getMenu();
+	
+	public abstract MenuInflater getMenuInflater();
+	
+	public abstract CharSequence getTitle();
+	
+	public abstract CharSequence getSubtitle();
+	
+	public abstract View getView();
+	
+	public abstract void resetLoading();
+	
+	public abstract void onAdShown();
+	
+	public abstract void reset();
+	
+	public abstract void dispose();
+	
+	public abstract void onAdLoaded(AdUnit ad);
+	
+	public abstract void setView(View view);
+	
+	public abstract void setIconRes(int resId);
+	
+	public abstract void setTitle(CharSequence title);
+	
+	public abstract void setTitleRes(int resId);
+	
+	public abstract void setSubtitle(CharSequence subtitle);
+	
+	public abstract void setVisible(boolean visible);
+}

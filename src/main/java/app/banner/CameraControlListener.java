@@ -1,0 +1,58 @@
+package app.banner;
+
+import android.view.View;
+
+import app.camera.settings.CameraFacing;
+import app.ui2.AppUtils;
+
+import com.example.myapplication.CameraService;
+import com.example.myapplication.camera.cameraview.CameraView;
+
+import screen.mirroring.screenmirroring.R;
+
+public final class CameraControlListener implements View.OnClickListener {
+    public final int mode;
+    public final CameraService service;
+
+    public CameraControlListener(CameraService service, int mode) {
+        this.mode = mode;
+        this.service = service;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                service.closeButton.setVisibility(View.VISIBLE);
+                service.switchCameraButton.setVisibility(View.VISIBLE);
+                service.scaleButton.setVisibility(View.VISIBLE);
+                service.scheduleRefresh();
+                break;
+            default:
+                CameraService cameraService = service;
+                int i = CameraService.PREVIEW_SIZE_DP;
+                if (v.getId() == R.id.close) {
+                    cameraService.stopSelf();
+                    break;
+                } else if (v.getId() == R.id.switch_camera) {
+                    CameraView cv = (CameraView) cameraService.cameraController.view;
+                    CameraFacing cf = cv.state.facing;
+                    int ordinal = cf.ordinal();
+                    // Toggle between the front and back camera and remember the choice
+                    if (ordinal != 0) {
+                        if (ordinal == 1) {
+                            AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 0);
+                            cv.setFacing(CameraFacing.BACK);
+                        }
+                    } else {
+                        AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 1);
+                        cv.setFacing(CameraFacing.FRONT);
+                    }
+                    cf = cv.state.facing;
+                    break;
+                } else {
+                    break;
+                }
+        }
+    }
+}

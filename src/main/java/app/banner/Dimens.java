@@ -1,0 +1,14 @@
+package app.banner;
+
+import app.ui2.AppUtils;
+
+public abstract class Dimens {
+    public static final int margin;
+    public static final int gap;
+
+    static {
+        int a = AppUtils.dpToPx(AppContextWrapper.instance, 2.0f);
+        gap = a;
+        margin = AppUtils.dpToPx(AppContextWrapper.instance, 25.0f) - a;
+    }
+}

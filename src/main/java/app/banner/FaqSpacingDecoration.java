@@ -1,0 +1,25 @@
+package app.banner;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.AppUtils;
+
+/**
+ * Spacing for the FAQ list: 20dp above the first item, 20dp below each item, and 50dp below the
+ * last item.
+ */
+public final class FaqSpacingDecoration extends androidx.recyclerview.widget.l0_2 {
+    @Override
+    public final void a(Rect outRect, View view, RecyclerView parent) {
+        parent.getAdapter();
+        androidx.recyclerview.widget.c1_2 holder = RecyclerView.H(view);
+        // A view with no holder gets pos -1, so it gets no top spacing.
+        int pos = holder != null ? holder.getAdapterPosition() : -1;
+        int count = parent.getAdapter().getItemCount() - 1;
+        outRect.set(0, pos == 0 ? AppUtils.dpToPx(view.getContext(), 20.0F) : 0, 0,
+                AppUtils.dpToPx(view.getContext(), pos == count ? 50.0F : 20.0F));
+    }
+}

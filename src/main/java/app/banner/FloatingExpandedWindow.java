@@ -1,0 +1,121 @@
+package app.banner;
+
+import android.app.Service;
+import android.graphics.PointF;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.example.myapplication.FloatingService;
+
+import screen.mirroring.screenmirroring.R;
+
+import app.ui2.ActionClickListener;
+
+public final class FloatingExpandedWindow implements FloatingPanel, FloatingPanelCallback {
+    public OverlayController listener;
+
+    public final OverlayController dismissListener;
+
+    public final Handler handler;
+    public final PointF touchPoint;
+    public final WindowManager windowManager;
+    public final View view;
+    public final FloatingService service;
+
+    public FloatingExpandedWindow(FloatingService service, PointF touchPoint, OverlayController dismissListener) {
+        super();
+
+        this.dismissListener = dismissListener;
+
+        this.service = service;
+        this.handler = new Handler();
+        this.touchPoint = touchPoint;
+        this.windowManager = (WindowManager) service.getApplicationContext().getSystemService(Service.WINDOW_SERVICE);
+        // Inflated with a null root, so layout params on the XML root are not applied.
+        this.view = LayoutInflater.from(service).inflate(R.layout.floating_expanded, null, false);
+
+        ActionClickListener viewClickListener = new ActionClickListener(1, this, dismissListener);
+
+        this.view.findViewById(R.id.paint).setOnClickListener(viewClickListener);
+        this.view.findViewById(R.id.camera).setOnClickListener(viewClickListener);
+        this.view.findViewById(R.id.collapse).setOnClickListener(viewClickListener);
+        this.view.findViewById(R.id.home).setOnClickListener(viewClickListener);
+        // Measured with unspecified specs so its size is known before it is added to a window.
+        this.view.measure(0, 0);
+    }
+
+    public static WindowManager.LayoutParams createLayoutParams(boolean hasParent) {
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-2, -2);
+        // API 26 and above accept only TYPE_APPLICATION_OVERLAY (2038) for app overlays; older
+        // releases use TYPE_SYSTEM_ALERT (2003).
+        if(Build.VERSION.SDK_INT < 26) {
+            lp.type = 2003;
+        }
+        else {
+            lp.type = 2038;
+        }
+
+        lp.format = 1;
+        // 0x800033 is START | TOP, so x and y count from the top-left corner.
+        lp.gravity = 0x800033;
+        if(hasParent) {
+            // 264 = 256 + 8: without a parent the window is also not focusable and lets key input
+            // pass on; with a parent it can take focus.
+            lp.flags = 256;
+        }
+        else {
+            lp.flags = 264;
+        }
+
+        lp.height = -2;
+        lp.width = -2;
+        return lp;
+    }
+
+    @Override
+    public final void onDismissRequested() {
+        this.removeFromWindow();
+    }
+
+    @Override
+    public final void onHidden() {
+    }
+
+    public final void removeFromWindow() {
+        View dialog = this.view;
+        Object parent = dialog.getTag();
+        // The tag must be non-null to go on; when it is a View, that view is removed as its own
+        // window first.
+        if(parent == null) {
+            return;
+        }
+
+        FloatingService service = this.service;
+        service.stopListeners.remove(this);
+        service.configListeners.remove(this);
+
+        try {
+            if(parent instanceof View) {
+                this.windowManager.removeViewImmediate(((View)parent));
+                dialog.setTag(null);
+            }
+
+            this.windowManager.removeViewImmediate(dialog);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+
+        OverlayController listener = this.listener;
+        if(listener == null || !listener.isActive) {
+            return;
+        }
+
+        Log.i("dskflsdl", "onViewWindowDismiss: ");
+        listener.notifyDismissed();
+    }
+}

@@ -1,0 +1,144 @@
+package app.banner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.Image;
+import android.media.ImageReader;
+
+import com.example.myapplication.MirrorApp;
+import com.example.myapplication.MirrorService;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Turns each captured frame into a downscaled bitmap and queues it for MirrorHttpServer, passing
+ * on at most one frame every 16 ms.
+ */
+public final class FrameListener implements ImageReader.OnImageAvailableListener {
+    public long lastFrameTime = 0;
+    public MirrorService service;
+
+    @Override
+    public final void onImageAvailable(ImageReader reader) {
+        // acquireLatestImage discards older pending images. The image is closed on every path
+        // below, so the reader never runs out of buffers.
+        Image image = reader.acquireLatestImage();
+        if (image != null) {
+            Bitmap bitmap = null;
+            decode:
+            {
+                int width;
+                int height;
+                Image.Plane[] planes;
+                ByteBuffer buffer;
+                try {
+                    width = image.getWidth();
+                    height = image.getHeight();
+                    planes = image.getPlanes();
+                    buffer = planes[0].getBuffer();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    break decode;
+                }
+                int pixelStride = planes[0].getPixelStride();
+                // Row width in pixels, including padding. For example, a 4352-byte row stride at 4
+                // bytes per pixel is 1088 pixels for a 1080-wide image.
+                int rowWidth = planes[0].getRowStride() / pixelStride;
+                Bitmap tempbitmap;
+                if (rowWidth > width) {
+                    // Rows carry padding: copy the full rows, then crop to the image width
+                    tempbitmap = Bitmap.createBitmap(rowWidth,
+                            height, Bitmap.Config.ARGB_8888);
+
+                    try {
+                        tempbitmap.copyPixelsFromBuffer(buffer);
+                    } catch (OutOfMemoryError oom) {
+                        break decode;
+                    }
+
+                    tempbitmap = Bitmap.createBitmap(tempbitmap, 0, 0, width, height);
+                } else {
+                    tempbitmap = Bitmap.createBitmap(width, height,
+                            Bitmap.Config.ARGB_8888);
+                    try {
+                        tempbitmap.copyPixelsFromBuffer(buffer);
+                    } catch (OutOfMemoryError oom) {
+                        break decode;
+                    }
+                }
+
+                // Scale the frame down, retrying at a smaller size when memory runs out
+                for (float scale = 2.0f; tempbitmap != null; scale *= 2.0f) {
+                    try {
+                        Bitmap b;
+                        if (scale > 1.0f) {
+                            // For example, a 1080x2340 frame at scale 2 gives limit 540 and div
+                            // 2.0. It is scaled to 540x1170, then cropped to width/2 by height/2,
+                            // also 540x1170.
+                            int limit = (int) (Math.min(width, height) / scale);
+                            int tw = tempbitmap.getWidth();
+                            int th = tempbitmap.getHeight();
+                            int min = Math.min(tw, th);
+                            if (min > limit) {
+                                double div = min * 1.0 / limit;
+                                int targetHeight = (int) (Math.floor((double) th / div));
+                                tw = (int) (Math.floor((double) tw / div));
+                                tempbitmap = Bitmap.createScaledBitmap(tempbitmap,
+                                        tw, targetHeight, true);
+                            }
+                        }
+                        b = Bitmap.createBitmap(tempbitmap, 0, 0, (int) (width / scale),
+                                (int) (height / scale));
+                        bitmap = b;
+                        break;
+                    } catch (OutOfMemoryError oom) {
+                        if (scale > 8.0f) {
+                            break;
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                        break;
+                    }
+                }
+
+                // The crop can return its source bitmap, so the intermediate is recycled only when
+                // it is a different object.
+                if (bitmap != tempbitmap) {
+                    tempbitmap.recycle();
+                }
+            }
+
+            // Pass on at most one frame every 16 ms
+            if (bitmap != null && System.currentTimeMillis() - this.lastFrameTime >= 16L) {
+                this.lastFrameTime = System.currentTimeMillis();
+                FrameHolder frame = new FrameHolder();
+                System.currentTimeMillis();
+                frame.bitmap = bitmap;
+                // The server is taken from the application once and then cached on the service.
+                if (this.service.serviceConfig == null) {
+                    Context ctx = this.service.getApplicationContext();
+                    if (ctx instanceof MirrorApp) {
+                        MirrorApp app = (MirrorApp) ctx;
+                        this.service.serviceConfig = app.config;
+                    }
+                }
+
+                MirrorHttpServer server = this.service.serviceConfig;
+                synchronized (MirrorHttpServer.object) {
+                    // The queue holds at most two frames. When it is full the head is dropped
+                    // before the new frame is added, and one waiting thread is woken.
+                    if (server.frameQueue.size() >= 2) {
+                        server.frameQueue.pop();
+                    }
+
+                    server.frameQueue.offer(frame);
+                    MirrorHttpServer.object.notify();
+                }
+
+                image.close();
+                return;
+            }
+            image.close();
+        }
+    }
+}

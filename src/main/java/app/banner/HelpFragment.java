@@ -1,0 +1,73 @@
+package app.banner;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.ui2.AppUtils;
+
+import host.HostActivity;
+
+import screen.mirroring.screenmirroring.R;
+
+/**
+ * FAQ screen with seven fixed entries. The host activity must be non-null here, because its
+ * resources are read directly.
+ */
+public class HelpFragment extends BaseLayoutFragment {
+
+    @Override
+    public final void onViewCreated(View view) {
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView.h(new FaqSpacingDecoration());
+        view.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        HostActivity activity = this.l();
+        HelpAdapter adapter = new HelpAdapter();
+        ArrayList list = new ArrayList();
+        // The adapter holds the same list object, so entries added below show once the adapter is
+        // set.
+        adapter.items = list;
+        adapter.activity = activity;
+        RequestInfo info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_1);
+        info.method = activity.getString(R.string.help_1_title);
+        list.add(info);
+        info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_2);
+        info.method = activity.getString(R.string.help_2_title);
+        list.add(info);
+        info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_3);
+        info.method = activity.getString(R.string.help_3_title);
+        // Only the third entry uses the link pane, so R.array.help_3 must have at least two items.
+        info.flag1 = true;
+        list.add(info);
+        info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_4);
+        info.method = activity.getString(R.string.help_4_title);
+        list.add(info);
+        info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_5);
+        info.method = activity.getString(R.string.help_5_title);
+        list.add(info);
+        info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_6);
+        info.method = activity.getString(R.string.help_6_title);
+        list.add(info);
+        info = new RequestInfo();
+        info.parts = activity.getResources().getStringArray(R.array.help_7);
+        info.method = activity.getString(R.string.help_7_title);
+        list.add(info);
+        recyclerView.setAdapter(adapter);
+        AppUtils.logEvent("PV", "FAQ");
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.faq_fragment;
+    }
+}

@@ -1,0 +1,79 @@
+package app.banner;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui2.AppUtils;
+
+import com.example.myapplication.MirrorService;
+
+import screen.mirroring.screenmirroring.R;
+
+public class MirrorConnectedFragment extends BaseLayoutFragment implements View.OnClickListener {
+    @Override
+    public final int getLayoutResId() {
+        return screen.mirroring.screenmirroring.R.layout.mirror_connected_fragment;
+    }
+
+    @Override
+    public final void initView(View view) {
+        AppUtils.logEvent("BrowserMirroring", "ConnectSuccess");
+        if (!A) {
+            A = true;
+            androidx.fragment.app.h host = r;
+            if (host != null && j && !x) {
+                host.f_3.m().d();
+            }
+        }
+        View stopButton = view.findViewById(R.id.stop);
+        stopButton.setOnClickListener(this);
+        // Keep the stop button clear of the navigation bar
+        if (Build.VERSION.SDK_INT >= 35) {
+            Context context = l();
+            if (context != null) {
+                ViewGroup.LayoutParams lp = stopButton.getLayoutParams();
+                if (lp instanceof ViewGroup.MarginLayoutParams) {
+                    int navBarHeight = context.getSharedPreferences("_pref_info", 0).getInt("_navigation_bar_height", 0);
+                    if (navBarHeight > 0) {
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lp;
+                        params.bottomMargin += navBarHeight;
+                        stopButton.setLayoutParams(params);
+                    }
+                }
+            }
+        }
+        TextView des = view.findViewById(R.id.end);
+        Object[] objArr = new Object[1];
+        objArr[0] = G().getResources().getString(R.string.screen_only);
+        des.setText(G().getResources().getString(R.string.connected_des, objArr));
+        MirrorService.isCapturing = true;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        f.i_2 activity = l();
+        if (activity == null) {
+            return;
+        }
+        AppUtils.logEvent("BrowserMirroring", "Click_StopMirroring");
+        c7.j_2 builder = new c7.j_2(activity);
+        f.d params = (f.d) builder.c;
+        params.f = params.a.getText(R.string.exit_cast_msg);
+        params.d = params.a.getText(R.string.exit_cast);
+        builder.k(R.string.stop_mirror, new StopMirrorClickListener(activity, 0));
+        builder.j(R.string.cancel, null);
+        builder.n();
+    }
+
+    @Override
+    public final boolean z(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            l().finish();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,222 @@
+package app.banner;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.media.projection.MediaProjectionManager;
+
+import com.example.myapplication.BrowserMirrorActivity;
+import com.example.myapplication.MirrorApp;
+import com.example.myapplication.MirrorService;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Locale;
+
+import ads.mediation.DispatchRunnable;
+import http.HttpRequest;
+
+/**
+ * Serves the browser mirroring page from the assets and streams captured frames as MJPEG.
+ */
+public final class MirrorHttpServer implements Runnable {
+    public static final int PORT;
+    public final LinkedList frameQueue = new LinkedList<>();
+    public final ArrayList clients = new ArrayList<>();
+    public final Thread thread;
+    public ServerSocket serverSocket;
+    public static final Object frameLock;
+    public static final Object clientLock;
+
+    static {
+        MirrorApp app = MirrorApp.instance;
+        PORT = 5621;
+        frameLock = new Object();
+        clientLock = new Object();
+    }
+
+    public MirrorHttpServer() {
+        thread = new Thread(this);
+    }
+
+    @Override
+    public final void run() {
+        try {
+            serverSocket = new ServerSocket(PORT);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (serverSocket != null) {
+            while (true) {
+                ServerSocket serverSocket2 = serverSocket;
+                if (serverSocket2 != null && !serverSocket2.isClosed() && !thread.isInterrupted()) {
+                    try {
+                        Socket socket = serverSocket.accept();
+                        socket.setKeepAlive(true);
+                        socket.setTcpNoDelay(true);
+                        Thread t = new Thread(new DispatchRunnable(24, this, socket));
+                        t.start();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    public final void handleClient(Socket socket) throws IOException {
+        HttpRequest httpRequest;
+        byte[] bytes = new byte[1024];
+        try {
+            int len = socket.getInputStream().read(bytes);
+            if (len > 0) {
+                httpRequest = new HttpRequest();
+                httpRequest.headers = new HashMap<>();
+                httpRequest.parse(new String(bytes, 0, len));
+            } else {
+                httpRequest = null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            httpRequest = null;
+        }
+        if (httpRequest == null) {
+            socket.close();
+            return;
+        }
+        BufferedOutputStream bos = new BufferedOutputStream(socket.getOutputStream());
+        if ("/".equals(httpRequest.path())) {
+            bos.write("HTTP/1.1 200 ok\r\nContent-Type:text/html;Charset:UTF-8\r\n\r\n".getBytes());
+            String content = "";
+            try {
+                InputStream stream = AppContextWrapper.instance.getAssets().open("html/index.html");
+                BufferedReader br = new BufferedReader(new InputStreamReader(stream));
+                StringBuilder sb = new StringBuilder();
+                while (true) {
+                    String line = br.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    sb.append(line);
+                }
+                br.close();
+                content = sb.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            bos.write(content.getBytes());
+            bos.flush();
+            socket.close();
+            // A browser opened the page: ask every registered activity to start screen capture
+            if (!MirrorService.isCapturing) {
+                ArrayList arrayList = ActivityRegistry.activities;
+                synchronized (arrayList) {
+                    int size = arrayList.size();
+                    int i = 0;
+                    while (i < size) {
+                        Object obj = arrayList.get(i);
+                        i++;
+                        androidx.lifecycle.a0_2 helper = ((BrowserMirrorActivity) ((ActivityHolder) obj)).pageHelper;
+                        Dialog di = (AlertDialog) helper.d_2;
+                        if (di != null && di.isShowing()) {
+                            try {
+                                ((AlertDialog) helper.d_2).dismiss();
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                        try {
+                            ((BrowserMirrorActivity) helper.c_2).startActivityForResult(((MediaProjectionManager) helper.b).createScreenCaptureIntent(), 123);
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } else if ("/mirror.mjpeg".equals(httpRequest.path())) {
+            synchronized (clientLock) {
+                clients.add(socket);
+            }
+            bos.write("HTTP/1.1 200 ok\r\nContent-Type: multipart/x-mixed-replace; boundary=oo934dfdf0fsdjfdslfdjs\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            while (true) {
+                if (socket.isClosed()) {
+                    return;
+                }
+                FrameHolder frame = null;
+                Object obj2 = frameLock;
+                synchronized (obj2) {
+                    if (frameQueue.isEmpty()) {
+                        try {
+                            obj2.wait();
+                        } catch (InterruptedException e4) {
+                            e4.printStackTrace();
+                        }
+                    }
+                    if (socket.isClosed()) {
+                        return;
+                    }
+                    try {
+                        frame = (FrameHolder) frameQueue.pop();
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                        frameQueue.clear();
+                    }
+                }
+                if (frame != null) {
+                    Charset utf8 = StandardCharsets.UTF_8;
+                    bos.write("--oo934dfdf0fsdjfdslfdjs".getBytes(utf8));
+                    bos.write("\r\n".getBytes(utf8));
+                    bos.write("Content-Type: image/jpeg\r\n".getBytes(utf8));
+                    Locale locale = Locale.ENGLISH;
+                    bos.write(("Content-length: " + frame.bitmap.getByteCount() + "\r\n").getBytes(utf8));
+                    bos.write("\r\n".getBytes(utf8));
+                    frame.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bos.write("\r\n\r\n".getBytes(utf8));
+                    bos.flush();
+                }
+            }
+        } else {
+            String path = httpRequest.path();
+            if (path == null) {
+                socket.close();
+                return;
+            }
+            bos.write(("HTTP/1.1 200 ok\r\nContent-Type:" + (path.endsWith(".css") ? "text/css" : path.endsWith(".js") ? "text/javascript" : "text/html") + "\r\n\r\n").getBytes());
+            byte[] bytes2 = new byte[0];
+            try {
+                String assetName = path.startsWith("/") ? path.substring(1) : path;
+                InputStream is = AppContextWrapper.instance.getAssets().open("html/" + assetName);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                while (true) {
+                    int read = is.read(buf);
+                    if (read == -1) {
+                        break;
+                    }
+                    baos.write(buf, 0, read);
+                }
+                is.close();
+                bytes2 = baos.toByteArray();
+                baos.close();
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+            bos.write(bytes2);
+            bos.flush();
+            socket.close();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.banner;
+
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.example.myapplication.MainActivity;
+
+import helper.Formatter;
+
+import screen.mirroring.screenmirroring.R;
+
+public final class OverlayToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public OverlayToggleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int i = MainActivity.DEFAULT_VALUE;
+        MainActivity mainActivity = activity;
+        if (isChecked) {
+            Formatter.getInstance().getClass();
+            // Without the overlay permission, explain it first instead of starting the floating service
+            if (!Formatter.hasOverlayPermission(mainActivity)) {
+                c7.j_2 builder = new c7.j_2(mainActivity);
+                builder.l(screen.mirroring.screenmirroring.R.layout.overlay_permission);
+                ((f.d) builder.c).l = new MainDismissListener(mainActivity, 1);
+                mainActivity.rateDialog = builder.n();
+                TextView textView = (TextView) mainActivity.rateDialog.findViewById(R.id.des);
+                if (textView != null) {
+                    textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+                }
+                View openView = mainActivity.rateDialog.findViewById(screen.mirroring.screenmirroring.R.id.open);
+                if (openView != null) {
+                    openView.setOnClickListener(new MainActivityClickListener(mainActivity, 1));
+                    return;
+                }
+                return;
+            }
+            mainActivity.toggleFloatingService(true);
+            return;
+        }
+        mainActivity.toggleFloatingService(false);
+    }
+}

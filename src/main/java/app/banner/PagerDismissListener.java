@@ -1,0 +1,28 @@
+package app.banner;
+
+import android.content.DialogInterface;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.myapplication.MainActivity;
+
+import java.util.ArrayList;
+
+public final class PagerDismissListener implements DialogInterface.OnDismissListener {
+    public final ViewPager pager;
+    public final PageIndicatorListener listener;
+
+    public PagerDismissListener(ViewPager pager, PageIndicatorListener listener) {
+        this.pager = pager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        int i = MainActivity.DEFAULT_VALUE;
+        ArrayList arrayList = pager.Q;
+        if (arrayList != null) {
+            arrayList.remove(listener);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.banner;
+
+import android.graphics.Path;
+
+public final class StrokeHolder {
+    public Path path;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,21 @@
+package app.camera.settings;
+
+/**
+ * Describes a video encoder format
+ */
+public enum VideoEncoder implements ClassificationDependent {
+    DEVICE_DEFAULT(0),
+    H_263(1),
+    H_264(2);
+
+    /**
+     * Fixed numeric code: DEVICE_DEFAULT is 0, H_263 is 1, H_264 is 2.
+     */
+    public final int classification_dependent;
+
+    private VideoEncoder(
+            int classification_)
+    {
+        classification_dependent = classification_;
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera.settings;
+
+/**
+ * Describes the image White Balance setting.
+ */
+public enum WhiteBalance implements ClassificationDependent {
+    AUTO        (0),
+    INCANDESCENT(1),
+    FLUORESCENT (2),
+    DAYLIGHT    (3),
+    CLOUDY      (4);
+
+    public static final WhiteBalance DEFAULT_VALUE = AUTO;
+
+    /**
+     * Fixed numeric code for each constant, from 0 for AUTO through 4 for CLOUDY.
+     */
+    public final int classification_dependent;
+
+    private WhiteBalance(
+            int classification_)
+    {
+        classification_dependent = classification_;
+    }
+}

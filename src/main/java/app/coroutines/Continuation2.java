@@ -1,0 +1,10 @@
+package app.coroutines;
+
+/**
+ * resumeWith takes the outcome of a suspended call as a plain Object.
+ */
+public interface Continuation2 {
+    CoroutineContext getContext();
+
+    void resumeWith(Object result);
+}

@@ -1,0 +1,30 @@
+package app.ui2;
+
+import com.example.myapplication.BrowserMirrorActivity;
+import com.example.myapplication.CameraPermissionActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.ads4.TrackingListener;
+
+public final class ActivityTracker implements TrackingListener {
+    public boolean active;
+    public String packageName;
+    public ActivityTrackerCallback callback;
+    public Class<?> activityClass;
+    /**
+     * Fixed-size lists: add or remove throws UnsupportedOperationException. The camera list is a
+     * subset of activityClasses.
+     */
+    public static final List<Class<?>> activityClasses = Arrays.asList(BrowserMirrorActivity.class, CameraPermissionActivity.class);
+    public static final List<Class<?>> cameraActivityClasses = Arrays.asList(CameraPermissionActivity.class);
+
+    // Strips the last dot-separated segment, e.g. the simple class name.
+    public static String getPackageName(String str) {
+        // 46 is the code of '.'.
+        int lastIndexOf = str.lastIndexOf(46);
+        // With no dot the input comes back unchanged; "a.b.C" gives "a.b".
+        return lastIndexOf == -1 ? str : str.substring(0, lastIndexOf);
+    }
+}

@@ -1,0 +1,229 @@
+package com.example.myapplication;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.display.VirtualDisplay;
+import android.media.ImageReader;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Build;
+import android.os.Handler;
+
+import compat.ReceiverHelper;
+
+import app.json.DialogBuilder;
+
+import event.LanguageChangedEvent;
+
+import app.banner.ActionRunnable;
+import app.banner.BaseEventService;
+import app.banner.ConfigChangeListener;
+import app.banner.FrameListener;
+import app.banner.MirrorHttpServer;
+import app.banner.MirrorNotification;
+import app.banner.ProjectionCallback;
+
+import network.DataTransport;
+
+import receiver.StateReceiver;
+
+import app.ui2.AppUtils;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import za.d;
+
+/**
+ * Screen capture service: a MediaProjection feeds a virtual display whose frames land in an
+ * ImageReader. isRunning is true from onCreate until onDestroy.
+ */
+public class MirrorService extends BaseEventService {
+    public static boolean isCapturing;
+    public static boolean isRunning;
+    public final Handler mainHandler = new Handler();
+    public FrameListener imageListener;
+    public ImageReader imageReader;
+    public ConfigChangeListener configCallbacks;
+    public MediaProjection mediaProjection;
+    public DialogBuilder projectionData;
+    public DataTransport receiverRegistrar;
+    public int screenHeight;
+    public int screenWidth;
+    public MirrorHttpServer serviceConfig;
+    public VirtualDisplay virtualDisplay;
+    public MirrorNotification notifHelper;
+
+    /**
+     * Tears everything down, then builds it again. A new projection comes from the saved
+     * projectionData.
+     */
+    public final void restartProjection() {
+        releaseProjection();
+        startProjection();
+    }
+
+    public final void startProjection() {
+        MediaProjection mediaProjection2 = this.mediaProjection;
+        // A projection already held is reused. A new one is requested only when none is held and
+        // projectionData was saved; otherwise nothing is captured.
+        if (mediaProjection2 == null) {
+            try {
+                if (this.projectionData == null) {
+                    mediaProjection2 = null;
+                } else {
+                    MediaProjectionManager m = (MediaProjectionManager) getApplicationContext().getSystemService("media_projection");
+                    mediaProjection2 = m.getMediaProjection(this.projectionData.code, (Intent) this.projectionData.payload);
+                }
+                this.mediaProjection = mediaProjection2;
+            } catch (Exception e) {
+                e.printStackTrace();
+                mediaProjection2 = null;
+            }
+        }
+        if (mediaProjection2 != null) {
+            mediaProjection2.registerCallback(new ProjectionCallback(), new Handler());
+            // The reader matches the real screen size and buffers at most two images.
+            this.imageReader = ImageReader.newInstance(this.screenWidth, this.screenHeight, 1, 2);
+            this.imageReader.setOnImageAvailableListener(this.imageListener, null);
+            try {
+                this.virtualDisplay = mediaProjection2.createVirtualDisplay("test", this.screenWidth, this.screenHeight, 1, 16, this.imageReader.getSurface(), null, new Handler());
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                // If the display cannot be created, everything is released and rebuilt from
+                // projectionData.
+                restartProjection();
+            }
+            this.configCallbacks = new ConfigChangeListener(this);
+            registerComponentCallbacks(this.configCallbacks);
+        }
+    }
+
+    /**
+     * Each field is nulled after release, so repeated calls skip what is already gone.
+     */
+    public final void releaseProjection() {
+        ImageReader imageReader2 = this.imageReader;
+        if (imageReader2 != null) {
+            imageReader2.close();
+            this.imageReader = null;
+        }
+        VirtualDisplay virtualDisplay2 = this.virtualDisplay;
+        if (virtualDisplay2 != null) {
+            virtualDisplay2.release();
+            this.virtualDisplay = null;
+        }
+        MediaProjection mediaProjection2 = this.mediaProjection;
+        if (mediaProjection2 != null) {
+            mediaProjection2.stop();
+            this.mediaProjection = null;
+        }
+        unregisterComponentCallbacks(this.configCallbacks);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        isRunning = true;
+        // Listens for Wi-Fi state changes while the service runs.
+        DataTransport transport = new DataTransport();
+        transport.registered = new AtomicBoolean(false);
+        transport.context = this;
+        transport.receiver = new StateReceiver(transport, 6);
+        transport.filter = new IntentFilter("android.net.wifi.STATE_CHANGE");
+        this.receiverRegistrar = transport;
+        transport.listener = this;
+        IntentFilter filter = (IntentFilter) transport.filter;
+        StateReceiver receiver = (StateReceiver) transport.receiver;
+        Context context = (MirrorService) transport.context;
+        // getAndSet keeps the receiver from being registered twice. onDestroy unregisters it only
+        // while this flag is set.
+        if (!((AtomicBoolean) transport.registered).getAndSet(true)) {
+            // API 33 and above register through ReceiverHelper; older versions call
+            // registerReceiver directly.
+            if (Build.VERSION.SDK_INT >= 33) {
+                ReceiverHelper.register(context, receiver, filter);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
+        }
+        // If the notification cannot be shown, the service stops before the frame listener exists.
+        // onDestroy still unregisters the Wi-Fi receiver.
+        if (!(this.notifHelper = new MirrorNotification(this)).show()) {
+            stopSelf();
+            return;
+        }
+        FrameListener frameListener = new FrameListener();
+        frameListener.service = this;
+        this.imageListener = frameListener;
+        if (!d.b().e(this)) {
+            d.b().j(this);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops a pending language restart so it cannot run after destroy.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        isRunning = false;
+        isCapturing = false;
+        DataTransport transport = this.receiverRegistrar;
+        if (((AtomicBoolean) transport.registered).getAndSet(false)) {
+            ((MirrorService) transport.context).unregisterReceiver((StateReceiver) transport.receiver);
+        }
+        releaseProjection();
+        // The foreground notification is removed only when nextNotificationId is zero or less.
+        if (MirrorNotification.nextNotificationId.get() <= 0) {
+            this.notifHelper.service.stopForeground(true);
+        }
+        if (d.b().e(this)) {
+            d.b().l(this);
+        }
+    }
+
+    @za.j_2(threadMode = ThreadMode.MAIN)
+    public void onLanguageChanged(LanguageChangedEvent event) {
+        // Debounces: several language events within 1000 ms leave only one pending ActionRunnable.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.mainHandler.postDelayed(new ActionRunnable(this, 1), 1000);
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // A null intent returns 2 without touching the projection.
+        if (intent == null) {
+            return 2;
+        }
+        // Type 1 starts capturing with the granted projection, -1 stops the service.
+        int type = intent.getIntExtra("type", 0);
+        if (type == 1) {
+            Intent data = (Intent) intent.getParcelableExtra("data");
+            int resultCode = intent.getIntExtra("resultCode", 0);
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                // Obtained before startProjection, so startProjection uses this projection instead
+                // of requesting one.
+                this.mediaProjection = ((MediaProjectionManager) getApplicationContext().getSystemService("media_projection")).getMediaProjection(resultCode, data);
+                this.screenWidth = AppUtils.getRealScreenSize(this).x;
+                this.screenHeight = AppUtils.getRealScreenSize(this).y;
+                startProjection();
+                // Saved only after the first start, so later restarts can request a fresh
+                // projection with the same resultCode and data.
+                this.projectionData = new DialogBuilder(10);
+                this.projectionData.payload = data;
+                this.projectionData.code = resultCode;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (type == -1) {
+            stopSelf();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

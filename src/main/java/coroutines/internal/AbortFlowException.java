@@ -1,0 +1,30 @@
+package coroutines.internal;
+
+import java.util.concurrent.CancellationException;
+
+import app.flow.FlowCollector;
+
+/**
+ * Cancellation used to abort a flow once no more elements are needed.
+ */
+public final class AbortFlowException extends CancellationException {
+
+    /**
+     * Collector that asked for the abort; transient, so it is left out when the exception is
+     * serialized.
+     */
+    public final transient FlowCollector result;
+
+    public AbortFlowException(FlowCollector result)
+    {
+        super( "Flow was aborted, no more elements needed" );
+        this.result = result;
+    }
+
+    @Override
+    public final Throwable fillInStackTrace() {
+        // Skip the costly stack trace capture
+        setStackTrace( new StackTraceElement[0] );
+        return this;
+    }
+}

@@ -1,0 +1,39 @@
+package purchase;
+
+import app.banner.AppContextWrapper;
+
+import app.ui2.AppUtils;
+
+import billing.PriceInfo;
+import billing.PurchaseItem;
+
+import java.util.List;
+
+import pricing.PriceListener;
+
+public final class PriceCallback implements PriceListener {
+    public final BillingManager dialog;
+
+    public PriceCallback(BillingManager billingManager) {
+        this.dialog = billingManager;
+    }
+
+    /**
+     * Acts only on a list of exactly one item that has price info. Saving the price under "_price"
+     * keeps it beyond this manager. Other list sizes, and null, are ignored.
+     */
+    @Override
+    public void onPriceLoaded(List list) {
+        PriceInfo priceInfo;
+        if (list != null && list.size() == 1) {
+            PurchaseItem item = (PurchaseItem) list.get(0);
+            if (item == null || (priceInfo = item.getPriceInfo()) == null) {
+                return;
+            }
+            BillingManager billingManager = this.dialog;
+            String str = priceInfo.price;
+            billingManager.price = str;
+            AppUtils.getPreferences(AppContextWrapper.instance).edit().putString("_price", str).apply();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package purchase;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import ads.mediation.RewardedAdSlot;
+import ads.mediation.SlotRunnable;
+
+import app.banner.AppContextWrapper;
+import app.banner.BaseActivity;
+
+import app.dispatch.TaskDispatcher;
+
+import app.json.DialogBuilder;
+
+import app.ui.ClickHandler;
+
+import app.ui2.AppUtils;
+
+import app.utils.UnlockViewHolder;
+
+import dialog.AlertDialog2;
+import dialog.DialogClickAction;
+import dialog.DialogController;
+
+import handlers.Listener;
+
+import screen.mirroring.screenmirroring.R;
+
+import unlock.UnlockClickListener;
+import unlock.UnlockDialogView;
+
+/**
+ * Unlock prompt offering a rewarded ad or the pro purchase. pendingShow marks a request made
+ * before the ad loaded. dismissed arms showPendingDialog. timeoutTask runs on the app handler.
+ */
+public final class UnlockDialog {
+    public RewardedAdSlot loadingController;
+    public final BaseActivity activity;
+    public boolean adLoaded;
+    public final TaskDispatcher callback;
+    public UnlockDialogView dialog;
+    public boolean dismissed;
+    public SlotRunnable timeoutTask;
+
+    public UnlockDialog(BaseActivity ac, TaskDispatcher cb) {
+        this.activity = ac;
+        this.callback = cb;
+        UnlockViewHolder builder = new UnlockViewHolder();
+        AlertDialog2 alertDialog = new UnlockDialogView(this.activity, 0);
+        builder.dialog = alertDialog;
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_vip, null, false);
+        ((TextView) inflate.findViewById(R.id.des)).setText(this.activity.getString(R.string.unlock_browser_mirror_desc, new Object[]{this.activity.getString(R.string.screen_only)}));
+        builder.watchAdLayout = (FrameLayout) inflate.findViewById(R.id.fl_watch_ad);
+        builder.watchAdText = (TextView) inflate.findViewById(R.id.tv_watch_ad);
+        builder.watchAdIcon = (ImageView) inflate.findViewById(R.id.iv_watch_ad);
+        builder.adHintIcon = (ImageView) inflate.findViewById(R.id.iv_ad_hint);
+        builder.loadAdProgress = (ProgressBar) inflate.findViewById(R.id.load_ad_progress);
+        builder.joinProButton = (TextView) inflate.findViewById(R.id.btn_iab);
+        // Use the inflated layout as the dialog's custom view.
+        DialogController controller = alertDialog.controller;
+        controller.customView = inflate;
+        controller.customViewLayoutId = 0;
+        controller.customViewSpacing = false;
+        ((TextView) inflate.findViewById(R.id.title)).setText(this.activity.getString(R.string.browser_mirror).replaceAll("\\.", ""));
+        builder.listener = new Listener(this, false, this.activity, 1);
+        UnlockDialogView dialogView = (UnlockDialogView) builder.dialog;
+        dialogView.builder = builder;
+        TextView textView = (TextView) builder.watchAdText;
+        textView.setText(R.string.watch_ad);
+        // 0 is View.VISIBLE and 8 is View.GONE, so the label shows and the spinner stays hidden.
+        textView.setVisibility(0);
+        ((ProgressBar) builder.loadAdProgress).setVisibility(8);
+        textView = (TextView) builder.joinProButton;
+        textView.setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
+        ((FrameLayout) builder.watchAdLayout).setOnClickListener(new UnlockClickListener(builder, 0));
+        textView.setOnClickListener(new UnlockClickListener(builder, 1));
+        this.dialog = dialogView;
+        // Dismiss kind 0 cancels timeoutTask and resets dismissed whenever this dialog closes.
+        this.dialog.setOnDismissListener(new DismissListener(this, 0));
+    }
+
+    /**
+     * Both buttons share one kind-1 listener, so either click runs the same DialogClickAction and
+     * then dismisses.
+     */
+    public final void showLoadFailedDialog() {
+        AppUtils.logEvent("HomePage", "LoadFailedWindow");
+        DialogClickAction clickAction = new DialogClickAction(this, 1);
+        DialogBuilder builder = new DialogBuilder(this.activity);
+        builder.setLayout(R.layout.dialog_unlock_failed);
+        AlertDialog2 create = builder.create();
+        create.show();
+        DismissClickListener clickListener = new DismissClickListener(this.activity, clickAction, create, 1);
+        ((TextView) create.findViewById(R.id.btn_iab)).setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
+        create.findViewById(R.id.btn_iab).setOnClickListener(clickListener);
+        create.findViewById(R.id.btn_watch_ad).setOnClickListener(clickListener);
+    }
+
+    public boolean pendingShow;
+
+    /**
+     * Detaches from the loading controller only if it still points at this dialog, so another
+     * dialog's registration is kept. Repeated calls only repeat the reset.
+     */
+    public final void dismissAll() {
+        if (!(this.loadingController == null || this != this.loadingController.dialog)) {
+            this.loadingController.dialog = null;
+        }
+        if (this.timeoutTask != null) {
+            AppContextWrapper.instance.handler.removeCallbacks(this.timeoutTask);
+        }
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+            this.dialog = null;
+        }
+        this.dismissed = false;
+    }
+
+    public boolean unfinished;
+
+    /**
+     * A show requested while loading runs the callback once, and the request is cleared first.
+     */
+    public final void onAdLoaded() {
+        this.adLoaded = true;
+        if (this.pendingShow) {
+            this.pendingShow = false;
+            this.callback.handleAction();
+        }
+    }
+
+    /**
+     * Needs dialog, which dismissAll sets to null. The main dialog always closes, but the retry
+     * dialog appears only when unfinished is set.
+     */
+    public final void showUnfinishedDialog() {
+        this.dialog.dismiss();
+        if (this.unfinished) {
+            AppUtils.logEvent("HomePage", "UnFinishWindow");
+            ClickHandler clickHandler = new ClickHandler(this, 3);
+            DialogBuilder builder = new DialogBuilder(this.activity);
+            builder.setLayout(R.layout.dialog_unlock_retry);
+            AlertDialog2 create = builder.create();
+            create.show();
+            DismissClickListener clickListener = new DismissClickListener(this.activity, clickHandler, create, 0);
+            create.findViewById(R.id.tv_retry).setOnClickListener(clickListener);
+            create.findViewById(R.id.cancel).setOnClickListener(clickListener);
+        }
+    }
+
+    public boolean watchingAd;
+
+    /**
+     * Runs only while dismissed is set and clears it first, so a repeat call does nothing. Needs
+     * loadingController, which gets this dialog before show.
+     */
+    public final void showPendingDialog() {
+        if (this.dismissed) {
+            this.dismissed = false;
+            this.dialog.dismiss();
+            AppContextWrapper.instance.handler.removeCallbacks(this.timeoutTask);
+            this.timeoutTask = null;
+            this.loadingController.dialog = this;
+            this.loadingController.show(this.activity);
+        }
+    }
+}
