@@ -1,4 +1,4 @@
-package k3;
+package app.ui2;
 
 import android.app.Activity;
 import android.app.Dialog;
