@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import adconfig.AdConfig;
+import app.ads.AdConfig;
 
 import app.ads.AppGlobals;
 
@@ -17,7 +17,9 @@ import app.ui.AdLoadListener;
 
 import app.utils.AppUtils;
 
-import support.ParcelWriter;
+import com.example.myapplication.SplashActivity;
+
+import common.ParcelWriter;
 
 /**
  * activityCount holds the number of started, not yet stopped activities. A change from 0 to 1 runs
@@ -73,11 +75,12 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             // Activities that implement AdLoadListener are skipped. When the remote flag is on, ad
             // activities are skipped as well.
             if (!(activity instanceof AdLoadListener)) {
-                if (AdConfig.instance.getBoolean("RMM6Mi7o", false) && AdActivityChecker.isAdActivity(activity)) {
+                if (AdConfig.INSTANCE.getBoolean("RMM6Mi7o", false) && AdActivityChecker.isAdActivity(activity)) {
                     return;
                 }
                 if (checker.hasLoadedAd() && AppUtils.shouldRefresh() && !AppUtils.isInitialized()) {
-                    Intent intent = new Intent(activity, (Class<?>) null);
+                    // The splash screen hands the loaded ad on to the home screen, which shows it.
+                    Intent intent = new Intent(activity, SplashActivity.class);
                     activity.startActivity(intent);
                 }
             }
@@ -92,14 +95,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             AdActivityChecker checker = AdActivityChecker.instance;
             checker.getClass();
             if (!(activity instanceof AdLoadListener)) {
-                if (AdConfig.instance.getBoolean("RMM6Mi7o", false) && AdActivityChecker.isAdActivity(activity)) {
+                if (AdConfig.INSTANCE.getBoolean("RMM6Mi7o", false) && AdActivityChecker.isAdActivity(activity)) {
                     return;
                 }
                 // Skipped if the activity is finishing or an ad is already loaded. Otherwise the
                 // checker action is posted on AppGlobals, 1000 ms later.
                 if (!activity.isFinishing() && !checker.hasLoadedAd()) {
                     activity.getApplicationContext();
-                    if (ParcelWriter.canRun()) {
+                    if (!ParcelWriter.isEnabled()) {
                         AppGlobals.instance.postDelayed(new ActionRunnable(checker, 0), 1000L);
                     }
                 }

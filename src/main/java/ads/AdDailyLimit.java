@@ -2,11 +2,11 @@ package ads;
 
 import java.util.Calendar;
 
-import adconfig.AdConfig;
+import app.ads.AdConfig;
 
 import app.ads.AppGlobals;
 
-import prefs.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 /**
  * Daily ad cap kept in preferences as a count plus the time the current day began. A configured
@@ -17,10 +17,12 @@ public abstract class AdDailyLimit {
     public static final ActivityLifecycleListener lifecycleListener = new ActivityLifecycleListener();
 
     public static void incrementDailyCount() {
-        AdConfig.instance.getClass();
-        if (AppGlobals.instance.consentHelper.getInt(-1, "PpkKSwXK") <= 0) {
+        AdConfig.INSTANCE.getClass();
+        if (AppGlobals.instance.consentHelper.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
             return;
         }
+        // Rolls the count over first on a new day, so the day's first click is kept.
+        isDailyLimitReached();
         int newCount = PreferencesProvider.getPreferences().getInt("kU5xlGs1", 0) + 1;
         PreferencesProvider.getPreferences().edit().putInt("kU5xlGs1", newCount).apply();
     }
@@ -30,8 +32,8 @@ public abstract class AdDailyLimit {
      * stores now, resets the count to 0 and returns false.
      */
     public static boolean isDailyLimitReached() {
-        AdConfig.instance.getClass();
-        if (AppGlobals.instance.consentHelper.getInt(-1, "PpkKSwXK") <= 0) {
+        AdConfig.INSTANCE.getClass();
+        if (AppGlobals.instance.consentHelper.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
             return false;
         }
         long currentTime = System.currentTimeMillis();
@@ -42,10 +44,10 @@ public abstract class AdDailyLimit {
         lastCal.setTimeInMillis(lastTime);
         if (currentCal.get(6) == lastCal.get(6) && currentCal.get(1) == lastCal.get(1)) {
             int count = PreferencesProvider.getPreferences().getInt("kU5xlGs1", 0);
-            AdConfig.instance.getClass();
+            AdConfig.INSTANCE.getClass();
             // True once today's count reaches the cap. With a cap of 3, this turns true after
             // three increments.
-            return count >= AppGlobals.instance.consentHelper.getInt(-1, "PpkKSwXK");
+            return count >= AppGlobals.instance.consentHelper.getIntOrDefault(-1, "PpkKSwXK");
         } else {
             // A new day starts a fresh count.
             PreferencesProvider.getPreferences().edit().putLong("kys0jTeL", currentTime).apply();

@@ -12,7 +12,6 @@ import app.ui2.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remote.RemoteConfig;
 
 /**
  * Each field is a switch for one event. -1 means the remote config has not been read yet, and the
@@ -82,7 +81,7 @@ public final class AdEventTracker {
         // Remote values are used only outside debug and after the fetch has started. Otherwise the
         // defaults stand.
         if (!AppUtils.debug && AppUtils.configFetchStarted) {
-            String value = RemoteConfig.getInstance().getString("ad_analytics");
+            String value = y7.b_2.c().d("ad_analytics");
             if (!TextUtils.isEmpty(value)) {
                 json = value;
             }
@@ -113,8 +112,8 @@ public final class AdEventTracker {
         Bundle bundle = new Bundle();
         bundle.putString("ad_event", event);
         bundle.putString(event, adId);
-        AppGlobals.instance.analytics.getClass();
-        AnalyticsSender.send("ad_android", true, bundle);
+        AppGlobals.instance.primaryProvider.getClass();
+        AnalyticsSender.logEvent("ad_android", true, bundle);
     }
 
     public final void trackClick(String unitId, String suffix) {

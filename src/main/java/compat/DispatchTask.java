@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.communicator.CommunicatorMessageImpl;
@@ -48,11 +48,11 @@ import app.banner.PrepareFragment;
 import app.dispatch.TaskDispatcher;
 import app.ui2.AppUtils;
 import state.BuilderState;
-import host.HostActivity;
+import app.banner.BaseActivity;
 import session.ConfigSession;
 import channel.Channel;
 import executor.Dispatcher;
-import presenter.Presenter;
+import presenters.Presenter;
 import remoteconfig.RemoteConfig;
 import config.ConfigSource;
 import config.ConfigValues;
@@ -171,7 +171,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The count grows on every pass under the cap, even when the current ad is kept.
                 // With a cap of 100, reloads stop after 100 passes.
-                if (interstitialAdapter.shownCount < AppGlobals.INSTANCE.consentHelper.getInt(100, "pacsDP4I")) {
+                if (interstitialAdapter.shownCount < AppGlobals.INSTANCE.consentHelper.getIntOrDefault(100, "pacsDP4I")) {
                     interstitialAdapter.shownCount++;
                     AdUnit adUnit = (AdUnit) interstitialAdapter.currentAd;
                     // An unexpired ad is kept. An expired one is destroyed and replaced. One
@@ -225,7 +225,7 @@ public final class DispatchTask implements Runnable {
                 ((Channel) dispatcher).execute(taskDispatcher);
                 return;
             case 21:
-                ((FloatingExpandedWindow) target).refresh();
+                ((FloatingExpandedWindow) target).removeFromWindow();
                 return;
             case 22:
                 View view = (View) target;
@@ -236,14 +236,14 @@ public final class DispatchTask implements Runnable {
                 view.requestFocus();
                 return;
             case 23:
-                HostActivity hostActivity = (BrowserMirrorActivity) target;
+                BaseActivity hostActivity = (BrowserMirrorActivity) target;
                 int i2 = BrowserMirrorActivity.DEFAULT_STATE;
-                t_2 fragmentManager = hostActivity.o();
+                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The new fragment goes into the container with the tag "done".
-                transaction.j(R.id.fragment_container, new MirrorConnectedFragment(), "done");
-                transaction.d(true);
+                transaction.replace(R.id.fragment_container, new MirrorConnectedFragment(), "done");
+                transaction.commitAllowingStateLoss();
                 return;
             case 24:
                 ((CameraView) target).open();
@@ -363,7 +363,7 @@ public final class DispatchTask implements Runnable {
                 return;
             default:
                 PrepareFragment prepareFragment = (PrepareFragment) target;
-                String ipAddress = AppUtils.getIpAddress(prepareFragment.p());
+                String ipAddress = AppUtils.getIpAddress(prepareFragment.getContext());
                 Handler handler2 = prepareFragment.handler;
                 // Pending callbacks are cleared first, so at most one poll is ever queued.
                 handler2.removeCallbacksAndMessages(null);

@@ -2,11 +2,12 @@ package purchase;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.banner.BaseActivity;
 
 import app.ui.ClickHandler;
 
-import dialog.AlertDialog2;
 import dialog.DialogClickAction;
 
 /**
@@ -16,10 +17,10 @@ import dialog.DialogClickAction;
 public final class DismissClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final int kind;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final View.OnClickListener listener;
 
-    public DismissClickListener(BaseActivity activity, View.OnClickListener listener, AlertDialog2 dialog, int kind) {
+    public DismissClickListener(BaseActivity activity, View.OnClickListener listener, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.listener = listener;

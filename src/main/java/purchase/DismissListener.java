@@ -27,7 +27,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 0:
                 UnlockDialog unlockDialog = (UnlockDialog) this.target;
                 // Cancels the pending timeout and resets the state, so a later show starts fresh.
-                AppContextWrapper.instance.handler.removeCallbacks(unlockDialog.timeoutTask);
+                AppContextWrapper.instance.mainHandler.removeCallbacks(unlockDialog.timeoutTask);
                 unlockDialog.timeoutTask = null;
                 unlockDialog.dismissed = false;
                 return;

@@ -5,7 +5,7 @@ import app.banner.AppContextWrapper;
 import app.ui2.AppUtils;
 
 import billing.PriceInfo;
-import billing.PurchaseItem;
+import billing.ProductInfo;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class PriceCallback implements PriceListener {
     public void onPriceLoaded(List list) {
         PriceInfo priceInfo;
         if (list != null && list.size() == 1) {
-            PurchaseItem item = (PurchaseItem) list.get(0);
-            if (item == null || (priceInfo = item.getPriceInfo()) == null) {
+            ProductInfo item = (ProductInfo) list.get(0);
+            if (item == null || (priceInfo = item.getOneTimeOffer()) == null) {
                 return;
             }
             BillingManager billingManager = this.dialog;

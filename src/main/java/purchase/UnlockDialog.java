@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ads.mediation.RewardedAdSlot;
 import ads.mediation.SlotRunnable;
 
@@ -15,17 +17,13 @@ import app.banner.BaseActivity;
 
 import app.dispatch.TaskDispatcher;
 
-import app.json.DialogBuilder;
-
 import app.ui.ClickHandler;
 
 import app.ui2.AppUtils;
 
 import app.utils.UnlockViewHolder;
 
-import dialog.AlertDialog2;
 import dialog.DialogClickAction;
-import dialog.DialogController;
 
 import handlers.Listener;
 
@@ -44,6 +42,7 @@ public final class UnlockDialog {
     public boolean adLoaded;
     public final TaskDispatcher callback;
     public UnlockDialogView dialog;
+    public Listener adLoader;
     public boolean dismissed;
     public SlotRunnable timeoutTask;
 
@@ -51,7 +50,7 @@ public final class UnlockDialog {
         this.activity = ac;
         this.callback = cb;
         UnlockViewHolder builder = new UnlockViewHolder();
-        AlertDialog2 alertDialog = new UnlockDialogView(this.activity, 0);
+        AlertDialog alertDialog = new UnlockDialogView(this.activity, 0);
         builder.dialog = alertDialog;
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_vip, null, false);
         ((TextView) inflate.findViewById(R.id.des)).setText(this.activity.getString(R.string.unlock_browser_mirror_desc, new Object[]{this.activity.getString(R.string.screen_only)}));
@@ -62,12 +61,10 @@ public final class UnlockDialog {
         builder.loadAdProgress = (ProgressBar) inflate.findViewById(R.id.load_ad_progress);
         builder.joinProButton = (TextView) inflate.findViewById(R.id.btn_iab);
         // Use the inflated layout as the dialog's custom view.
-        DialogController controller = alertDialog.controller;
-        controller.customView = inflate;
-        controller.customViewLayoutId = 0;
-        controller.customViewSpacing = false;
+        alertDialog.setView(inflate);
         ((TextView) inflate.findViewById(R.id.title)).setText(this.activity.getString(R.string.browser_mirror).replaceAll("\\.", ""));
         builder.listener = new Listener(this, false, this.activity, 1);
+        this.adLoader = builder.listener;
         UnlockDialogView dialogView = (UnlockDialogView) builder.dialog;
         dialogView.builder = builder;
         TextView textView = (TextView) builder.watchAdText;
@@ -91,9 +88,9 @@ public final class UnlockDialog {
     public final void showLoadFailedDialog() {
         AppUtils.logEvent("HomePage", "LoadFailedWindow");
         DialogClickAction clickAction = new DialogClickAction(this, 1);
-        DialogBuilder builder = new DialogBuilder(this.activity);
-        builder.setLayout(R.layout.dialog_unlock_failed);
-        AlertDialog2 create = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setView(R.layout.dialog_unlock_failed);
+        AlertDialog create = builder.create();
         create.show();
         DismissClickListener clickListener = new DismissClickListener(this.activity, clickAction, create, 1);
         ((TextView) create.findViewById(R.id.btn_iab)).setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
@@ -112,7 +109,7 @@ public final class UnlockDialog {
             this.loadingController.dialog = null;
         }
         if (this.timeoutTask != null) {
-            AppContextWrapper.instance.handler.removeCallbacks(this.timeoutTask);
+            AppContextWrapper.instance.mainHandler.removeCallbacks(this.timeoutTask);
         }
         if (this.dialog != null) {
             this.dialog.dismiss();
@@ -143,9 +140,9 @@ public final class UnlockDialog {
         if (this.unfinished) {
             AppUtils.logEvent("HomePage", "UnFinishWindow");
             ClickHandler clickHandler = new ClickHandler(this, 3);
-            DialogBuilder builder = new DialogBuilder(this.activity);
-            builder.setLayout(R.layout.dialog_unlock_retry);
-            AlertDialog2 create = builder.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setView(R.layout.dialog_unlock_retry);
+            AlertDialog create = builder.create();
             create.show();
             DismissClickListener clickListener = new DismissClickListener(this.activity, clickHandler, create, 0);
             create.findViewById(R.id.tv_retry).setOnClickListener(clickListener);
@@ -163,7 +160,7 @@ public final class UnlockDialog {
         if (this.dismissed) {
             this.dismissed = false;
             this.dialog.dismiss();
-            AppContextWrapper.instance.handler.removeCallbacks(this.timeoutTask);
+            AppContextWrapper.instance.mainHandler.removeCallbacks(this.timeoutTask);
             this.timeoutTask = null;
             this.loadingController.dialog = this;
             this.loadingController.show(this.activity);

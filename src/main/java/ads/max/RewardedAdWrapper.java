@@ -46,19 +46,19 @@ public final class RewardedAdWrapper implements MaxRewardedAdListener
             UnlockDialog dialog = slot.dialog;
             if ( dialog != null )
             {
-                dialog.waitingForAd = false;
-                dialog.loadingDialog.dismiss();
-                // A dialog that is not resumed gets the unlock deferred through unlockPending
+                dialog.unfinished = false;
+                dialog.dialog.dismiss();
+                // A dialog that is not resumed gets the unlock deferred through pendingShow
                 // rather than run now.
-                if ( dialog.resumed ) dialog.unlockListener.onUnlocked();
-                else dialog.unlockPending = true;
+                if ( dialog.adLoaded ) dialog.callback.handleAction();
+                else dialog.pendingShow = true;
             }
             AdEventTracker tracker = AdEventTracker.getInstance();
             String adUnitKey = slot.adUnitKey;
             String unitId = slot.currentUnitId;
             // The tracking state is loaded lazily; 0 means the reward is not logged
-            if ( tracker.trackingState == -1 ) tracker.loadTrackingState();
-            if ( tracker.trackingState != 0 ) AdEventTracker.logEvent( AdEventTracker.eventParams( adUnitKey, unitId ), "reward" );
+            if ( tracker.rewards == -1 ) tracker.loadConfig();
+            if ( tracker.rewards != 0 ) AdEventTracker.logEvent( AdEventTracker.buildAdId( adUnitKey, unitId ), "reward" );
         }
     }
 

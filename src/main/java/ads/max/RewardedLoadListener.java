@@ -2,11 +2,11 @@ package ads.max;
 
 import app.ads.AppGlobals;
 
-import app.callbacks.SharedCallback;
+import app.ads.tracking.AdCallbackHandler;
 
 import app.dispatch2.MultiHandler;
 
-import app.shared.SharedSlot;
+import app.dispatch.TaskDispatcher;
 
 import ads.AdEventTracker;
 
@@ -25,10 +25,10 @@ import purchase.UnlockDialog;
  */
 public final class RewardedLoadListener implements MaxRewardedAdListener
 {
-    public final SharedSlot owner;
+    public final TaskDispatcher owner;
     public final MaxRewardedAd rewardedAd;
 
-    public RewardedLoadListener( SharedSlot owner, MaxRewardedAd rewardedAd ) {
+    public RewardedLoadListener( TaskDispatcher owner, MaxRewardedAd rewardedAd ) {
         this.owner = owner;
         this.rewardedAd = rewardedAd;
     }
@@ -41,7 +41,7 @@ public final class RewardedLoadListener implements MaxRewardedAdListener
         RewardedAdWrapper instance = new RewardedAdWrapper( rewardedAd );
         RewardedAdSlot slot = (RewardedAdSlot)owner.payload;
 
-        rewardedAd.setRevenueListener( new SharedCallback( 17 ) );
+        rewardedAd.setRevenueListener( new AdCallbackHandler( 17 ) );
         AdEventTracker.getInstance().trackLoaded( slot.adUnitKey, slot.currentUnitId );
 
         AppGlobals.INSTANCE.cancel( slot.listener );

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import app.ads3.ScreenWidthUtil;
 import app.ui2.AppUtils;
-import config.AdConfig;
+import app.ads.AdConfig;
 
  public final class AdUnitConfig {
     public static final AdUnitConfig EMPTY = new AdUnitConfig("", new String[0]);
@@ -12,13 +12,13 @@ import config.AdConfig;
     public final String key;
 
     /**
-     * Returns the parent's ids when enabled and non-empty, otherwise the
+     * Returns the parent's ids on a first launch when non-empty, otherwise the
      * comma-separated cloud value for the key, falling back to the defaults.
      */
     public String[] resolveIds() {
-        // Parent ids take precedence only while the ad config is enabled. An empty parent result
+        // Parent ids take precedence only on the first launch. An empty parent result
         // falls through to this unit's own key.
-        if (AdConfig.INSTANCE.enabled && parent != null) {
+        if (AdConfig.INSTANCE.isFirstLaunch && parent != null) {
             String[] parentIds = parent.resolveIds();
             if (parentIds.length > 0) {
                 return parentIds;

@@ -15,7 +15,7 @@ import app.ads.AppGlobals;
 import app.ads.tracking.AdCallbackHandler;
 import app.ads2.NativeBannerAdHolder;
 import app.shared.CacheStore;
-import bannerhub.AdController;
+import ads.banner.AdController;
 
 /**
  * Receives MAX banner callbacks for one BannerAdSlot. Every key and unit id is read from the owner

@@ -17,8 +17,8 @@ import ads.max.BannerSize;
 import app.ads.AppGlobals;
 import app.ads2.NativeBannerAdHolder;
 import app.shared.CacheStore;
-import bannerhub.AdController;
-import bannerhub.AdHub;
+import ads.banner.AdController;
+import ads.banner.AdHub;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -154,7 +154,7 @@ public final class BannerAdSlot {
             if(listener != null) {
                 AdController c = (AdController)listener.target;
 
-                BannerAdSlot slot = c.slot;
+                BannerAdSlot slot = c.bannerSlot;
 
                 if(slot.adView != null) {
                     slot.adView.destroy();

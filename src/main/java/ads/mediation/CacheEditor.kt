@@ -143,8 +143,8 @@ class CacheEditor {
             view = null
         }
 
-        // Nothing is attached until AppGlobals.current is set.
-        if (AppGlobals.current != null && view != null) {
+        // Nothing is attached until AppGlobals has its application.
+        if (AppGlobals.INSTANCE.application != null && view != null) {
             this.attachView(view, holder!!.layoutParams)
         }
     }

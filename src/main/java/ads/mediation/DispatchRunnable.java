@@ -20,9 +20,10 @@ import com.vungle.ads.internal.persistence.FilePreferences;
 import com.vungle.ads.internal.ui.x_2;
 import com.vungle.ads.internal.w2_2;
 
+import app.ads4.AdAdapter;
 import app.ads4.AdRegistry;
 import app.ads4.AdUnit;
-import app.ads4.InternalAdapter;
+import app.ads4.SplashAdAdapter;
 import app.ads4.InterstitialAdapter;
 import app.ui2.ActivityTracker;
 import app.utils.AppUtils;
@@ -59,16 +60,16 @@ public final class DispatchRunnable implements Runnable {
         boolean shown = false;
         switch (kind) {
             case 0:
-                ((InterstitialLoader) receiver).load((String) argument);
+                ((NativeAdRequest) receiver).loadNativeAd((String) argument);
                 return;
             case 1:
-                ((RewardedLoader) receiver).load((String) argument);
+                ((BannerAdSlot) receiver).loadBannerAd((String) argument);
                 return;
             case 2:
-                ((BannerLoader) receiver).load((String) argument);
+                ((RewardedAdSlot) receiver).loadRewardedAd((String) argument);
                 return;
             case 3:
-                ((app.ads2.BannerAdController) receiver).loadAd2((adrequest.RequestParams) argument);
+                ((app.ads2.BannerAdController) receiver).loadAd2((callbacks.LoadCallback) argument);
                 return;
             case 4:
                 AppLovinFullscreenActivity.e((AppLovinFullscreenActivity) receiver, (Long) argument);
@@ -98,8 +99,8 @@ public final class DispatchRunnable implements Runnable {
                 com.vungle.ads.internal.load.k_2.a((com.vungle.ads.internal.load.l_2) receiver, (Throwable) argument);
                 return;
             case 13: {
-                common.Listener listener = (common.Listener) receiver;
-                products.ProductsCallback productsCallback = (products.ProductsCallback) argument;
+                billing.Listener listener = (billing.Listener) receiver;
+                updates.PurchaseUpdate productsCallback = (updates.PurchaseUpdate) argument;
                 store.PurchaseListener purchaseListener = (store.PurchaseListener) listener.second;
                 if (purchaseListener != null) {
                     purchaseListener.deliver(productsCallback);
@@ -108,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 14:
-                ((products.PriceListener) receiver).onProductDetailsResponse((List) ((common.Listener) argument).first);
+                ((products.PriceListener) receiver).onProductDetailsResponse((List) ((billing.Listener) argument).first);
                 return;
             case 15: {
                 ActivityTracker tracker = (ActivityTracker) receiver;
@@ -116,15 +117,15 @@ public final class DispatchRunnable implements Runnable {
                 if (tracker.active) {
                     // Show the highest-ranked ready ad unit, falling back to the interstitial adapter.
                     if (AppUtils.shouldRefresh() && !AppUtils.isInitialized()) {
-                        AdUnit best = InternalAdapter.getAltInstance().peekReady();
-                        AdUnit candidate = InternalAdapter.getInstance().peekReady();
+                        AdUnit best = SplashAdAdapter.getAltInstance().getReadyAd();
+                        AdUnit candidate = SplashAdAdapter.getInstance().getReadyAd();
                         // Keeps the ready unit with the highest index across the alternate,
                         // primary and registered adapters. On a tie the unit found earlier stays.
                         if (candidate != null && (best == null || candidate.index > best.index)) {
                             best = candidate;
                         }
-                        for (InternalAdapter registered : (Collection<InternalAdapter>) AdRegistry.entries.values()) {
-                            AdUnit unit = registered.peekReady();
+                        for (AdAdapter registered : (Collection<AdAdapter>) AdRegistry.entries.values()) {
+                            AdUnit unit = registered.getReadyAd();
                             if (unit == null || best != null && unit.index <= best.index) {
                                 continue;
                             }
@@ -136,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                             if (InterstitialAdapter.instance == null) {
                                 InterstitialAdapter.instance = new InterstitialAdapter();
                             }
-                            AdUnit fallback = InterstitialAdapter.instance.peekReady();
+                            AdUnit fallback = InterstitialAdapter.instance.getReadyAd();
                             if (fallback != null) {
                                 best = fallback;
                             }
@@ -154,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                     // When nothing was shown, a new ad is requested from the primary adapter, but
                     // only once its cooldown is over.
                     if (!shown) {
-                        InternalAdapter primary = InternalAdapter.getInstance();
+                        SplashAdAdapter primary = SplashAdAdapter.getInstance();
                         if (primary.isCooldownOver()) {
                             primary.obtainAd(null);
                         }

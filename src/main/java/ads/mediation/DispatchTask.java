@@ -44,10 +44,10 @@ import com.vungle.ads.internal.util.s_2;
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsProvider;
 import app.shared.PurchaseCallback;
+import billing.BillingOutcome;
 import billing.Listener;
 import callback.AdCallback;
 import core.ArmStore;
-import core.Result;
 import experiment.ArmConfig;
 import provider.ProviderRef;
 import purchase.BillingManager;
@@ -204,13 +204,13 @@ public final class DispatchTask implements Runnable {
             }
             case 27: {
                 Listener listener = (Listener) target;
-                Result result = (Result) argument;
+                BillingOutcome result = (BillingOutcome) argument;
                 PurchaseUpdate update = (PurchaseUpdate) extra;
                 // Throws NullPointerException here when target is null, before the result is read.
                 listener.getClass();
                 // Code 0 delivers the update. Any other code drops the update and can only trigger
                 // a change dispatch with false.
-                if (result.code == 0) {
+                if (result.responseCode == 0) {
                     PurchaseCallback callback = (PurchaseCallback) listener.callback;
                     // With no callback, neither path does anything.
                     if (callback != null) {

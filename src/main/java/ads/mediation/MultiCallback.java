@@ -49,7 +49,7 @@ import components.ComponentContext;
 
 import app.ads.tracking.AdCallbackHandler;
 
-import settings.AdConfig;
+import app.ads.AdConfig;
 
 /**
  * One object serves many callback interfaces. Each interface method casts target and payload to
@@ -70,7 +70,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
 
     @Override
     public final void onProductDetailsResponse(List list) {
-        common.Listener manager = (common.Listener) this.target;
+        billing.Listener manager = (billing.Listener) this.target;
         // Held weakly so this pending callback does not keep the activity alive; a collected or
         // finishing activity cannot host the billing UI.
         Reference activityRef = (WeakReference) this.payload;
@@ -149,7 +149,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
                 } else {
                     offerToken = null;
                 }
-                common.Listener paramsHolder = new common.Listener(28, false);
+                billing.Listener paramsHolder = new billing.Listener(28, false);
                 paramsHolder.first = product;
                 // The one-time offer token goes in first; a subscription offer token found above
                 // replaces it.
@@ -314,7 +314,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
         String libraryName = (String) this.target;
         AdCallbackHandler handler = (AdCallbackHandler) this.payload;
         Context context = (Context) container.get(Context.class);
-        switch (handler.kind) {
+        switch (handler.switching_field) {
             case 25: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 str = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -359,15 +359,15 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
      * always runs on the main thread.
      */
     public final void runOnMainThread(billing.BillingOutcome result) {
-        common.Listener manager = (common.Listener) this.target;
-        products.ProductsCallback productsCallback = (products.ProductsCallback) this.payload;
+        billing.Listener manager = (billing.Listener) this.target;
+        updates.PurchaseUpdate productsCallback = (updates.PurchaseUpdate) this.payload;
         DispatchTask task = new DispatchTask(manager, result, productsCallback, 27);
-        app.banner.MainThread mainThread = app.banner.MainThread.INSTANCE;
+        app.banner.AppContextWrapper mainThread = app.banner.AppContextWrapper.instance;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
             return;
         }
-        mainThread.handler.post(task);
+        mainThread.mainHandler.post(task);
     }
 
     @Override
@@ -409,12 +409,12 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
     public final void notifyOnMainThread(boolean z5, ArrayList arrayList) {
         purchase.PriceCallback priceCallback = (purchase.PriceCallback) this.payload;
         k9_2 task = new k9_2(priceCallback, z5, arrayList, 3);
-        app.banner.MainThread mainThread = app.banner.MainThread.INSTANCE;
+        app.banner.AppContextWrapper mainThread = app.banner.AppContextWrapper.instance;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
             return;
         }
-        mainThread.handler.post(task);
+        mainThread.mainHandler.post(task);
     }
 
     @Override
@@ -422,7 +422,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
         SdkReadyGate sdkReadyGate = (SdkReadyGate) this.target;
         Context context = (Context) this.payload;
         AdConfig adConfig = AdConfig.INSTANCE;
-        settings.ConfigStore configStore = adConfig.store;
+        org.json.JSONObject configStore = adConfig.store;
         // Muting is applied before the gate opens, so runnables waiting on the gate start with the
         // SDK already muted.
         if (adConfig.getBoolean("6Hq29YsH", false)) {
@@ -432,7 +432,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
         // thread is posted there before marking ready.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             AppGlobals appGlobals = AppGlobals.INSTANCE;
-            runnables.TargetRunnable readyTask = new runnables.TargetRunnable(sdkReadyGate, 1);
+            compat.DispatchTask readyTask = new compat.DispatchTask(sdkReadyGate, 1);
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 readyTask.run();
                 return;

@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
 import ads.AdDailyLimit;
 import ads.AdEventTracker;
-import adcallbacks.AmazonAdListener;
+import callbacks.LoadCallback;
 import app.ads.AppGlobals;
 import app.ads2.BannerAdController;
 import app.dispatch.TaskDispatcher;
@@ -145,7 +145,7 @@ public final class NativeAdRequest {
                     String postfix = next.substring(4);
                     AppGlobals instance = AppGlobals.INSTANCE;
                     Application application = instance.application;
-                    AmazonAdListener amazonAdListener = new AmazonAdListener(this);
+                    LoadCallback amazonAdListener = new LoadCallback(this);
                     BannerAdController amazonController2 = new BannerAdController(postfix, this.adUnitKey, !this.amazonDisabled);
                     BannerAdController amazonController3 = this.amazonSlot;
                     if (amazonController3 != null) {
@@ -168,7 +168,7 @@ public final class NativeAdRequest {
                     // Until AppGlobals is ready, the load is posted as a DispatchRunnable: kind 3
                     // for this path, kind 0 for native ids.
                     if (AppGlobals.isReady()) {
-                        amazonController2.loadAd(amazonAdListener);
+                        amazonController2.loadAd2(amazonAdListener);
                     } else {
                         DispatchRunnable runnable2 = new DispatchRunnable(3, amazonController2, amazonAdListener);
                         AppGlobals.post(runnable2);

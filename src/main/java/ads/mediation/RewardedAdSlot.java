@@ -13,8 +13,7 @@ import app.ads.AppGlobals;
 import app.banner.AppContextWrapper;
 import app.banner.BaseActivity;
 import app.dispatch.TaskDispatcher;
-import app.shared.AdLoadCallback;
-import appconfig.AdConfig;
+import app.ads.AdConfig;
 import compat.DispatchTask;
 import purchase.UnlockDialog;
 
@@ -77,7 +76,7 @@ public final class RewardedAdSlot {
             Application app = AppGlobals.INSTANCE.application;
 
             try {
-                AdLoadCallback cb = new AdLoadCallback(this, 2);
+                TaskDispatcher cb = new TaskDispatcher(this, 2);
                 // getInstance is keyed by unit id, and each load replaces that instance's
                 // listener.
                 MaxRewardedAd ad = MaxRewardedAd.getInstance(unitId);

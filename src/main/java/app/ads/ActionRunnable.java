@@ -48,7 +48,7 @@ import cameraengine.EngineCallbacks;
 import cameraengine.EngineRunnable;
 import cameraengine.LegacyCameraEngine;
 
-import cameraevents.CameraErrorEvent;
+import events.CameraErrorEvent;
 
 import cameralog.CameraLogger;
 
@@ -67,7 +67,7 @@ import com.google.android.gms.internal.playcore_hsdp.zza;
 import com.google.android.gms.internal.playcore_hsdp.zzc;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
 import constraints.ConstraintController;
 
@@ -75,7 +75,7 @@ import dialog.ConnectionStatus;
 
 import dragging.DragHelper;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import executors.ResultContinuation;
 import executors.SerialTaskQueue;
@@ -99,8 +99,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import recreation.ActivityRecreation;
-import recreation.RecreationCallbacks;
+import compat.ActivityRecreator;
+import compat.RecreationCallbacks;
 
 import signin.SignInResponse;
 
@@ -263,14 +263,14 @@ public final class ActionRunnable implements Runnable {
                 Object activity = this.argument;
                 Object obj = this.target;
                 try {
-                    Method method = ActivityRecreation.stopWithReasonMethod;
+                    Method method = ActivityRecreator.stopWithReasonMethod;
                     // The variant that takes a reason string is preferred when it was found;
                     // otherwise the two-argument form is used.
                     if (method != null) {
                         method.invoke(obj, activity, false, "AppCompat recreation");
                         return;
                     } else {
-                        ActivityRecreation.stopMethod.invoke(obj, activity, false);
+                        ActivityRecreator.stopMethod.invoke(obj, activity, false);
                         return;
                     }
                 } catch (RuntimeException e4) {
@@ -350,7 +350,7 @@ public final class ActionRunnable implements Runnable {
                 CameraView cameraView3 = (CameraView) errorCallbacks.secondary;
                 // The copy-on-write iterator walks a snapshot, so listeners added or removed
                 // meanwhile don't disturb this loop.
-                Iterator<CameraEventListener> it = ((CopyOnWriteArrayList<CameraEventListener>) cameraView3.cameraListeners).iterator();
+                Iterator<CameraEventListener> it = ((CopyOnWriteArrayList<CameraEventListener>) cameraView3.listeners).iterator();
                 while (it.hasNext()) {
                     CameraEventListener listener = it.next();
                     CameraEngineException error = (CameraEngineException) this.target;
@@ -358,7 +358,7 @@ public final class ActionRunnable implements Runnable {
                     error.printStackTrace();
                     // One CameraErrorEvent is posted per registered listener; with no listeners,
                     // nothing is posted.
-                    EventDispatcher.getDefault().post(new CameraErrorEvent());
+                    EventBus.getDefault().post(new CameraErrorEvent());
                 }
                 return;
             case 14:

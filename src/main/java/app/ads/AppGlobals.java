@@ -10,11 +10,15 @@ import analytics.AnalyticsSender;
 import app.banner.AppContextWrapper;
 import app.ui2.ConfigReader;
 
-import flags.FeatureFlags;
+import app.ads4.InterstitialAdapter;
+import compat.DispatchTask;
+
+import premium.FeatureFlags;
 
 public final class AppGlobals {
     public static String tag = "";
     public static final AppGlobals INSTANCE = new AppGlobals();
+    public static final AppGlobals instance = INSTANCE;
     public Application application;
     public final SdkReadyGate dispatcher = new SdkReadyGate();
     public Handler handler;
@@ -35,7 +39,7 @@ public final class AppGlobals {
     public static boolean hasActiveService() {
         if (INSTANCE.primaryProvider != null) {
             AppContextWrapper appContextWrapper = AppContextWrapper.instance;
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.isVip()) {
                 return true;
             }
         }
@@ -48,6 +52,13 @@ public final class AppGlobals {
     public static void post(Runnable runnable) {
         AppGlobals appGlobals = INSTANCE;
         appGlobals.dispatcher.runWhenReady(appGlobals.application, runnable);
+    }
+
+    /**
+     * Runs the interstitial reload again that was held back while the app was in the background.
+     */
+    public static void onAppResumed() {
+        INSTANCE.handler.post(new DispatchTask(InterstitialAdapter.instance, 11));
     }
 
     /**

@@ -15,7 +15,7 @@ import ads.AdDailyLimit;
 import ads.AdEventTracker;
 import callbacks.LoadCallback;
 import compat.ReceiverCompat;
-import hub.AdHub;
+import ads.banner.AdHub;
 import ads.max.BannerSize;
 import receivers.ScreenStateReceiver;
 import settings.SdkSettings;

@@ -3,9 +3,9 @@ package app.ads2;
 import ads.AdDailyLimit;
 import ads.AdEventTracker;
 import callbacks.LoadCallback;
-import mediation.BannerLoader;
 import ads.mediation.NativeAdHolder;
-import revenue.RevenueListener;
+import ads.mediation.NativeAdRequest;
+import app.ads.tracking.AdCallbackHandler;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -87,24 +87,24 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         if (this.holder.disabled) {
             return;
         }
-        ((MaxAdView)this.holder.adView).setRevenueListener(new RevenueListener(17));
+        ((MaxAdView)this.holder.adView).setRevenueListener(new AdCallbackHandler(17));
         AdEventTracker.getInstance().trackLoaded((String) this.holder.slot, (String) this.holder.storage);
         // Only the first load registers and notifies the loader. Later loads are only tracked.
         if (!this.holder.registered) {
             this.holder.registered = true;
             ((MaxAdView)this.holder.adView).setTag(R.id.tagID_banner_ad_flag, Boolean.TRUE);
-            BannerLoader loader = (BannerLoader) this.callback.target;
-            if (loader.host != null) {
-                loader.bannerAd = this.holder;
+            NativeAdRequest loader = this.callback.target;
+            if (loader.context != null) {
+                loader.amazonSlot = this.holder;
                 // registered was just set to true, so this is null only if adView is null. In that
                 // case the loader gets error 2457.
                 MaxAdView adView = this.holder.registered ? (MaxAdView) this.holder.adView : null;
                 if (adView == null) {
                     loader.errorCode = 2457;
-                    loader.notifyFailed();
+                    loader.loadNextUnit();
                     return;
                 }
-                NativeAdHolder adHolder = loader.adHolder;
+                NativeAdHolder adHolder = loader.listener;
                 // When adHolder is null, bannerAd is still assigned but nothing is displayed.
                 if (adHolder != null) {
                     adHolder.onAdLoaded(adView);

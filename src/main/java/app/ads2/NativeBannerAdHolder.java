@@ -38,9 +38,9 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
         // request.
         CacheStore store = this.callbacks;
         if (store != null) {
-            BannerAdSlot slot = (BannerAdSlot) store.value;
-            slot.clear();
-            slot.requestNext();
+            BannerAdSlot slot = (BannerAdSlot) store.target;
+            slot.releaseCurrent();
+            slot.loadNextUnit();
         }
     }
 
@@ -65,8 +65,8 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
         this.shownAt = System.currentTimeMillis();
         CacheStore store = this.callbacks;
         if (store != null) {
-            BannerAdSlot slot = (BannerAdSlot) store.value;
-            slot.loadedAd = this;
+            BannerAdSlot slot = (BannerAdSlot) store.target;
+            slot.amazonSlot = this;
             CacheStore listener = slot.listener;
             if (listener != null) {
                 listener.notifyLoaded();

@@ -135,7 +135,7 @@ public final class BannerAdHolder implements NativeAdCallback {
                 old.release();
                 NativeAdHolder loader = old.loader;
                 if (loader != null) {
-                    loader.destroy2(false);
+                    loader.destroy(false);
                     old.loader = null;
                 }
             }

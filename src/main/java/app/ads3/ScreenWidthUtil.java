@@ -40,7 +40,7 @@ public abstract class ScreenWidthUtil {
             );
             int sdkInt = Build.VERSION.SDK_INT;
             int sdkId = sdkInt >= 36 ? ( sdkInt >= 36 ?
-                Build.VERSION.SDK_INT_FULL : 100000 * sdkInt ) : 0;
+                100000 * sdkInt : 100000 * sdkInt ) : 0;
             Float width = null;
             // Only on platform releases after 36.0
             if (sdkId > 3_600_000 ) {

@@ -3,7 +3,7 @@ package app.ads4;
 import android.view.MenuInflater;
 import android.view.View;
 
-import k.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Base for a placement that owns at most one current AdUnit. The loading flag is set when a show
@@ -41,7 +41,7 @@ public abstract class AdAdapter {
 	
 	public abstract boolean isOpen();
 	
-	public abstract m_2 getMenu();
+	public abstract MenuBuilder getMenu();
 	
 	public abstract MenuInflater getMenuInflater();
 	

@@ -9,8 +9,7 @@ import app.ads.AppGlobals;
 import app.dispatch2.MultiHandler;
 import app.ui.ActionRunnable;
 import app.ui.AdActivityChecker;
-import app.ui.AdError;
-import app.ui.AppOpenRequest;
+import app.ui.AppOpenAdHolder;
 import app.ui.AppOpenSlot;
 import app.ui.LoadAdTask;
 
@@ -20,7 +19,7 @@ import ads.mediation.DispatchRunnable;
 import common.ParcelWriter;
 import compat.AdUnitCallback;
 import compat.DispatchTask;
-import remote.AdConfig;
+import app.ads.AdConfig;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.ads.MaxAppOpenAd;
@@ -255,7 +254,7 @@ public final class AdUnit {
                     final MultiHandler owner = slot.owner;
 
                     if (owner != null) {
-                        owner.stopAd();
+                        owner.onAction();
                     }
 
                     return;
@@ -324,7 +323,7 @@ public final class AdUnit {
             return false;
         }
 
-        if (!AdDailyLimit.enabled && AdConfig.INSTANCE.getFlag("suOARu9a", false)) {
+        if (!AdDailyLimit.enabled && AdConfig.INSTANCE.getBoolean("suOARu9a", false)) {
             return false;
         }
 
@@ -367,20 +366,20 @@ public final class AdUnit {
                         if (inner != null) {
                             inner.secondary = ops;
                         } else {
-                            final AppOpenRequest hold = (AppOpenRequest) adHolder.secondary;
+                            final AppOpenAdHolder hold = (AppOpenAdHolder) adHolder.secondary;
 
                             if (hold != null) {
-                                hold.listener = ops;
+                                hold.eventListener = ops;
                             }
                         }
 
                         if (inner != null) {
                             ((MaxAppOpenAd) ((callbacks.Listener) inner.primary).ad).showAd();
                         } else {
-                            final AppOpenRequest hold = (AppOpenRequest) adHolder.secondary;
+                            final AppOpenAdHolder hold = (AppOpenAdHolder) adHolder.secondary;
 
                             if (hold != null) {
-                                if (hold.ad != null) {
+                                if (hold.loadedAd != null) {
                                     try {
                                         final AdActivityChecker checker = AdActivityChecker.INSTANCE;
                                         final Intent i = new Intent(activity, AppOpenAdActivity.class);
@@ -389,15 +388,15 @@ public final class AdUnit {
                                         // extra.
                                         final int key = hold.hashCode();
 
-                                        AppOpenRequest.pending.put(key, hold);
+                                        AppOpenAdHolder.registry.put(key, hold);
                                         i.putExtra("lakdjfec", key);
 
                                         activity.startActivity(i);
                                     } catch (Exception e) {
-                                        hold.listener.onAdDisplayFailed(new AdError(2541, ""));
+                                        hold.eventListener.onAdDisplayFailed(new MaxErrorImpl(2541, ""));
                                     }
                                 } else {
-                                    hold.listener.onAdDisplayFailed(new MaxErrorImpl(2542, ""));
+                                    hold.eventListener.onAdDisplayFailed(new MaxErrorImpl(2542, ""));
                                 }
                             }
                         }

@@ -3,9 +3,9 @@ package app.ads4;
 import android.view.MenuInflater;
 import android.view.View;
 
-import k.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import storage.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 import app.ads.AppGlobals;
 import compat.DispatchTask;
@@ -32,7 +32,7 @@ public final class InterstitialAdapter extends AdAdapter {
 	public final void resetLoading() {
 		loading = false;
 
-		if (showCount < AppGlobals.INSTANCE.consentHelper.getValue(1, "Xotp4FZ4")) {
+		if (showCount < AppGlobals.INSTANCE.consentHelper.getIntOrDefault(1, "Xotp4FZ4")) {
 			AppGlobals.hasActiveService();
 		}
 	}
@@ -54,7 +54,7 @@ public final class InterstitialAdapter extends AdAdapter {
 		final AppGlobals app = AppGlobals.INSTANCE;
 
 		// The delay comes from a remote value and defaults to 2000 ms.
-		app.postDelayed(new DispatchTask(this, 11), app.consentHelper.getValue(2000, "EKjpdFJP"));
+		app.postDelayed(new DispatchTask(this, 11), app.consentHelper.getIntOrDefault(2000, "EKjpdFJP"));
 	}
 
 	/**
@@ -86,7 +86,7 @@ public final class InterstitialAdapter extends AdAdapter {
 	}
 
 	@Override
-	public final m_2 getMenu() {
+	public final MenuBuilder getMenu() {
 		return null;
 	}
 

@@ -8,15 +8,15 @@ import com.example.myapplication.SplashActivity;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
-import k.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import storage.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 import ads.mediation.AdUnitConfig;
 
 import app.ads.AppGlobals;
 
-import remote.AdConfig;
+import app.ads.AdConfig;
 
 /**
  * Splash placement adapter, with a primary and an alternative singleton, each holding its own
@@ -98,7 +98,7 @@ public final class SplashAdAdapter extends AdAdapter {
     }
 
     @Override
-    public final m_2 getMenu() {
+    public final MenuBuilder getMenu() {
         return null;
     }
 
@@ -161,7 +161,7 @@ public final class SplashAdAdapter extends AdAdapter {
         // No show time has been stored for this key yet.
         if (last == 0) {
             final boolean p = config.persistent;
-            final long minutes = AppGlobals.INSTANCE.consentHelper.getValue(0, (p) ? "MmY6GWaR" : "iWCt3zGZ");
+            final long minutes = AppGlobals.INSTANCE.consentHelper.getIntOrDefault(0, (p) ? "MmY6GWaR" : "iWCt3zGZ");
 
             if (minutes > 0) {
                 // First show: remote delay in minutes, counted from the config's start time
@@ -206,7 +206,7 @@ public final class SplashAdAdapter extends AdAdapter {
         // primary always auto-loads.
         if (config.alt) {
             AdConfig remoteConfig = AdConfig.INSTANCE;
-            autoLoad = remoteConfig.getFlag("S8x2wc2z", true);
+            autoLoad = remoteConfig.getBoolean("S8x2wc2z", true);
         } else {
             autoLoad = true;
         }

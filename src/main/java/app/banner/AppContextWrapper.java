@@ -12,7 +12,7 @@ import com.example.myapplication.MirrorApp;
 
 import java.util.ArrayList;
 
-import app.adcontrol.AdController;
+import ads.banner.AdController;
 import app.ads.AdConfig;
 import app.ads.AdConfigOptions;
 import app.ads3.AdUnitIds;
@@ -65,7 +65,7 @@ public final class AppContextWrapper extends ContextWrapper {
             }
         }
 
-        AdController.bannerAdId = AdUnitIds.bannerAdId;
+        AdController.adUnitConfig = AdUnitIds.bannerAdId;
         SplashAdAdapter.altIds = AdUnitIds.defaultAdId;
         SplashAdAdapter.primaryIds = AdUnitIds.splashAdId;
         RewardedAdHolder.defaultConfig = AdUnitIds.rewardedAdId;
@@ -92,17 +92,17 @@ public final class AppContextWrapper extends ContextWrapper {
         AppGlobals.tag = "YOUR_SDK_KEY";
         application.registerActivityLifecycleCallbacks(AdDailyLimit.lifecycleListener);
         AdConfig config = new AdConfig(consent);
-        AdConfig.instance = config;
+        AdConfig.INSTANCE = config;
         // Result unused; only loads the default preferences
         PreferenceManager.getDefaultSharedPreferences(application);
 
         // First launch: remember the install time
-        config.installTime = PreferencesProvider.preferences().getLong("EYvWZKPp", -1L);
+        config.installTime = PreferencesProvider.getPreferences().getLong("EYvWZKPp", -1L);
         // -1 means no install time is stored yet; once it is written, later launches read it back
         // and leave isFirstLaunch untouched.
         if (config.installTime == -1L) {
             config.installTime = System.currentTimeMillis();
-            PreferencesProvider.preferences().edit().putLong("EYvWZKPp", config.installTime).apply();
+            PreferencesProvider.getPreferences().edit().putLong("EYvWZKPp", config.installTime).apply();
             config.isFirstLaunch = true;
         }
         // Started only after installTime and isFirstLaunch are settled for this launch.

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import ads.banner.AdController
 import ads.banner.AdHub
-import ads.callback.BannerLoadListener
 import ads.max.BannerSize
 import ads.mediation.BannerAdSlot
 import app.ads.AppGlobals
 import app.ads3.ScreenWidthUtil
+import app.shared.CacheStore
 import screen.mirroring.screenmirroring.R
 
 abstract class BannerAdActivity : BaseActivity() {
@@ -47,7 +47,7 @@ abstract class BannerAdActivity : BaseActivity() {
 
                     // an already loaded banner is moved into this container
                     if (AdHub.getInstance().currentSlot != null) {
-                        AdHub.getInstance().attach(container)
+                        AdHub.getInstance().attachBanner(container)
                         AdHub.getInstance().showBanner()
                     }
 
@@ -62,12 +62,11 @@ abstract class BannerAdActivity : BaseActivity() {
                                 if (hub.bannerSize as BannerSize? == null) {
                                     hub.bannerSize = BannerSize.ADAPTIVE_BANNER
                                 }
-                                val slot = BannerAdSlot(context, config, hub.bannerSize as BannerSize?, hub.requestOptions)
+                                val slot = BannerAdSlot(context, config, hub.bannerSize as BannerSize?, ScreenWidthUtil.getMinScreenWidthDp(context))
                                 controller.bannerSlot = slot
-                                val listener = BannerLoadListener()
-                                listener.controller = controller
+                                val listener = CacheStore(controller)
                                 slot.listener = listener
-                                slot.load()
+                                slot.loadNextUnit()
                                 // Recording the slot on the hub lets the next activity's container
                                 // take over this banner.
                                 AdHub.getInstance().currentSlot = controller.bannerSlot

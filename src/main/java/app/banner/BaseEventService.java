@@ -7,11 +7,11 @@ import android.os.IBinder;
 
 import com.example.myapplication.MirrorApp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.EventHandler;
-import app.events.EventHub;
-import app.messages.KillServiceEvent;
+import events.KillAppEvent;
 import app.ui2.AppUtils;
 
 public abstract class BaseEventService extends Service {
@@ -26,22 +26,22 @@ public abstract class BaseEventService extends Service {
     public void onCreate() {
         super.onCreate();
         // Guarded so the same service is never registered twice.
-        if (!EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public void onReceiveKill(KillServiceEvent messageEvent) {
-        // Every subclass stops itself on a KillServiceEvent, handled on the main thread.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveKill(KillAppEvent messageEvent) {
+        // Every subclass stops itself on a KillAppEvent, handled on the main thread.
         stopSelf();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

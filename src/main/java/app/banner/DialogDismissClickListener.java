@@ -3,13 +3,15 @@ package app.banner;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.example.myapplication.MainActivity;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int mode;
-    public final f.h dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(f.h dialog, int mode) {
+    public DialogDismissClickListener(AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

@@ -11,11 +11,11 @@ import app.ui2.AppUtils;
  * Spacing for the FAQ list: 20dp above the first item, 20dp below each item, and 50dp below the
  * last item.
  */
-public final class FaqSpacingDecoration extends androidx.recyclerview.widget.l0_2 {
+public final class FaqSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         parent.getAdapter();
-        androidx.recyclerview.widget.c1_2 holder = RecyclerView.H(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder gets pos -1, so it gets no top spacing.
         int pos = holder != null ? holder.getAdapterPosition() : -1;
         int count = parent.getAdapter().getItemCount() - 1;

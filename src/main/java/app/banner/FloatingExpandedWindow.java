@@ -15,10 +15,13 @@ import screen.mirroring.screenmirroring.R;
 
 import app.ui2.ActionClickListener;
 
-public final class FloatingExpandedWindow implements FloatingPanel, FloatingPanelCallback {
+import overlay.ConfigListener;
+import overlay.StopListener;
+
+public final class FloatingExpandedWindow implements StopListener, ConfigListener {
     public OverlayController listener;
 
-    public final OverlayController dismissListener;
+    public final OverlayController controller;
 
     public final Handler handler;
     public final PointF touchPoint;
@@ -29,7 +32,7 @@ public final class FloatingExpandedWindow implements FloatingPanel, FloatingPane
     public FloatingExpandedWindow(FloatingService service, PointF touchPoint, OverlayController dismissListener) {
         super();
 
-        this.dismissListener = dismissListener;
+        this.controller = dismissListener;
 
         this.service = service;
         this.handler = new Handler();
@@ -77,12 +80,12 @@ public final class FloatingExpandedWindow implements FloatingPanel, FloatingPane
     }
 
     @Override
-    public final void onDismissRequested() {
+    public final void onStop() {
         this.removeFromWindow();
     }
 
     @Override
-    public final void onHidden() {
+    public final void onConfigChanged() {
     }
 
     public final void removeFromWindow() {

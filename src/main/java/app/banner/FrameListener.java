@@ -124,7 +124,7 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                 }
 
                 MirrorHttpServer server = this.service.serviceConfig;
-                synchronized (MirrorHttpServer.object) {
+                synchronized (MirrorHttpServer.frameLock) {
                     // The queue holds at most two frames. When it is full the head is dropped
                     // before the new frame is added, and one waiting thread is woken.
                     if (server.frameQueue.size() >= 2) {
@@ -132,7 +132,7 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                     }
 
                     server.frameQueue.offer(frame);
-                    MirrorHttpServer.object.notify();
+                    MirrorHttpServer.frameLock.notify();
                 }
 
                 image.close();

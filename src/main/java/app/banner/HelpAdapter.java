@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.ClickHandler;
 import app.ui2.ActionClickListener;
-
-import host.HostActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +20,9 @@ import screen.mirroring.screenmirroring.R;
  * Expandable FAQ list. flag2 marks an item as expanded, and flag1 marks one that shows the link
  * pane with exactly two lines.
  */
-public final class HelpAdapter extends androidx.recyclerview.widget.e0_2 {
+public final class HelpAdapter extends RecyclerView.Adapter {
     public ArrayList<RequestInfo> items;
-    public HostActivity activity;
+    public FragmentActivity activity;
 
     public final void bindItem(HelpViewHolder holder, int position, List payloads) {
         Object itemObj = this.items.get(position);
@@ -70,13 +71,13 @@ public final class HelpAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binds with an empty payload list, which is treated as a full bind.
         this.bindItem((HelpViewHolder) holder, position, new ArrayList<>());
     }
 
     @Override
-    public final androidx.recyclerview.widget.c1_2 onCreateViewHolder(ViewGroup parent,
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType) {
         View itemView;
         HelpViewHolder viewHolder;
@@ -96,7 +97,7 @@ public final class HelpAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.c1_2 holder, int position,
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
             List payloads) {
         this.bindItem((HelpViewHolder) holder, position, payloads);
     }

@@ -2,14 +2,13 @@ package app.banner;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import app.ui2.AppUtils;
-
-import host.HostActivity;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -20,12 +19,12 @@ import screen.mirroring.screenmirroring.R;
 public class HelpFragment extends BaseLayoutFragment {
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void initView(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        recyclerView.h(new FaqSpacingDecoration());
+        recyclerView.addItemDecoration(new FaqSpacingDecoration());
         view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        HostActivity activity = this.l();
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        FragmentActivity activity = this.getActivity();
         HelpAdapter adapter = new HelpAdapter();
         ArrayList list = new ArrayList();
         // The adapter holds the same list object, so entries added below show once the adapter is

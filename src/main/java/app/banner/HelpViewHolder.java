@@ -3,9 +3,11 @@ package app.banner;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import screen.mirroring.screenmirroring.R;
 
-public final class HelpViewHolder extends androidx.recyclerview.widget.c1_2 {
+public final class HelpViewHolder extends RecyclerView.ViewHolder {
     public final View topPane;
     public final View arrow;
     public final TextView titleView;

@@ -13,9 +13,11 @@ import com.example.myapplication.SettingActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.events.EventHub;
-import app.messages.LanguageChangedEvent;
 import app.ui2.AppUtils;
+
+import events.LanguageChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
     public final SettingActivity activity;
@@ -30,7 +32,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int index) {
-        int defaultValue = SettingActivity.DEFAULT_VALUE;
+        int defaultValue = SettingActivity.DEFAULT_INDEX;
         dialog.dismiss();
         SettingActivity settingActivity = this.activity;
         // The label updates even when the choice is unchanged.
@@ -60,6 +62,6 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
         Intent intent = new Intent(settingActivity, settingActivity.getClass());
         settingActivity.startActivity(intent);
 
-        EventHub.getInstance().post(new LanguageChangedEvent());
+        EventBus.getDefault().post(new LanguageChangedEvent());
     }
 }

@@ -36,8 +36,8 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
             case 1: {
                 defaultValue = MainActivity.DEFAULT_VALUE;
                 Formatter.instance().getClass();
-                // The switch is unchecked when isAvailable is false for the activity.
-                if (!Formatter.isAvailable(this.activity)) {
+                // The switch is unchecked when hasOverlayPermission is false for the activity.
+                if (!Formatter.hasOverlayPermission(this.activity)) {
                     this.activity.floatingSwitch.setChecked(false);
                 }
                 return;

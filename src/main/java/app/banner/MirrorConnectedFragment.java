@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui2.AppUtils;
 
 import com.example.myapplication.MirrorService;
@@ -22,18 +24,12 @@ public class MirrorConnectedFragment extends BaseLayoutFragment implements View.
     @Override
     public final void initView(View view) {
         AppUtils.logEvent("BrowserMirroring", "ConnectSuccess");
-        if (!A) {
-            A = true;
-            androidx.fragment.app.h host = r;
-            if (host != null && j && !x) {
-                host.f_3.m().d();
-            }
-        }
+        setHasOptionsMenu(true);
         View stopButton = view.findViewById(R.id.stop);
         stopButton.setOnClickListener(this);
         // Keep the stop button clear of the navigation bar
         if (Build.VERSION.SDK_INT >= 35) {
-            Context context = l();
+            Context context = getActivity();
             if (context != null) {
                 ViewGroup.LayoutParams lp = stopButton.getLayoutParams();
                 if (lp instanceof ViewGroup.MarginLayoutParams) {
@@ -48,31 +44,30 @@ public class MirrorConnectedFragment extends BaseLayoutFragment implements View.
         }
         TextView des = view.findViewById(R.id.end);
         Object[] objArr = new Object[1];
-        objArr[0] = G().getResources().getString(R.string.screen_only);
-        des.setText(G().getResources().getString(R.string.connected_des, objArr));
+        objArr[0] = requireContext().getResources().getString(R.string.screen_only);
+        des.setText(requireContext().getResources().getString(R.string.connected_des, objArr));
         MirrorService.isCapturing = true;
     }
 
     @Override
     public final void onClick(View v) {
-        f.i_2 activity = l();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
             return;
         }
         AppUtils.logEvent("BrowserMirroring", "Click_StopMirroring");
-        c7.j_2 builder = new c7.j_2(activity);
-        f.d params = (f.d) builder.c;
-        params.f = params.a.getText(R.string.exit_cast_msg);
-        params.d = params.a.getText(R.string.exit_cast);
-        builder.k(R.string.stop_mirror, new StopMirrorClickListener(activity, 0));
-        builder.j(R.string.cancel, null);
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.exit_cast_msg);
+        builder.setTitle(R.string.exit_cast);
+        builder.setPositiveButton(R.string.stop_mirror, new StopMirrorClickListener(activity, 0));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
-    public final boolean z(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 16908332) {
-            l().finish();
+            getActivity().finish();
         }
         return false;
     }

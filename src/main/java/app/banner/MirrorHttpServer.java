@@ -129,7 +129,7 @@ public final class MirrorHttpServer implements Runnable {
                     while (i < size) {
                         Object obj = arrayList.get(i);
                         i++;
-                        androidx.lifecycle.a0_2 helper = ((BrowserMirrorActivity) ((ActivityHolder) obj)).pageHelper;
+                        androidx.lifecycle.a0_2 helper = ((BrowserMirrorActivity) obj).pageHelper;
                         Dialog di = (AlertDialog) helper.d_2;
                         if (di != null && di.isShowing()) {
                             try {

@@ -10,14 +10,14 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import channels.ChannelFactory;
 
 import com.example.myapplication.CameraService;
 import com.example.myapplication.FloatingService;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.NotificationBroadCast;
-
-import compat.NotificationBuilder;
 
 import foreground.ForegroundStarter;
 
@@ -57,11 +57,11 @@ public final class MirrorNotification {
                 23, new Intent(context, MainActivity.class).putExtra(
                         "from", "noti"),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(context, "Mirror");
-        builder.notification.icon = R.mipmap.small_icon_new;
-        builder.contentIntent = launch;
-        builder.contentView = close;
-        builder.bigContentView = close;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Mirror");
+        builder.setSmallIcon(R.mipmap.small_icon_new);
+        builder.setContentIntent(launch);
+        builder.setCustomContentView(close);
+        builder.setCustomBigContentView(close);
         Notification notification = builder.build();
         close.setTextViewText(R.id.title, context.getString(R.string.app_name));
         close.setTextViewText(R.id.des, context.getString(R.string.notification_msg));

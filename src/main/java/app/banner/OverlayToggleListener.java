@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.example.myapplication.MainActivity;
 
-import helper.Formatter;
+import app.overlay.Formatter;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -23,13 +25,13 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
         int i = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = activity;
         if (isChecked) {
-            Formatter.getInstance().getClass();
+            Formatter.instance().getClass();
             // Without the overlay permission, explain it first instead of starting the floating service
             if (!Formatter.hasOverlayPermission(mainActivity)) {
-                c7.j_2 builder = new c7.j_2(mainActivity);
-                builder.l(screen.mirroring.screenmirroring.R.layout.overlay_permission);
-                ((f.d) builder.c).l = new MainDismissListener(mainActivity, 1);
-                mainActivity.rateDialog = builder.n();
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                builder.setView(screen.mirroring.screenmirroring.R.layout.overlay_permission);
+                builder.setOnDismissListener(new MainDismissListener(mainActivity, 1));
+                mainActivity.rateDialog = builder.show();
                 TextView textView = (TextView) mainActivity.rateDialog.findViewById(R.id.des);
                 if (textView != null) {
                     textView.setMovementMethod(ScrollingMovementMethod.getInstance());

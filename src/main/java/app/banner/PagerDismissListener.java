@@ -6,8 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.myapplication.MainActivity;
 
-import java.util.ArrayList;
-
 public final class PagerDismissListener implements DialogInterface.OnDismissListener {
     public final ViewPager pager;
     public final PageIndicatorListener listener;
@@ -20,9 +18,6 @@ public final class PagerDismissListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialog) {
         int i = MainActivity.DEFAULT_VALUE;
-        ArrayList arrayList = pager.Q;
-        if (arrayList != null) {
-            arrayList.remove(listener);
-        }
+        pager.removeOnPageChangeListener(listener);
     }
 }

@@ -20,7 +20,7 @@ import com.example.myapplication.MirrorApp;
 
 import app.ui2.AppUtils;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -38,17 +38,9 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
     public TextView ipAddressView;
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void initView(View view) {
         // Enables the options menu for this fragment
-        if (!A) {
-            A = true;
-            androidx.fragment.app.h activity = this.r;
-            if (activity != null && j) {
-                if (!x) {
-                    activity.f_3.m().d();
-                }
-            }
-        }
+        setHasOptionsMenu(true);
         statusIcon = view.findViewById(R.id.status_icon);
         statusText = view.findViewById(R.id.status);
         openWifiButton = view.findViewById(R.id.open_wifi);
@@ -57,7 +49,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         copyButton.setOnClickListener(this);
         ipAddressView = view.findViewById(R.id.ip_addr);
         // The address may be null. showIpAddress then clears the text and hides the copy button.
-        String addr = AppUtils.getIpAddress(this.p());
+        String addr = AppUtils.getIpAddress(this.getContext());
         showIpAddress(addr);
     }
 
@@ -71,7 +63,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
      * confirmation is showing.
      */
     public final boolean showExitDialog() {
-        final HostActivity context = this.l();
+        final BaseActivity context = (BaseActivity) this.getActivity();
         if (context == null) {
             return false;
         } else {
@@ -85,12 +77,12 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
             // is recolored.
             Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (button != null) {
-                button.setTextColor(G().getResources().getColor(R.color.colorAccent));
+                button.setTextColor(requireContext().getResources().getColor(R.color.colorAccent));
             }
 
             button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             if (button != null) {
-                button.setTextColor(G().getResources().getColor(R.color.colorAccent));
+                button.setTextColor(requireContext().getResources().getColor(R.color.colorAccent));
             }
 
             return true;
@@ -106,11 +98,11 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
             String url = null;
             if (ipAddress != null) {
                 MirrorApp app = MirrorApp.instance;
-                url = androidx.activity.result.d.j("http://", ipAddress, ":5621");
+                url = "http://" + ipAddress + ":5621";
             }
             this.ipAddressView.setText(url);
             this.copyButton.setVisibility(ipAddress != null ? View.VISIBLE : View.GONE);
-            Context context = p();
+            Context context = getContext();
             if (ipAddress != null && context != null) {
                 Context appContext = context.getApplicationContext();
                 if (appContext instanceof MirrorApp) {
@@ -118,7 +110,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
                     // Start the local server once an address is known
                     if (app.config == null) {
                         app.config = new MirrorHttpServer();
-                        app.config.serverThread.start();
+                        app.config.thread.start();
                     }
                 }
             }
@@ -179,10 +171,10 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
     }
 
     @Override
-    public final void s(Context context) {
-        super.s(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         AppUtils.logEvent("BrowserMirroring", "PV");
-        HostActivity activity = this.l();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof BrowserMirrorActivity) {
             BrowserMirrorActivity mirrorActivity = (BrowserMirrorActivity) activity;
             // This registration with the activity is undone in x(). Keep the two paired so the
@@ -192,17 +184,17 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
     }
 
     @Override
-    public final void w() {
-        C = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops every pending callback on this fragment's handler so none of them run after this
         // point.
         this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void x() {
-        C = true;
-        HostActivity activity = this.l();
+    public final void onDetach() {
+        super.onDetach();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof BrowserMirrorActivity) {
             BrowserMirrorActivity mirrorActivity = (BrowserMirrorActivity) activity;
             mirrorActivity.activeFragments.remove(this);
@@ -210,7 +202,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
     }
 
     @Override
-    public final boolean z(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // The up button asks for confirmation instead of leaving. The method always returns false.
         if (item.getItemId() == android.R.id.home) {
             this.showExitDialog();

@@ -1,11 +1,35 @@
 package app.banner;
 
-import source.DataSource;
+import org.greenrobot.eventbus.EventBus;
 
-public final class SourceHolder {
-    public final DataSource source;
+import events.CameraErrorEvent;
+import preview.CameraController;
 
-    public SourceHolder(DataSource s) {
+public final class SourceHolder implements CameraEventListener {
+    public final CameraController source;
+
+    public SourceHolder(CameraController s) {
         source = s;
+    }
+
+    @Override
+    public final void onCameraOpened() {
+    }
+
+    /**
+     * A close that CameraService asked for on rotation opens the camera again.
+     */
+    @Override
+    public final void onCameraClosed() {
+        if (source.reopenOnClose) {
+            source.reopenOnClose = false;
+            source.cameraView.open();
+        }
+    }
+
+    @Override
+    public final void onCameraError(Exception error) {
+        error.printStackTrace();
+        EventBus.getDefault().post(new CameraErrorEvent());
     }
 }

@@ -7,9 +7,9 @@ import com.example.myapplication.MirrorService;
 
 public final class StopMirrorClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final f.i_2 activity;
+    public final BaseActivity activity;
 
-    public StopMirrorClickListener(f.i_2 activity, int mode) {
+    public StopMirrorClickListener(BaseActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -23,7 +23,7 @@ public final class StopMirrorClickListener implements DialogInterface.OnClickLis
                 break;
             default:
                 activity.stopService(new Intent(activity, MirrorService.class));
-                f.i_2 mirrorActivity = activity;
+                BaseActivity mirrorActivity = activity;
                 mirrorActivity.finish();
                 if (mirrorActivity instanceof BaseActivity) {
                     ((BaseActivity) mirrorActivity).onMirrorStopped();

@@ -8,13 +8,11 @@ import app.ui2.AppUtils;
 
 import com.example.myapplication.views.ViewPagerIndicator;
 
-import java.util.ArrayList;
-
-public class TutorialFragment extends BaseLayoutFragment implements s1.e_2 {
+public class TutorialFragment extends BaseLayoutFragment implements ViewPager.OnPageChangeListener {
     public View leftButton;
     public View rightButton;
     public ViewPager viewPager;
-    public ManagedComponent adapter;
+    public GuidePagerAdapter adapter;
 
     @Override
     public final int getLayoutResId() {
@@ -28,7 +26,7 @@ public class TutorialFragment extends BaseLayoutFragment implements s1.e_2 {
         ViewPager vp = (ViewPager) view.findViewById(screen.mirroring.screenmirroring.R.id.viewpager);
         viewPager = vp;
         vp.setOffscreenPageLimit(0);
-        ManagedComponent ma = new ManagedComponent(view.getContext(), true);
+        GuidePagerAdapter ma = new GuidePagerAdapter(view.getContext(), true);
         adapter = ma;
         viewPager.setAdapter(ma);
         ViewPagerIndicator vi = (ViewPagerIndicator) view.findViewById(screen.mirroring.screenmirroring.R.id.indicator);
@@ -39,27 +37,23 @@ public class TutorialFragment extends BaseLayoutFragment implements s1.e_2 {
         View v = view.findViewById(screen.mirroring.screenmirroring.R.id.right);
         rightButton = v;
         v.setOnClickListener(new TutorialClickListener(this, 2));
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         AppUtils.logEvent("PV", "Tutorial");
     }
 
     @Override
-    public void v() {
-        //noinspection MissingSuperCall
-        C = true;
-        ArrayList arrayList = viewPager.Q;
-        if (arrayList != null) {
-            arrayList.remove(this);
-        }
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewPager.removeOnPageChangeListener(this);
     }
 
     @Override
-    public void f(int i2) {
+    public void onPageScrollStateChanged(int i2) {
     }
 
     @Override
-    public void g(int i2) {
-        int count = adapter.a();
+    public void onPageSelected(int i2) {
+        int count = adapter.getCount();
         leftButton.setVisibility(i2 == 0 ? View.GONE : View.VISIBLE);
         rightButton.setVisibility(i2 == count - 1 ? View.GONE : View.VISIBLE);
         if (i2 == count - 1 && count == 4) {
@@ -68,6 +62,6 @@ public class TutorialFragment extends BaseLayoutFragment implements s1.e_2 {
     }
 
     @Override
-    public void h(int i2, float v) {
+    public void onPageScrolled(int i2, float v, int px) {
     }
 }

@@ -27,7 +27,7 @@ public final class ViewAnimRunnable implements Runnable {
                 // Clears every pending callback on the owner's handler, including other queued
                 // runnables.
                 owner.handler.removeCallbacksAndMessages(null);
-                if (owner.windowParams != null) {
+                if (owner.layoutParams != null) {
                     View floatingView = owner.floatingView;
                     if (floatingView != null) {
                         int measuredWidth = floatingView.getMeasuredWidth();

@@ -49,8 +49,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import insets.Callback;
-import insets.InsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import backend.BackendOptions;
 import backend.BackendResponse;
@@ -79,11 +79,11 @@ import metrics.DroppedEventsSummary;
 import state.BuilderState;
 import context.EventContext;
 import priority.PriorityMapper;
-import purchases.PurchasesResult;
+import billing.BillingOutcome;
 import purchases.PurchaseRecord;
 import billing.PurchaseInfo;
-import billing.PriceListener;
-import listeners.Listener;
+import products.PriceListener;
+import billing.Listener;
 import ads.mediation.MultiCallback;
 import ads.mediation.DispatchRunnable;
 import app.banner.AppContextWrapper;
@@ -113,7 +113,7 @@ public final class TaskDispatcher
         d.b_2,
         ConsentInformation.OnConsentInfoUpdateSuccessListener,
         OnSuccessListener,
-        Callback,
+        OnApplyWindowInsetsListener,
         com.vungle.ads.internal.ui.view.b_2,
         GuardedWork,
         ComponentFactory,
@@ -133,9 +133,9 @@ public final class TaskDispatcher
         payload = priceListener;
     }
 
-    public void onPurchasesUpdated(PurchasesResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
         MultiCallback callback = (MultiCallback) payload;
-        List<PurchaseInfo> purchaseInfos = new ArrayList<>();
+        ArrayList<PurchaseInfo> purchaseInfos = new ArrayList<>();
         // A non-zero response code reports false with an empty list and never reads purchases.
         // With code 0, purchases must be non-null.
         if (billingResult.responseCode == 0) {
@@ -167,9 +167,9 @@ public final class TaskDispatcher
                     purchaseInfos.add(purchaseInfo);
                 }
             }
-            callback.onResult(true, purchaseInfos);
+            callback.notifyOnMainThread(true, purchaseInfos);
         } else {
-            callback.onResult(false, purchaseInfos);
+            callback.notifyOnMainThread(false, purchaseInfos);
         }
     }
 
@@ -465,14 +465,14 @@ public final class TaskDispatcher
 
 
     @Override
-    public InsetsCompat onOffsetChanged(View view, InsetsCompat insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         switch (this.taskType) {
             case 12:
                 return l_2.a((l_2) this.payload, view, insetsCompat);
             default:
                 SplashActivity splashActivity = (SplashActivity) this.payload;
                 final int MSG_NAVIGATE = SplashActivity.MSG_NAVIGATE;
-                int navigationBarHeight = insetsCompat.impl.getInsets(2).bottom;
+                int navigationBarHeight = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 // Only a positive height is saved, so a later pass reporting 0 never overwrites a
                 // stored value.
                 if (navigationBarHeight >

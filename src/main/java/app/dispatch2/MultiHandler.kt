@@ -9,19 +9,40 @@ import android.util.SparseIntArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.View
+import ads.AdDailyLimit
+import ads.AdEventTracker
+import ads.max.AdEventListener
+import ads.max.RewardedAdWrapper
+import ads.mediation.NativeAdCallback
+import ads.mediation.NativeAdEventHandler
+import ads.mediation.RewardedAdSlot
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.lifecycle.a0_2
-import androidx.recyclerview.widget.c1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as c1_2
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as j0_2
 import androidx.recyclerview.widget.h1_2
-import androidx.recyclerview.widget.j0_2
 import androidx.recyclerview.widget.l1_2
 import androidx.recyclerview.widget.m0_2
 import androidx.work.impl.WorkDatabase_Impl
+import app.ads.AppGlobals
+import app.ads4.AdAdapter
+import app.ads4.AdUnit
+import app.ads4.SplashAdAdapter
+import app.ui.ActionTarget
+import app.ui.AppOpenAdHolder
+import app.ui.AppOpenSlot
+import app.ui2.AppUtils
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.example.myapplication.SplashActivity
 import com.example.myapplication.camera.cameraview.CameraView
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.j_2
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.common.internal.e0_2
 import com.google.android.gms.tasks.OnCompleteListener
@@ -29,6 +50,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import compat.AdUnitCallback
 import ea.k1_2
 import ea.x0_2
 import ea.y0_2
@@ -43,16 +65,16 @@ import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.reflect.KClass
 import m6.z_2
-import n0.b0_2
-import n0.f0_2
+import manager.AdManager
 import screen.mirroring.screenmirroring.R
 
 /**
  * Shared implementation behind several callbacks and helpers; [kind] selects
  * which behaviour the overloaded members use.
  */
-class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnCompleteListener<Any?>, c5.e_2, k1_2, y0_2 {
+class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTarget, OnCompleteListener<Any?>, NativeAdCallback, k1_2, y0_2 {
     /**
      * Fixed at construction. The overloaded callbacks branch on it, and what primary and secondary
      * hold depends on it.
@@ -137,7 +159,7 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
         }
     }
 
-    constructor(adListener: h1.i_2, adUnitId: String, adName: String) {
+    constructor(adListener: callbacks.Listener, adUnitId: String, adName: String) {
         kind = 13
         primary = adListener
         adListener.c_2 = a0_2(this, adUnitId, adName)
@@ -162,19 +184,19 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
                 secondary = availability
             }
             else -> {
-                primary = s.f_2<Any?, Any?>(0)
+                primary = SimpleArrayMap<Any?, Any?>(0)
                 secondary = s.h<Any?>()
             }
         }
     }
 
-    constructor(function: i9.l_2<*, *>) {
+    constructor(function: Function1<*, *>) {
         kind = 27
         primary = function
         secondary = ea.p_2(this)
     }
 
-    constructor(function: i9.p_2<*, *, *>) {
+    constructor(function: Function2<*, *, *>) {
         kind = 28
         primary = function
         secondary = ea.r_2()
@@ -206,39 +228,39 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
         private const val FLAG_POST = 8
 
         @JvmStatic
-        fun requestAd(context: Context, adUnitId: String, adName: String, callback: x7.c) {
+        fun requestAd(context: Context, adUnitId: String, adName: String, callback: presenters.Presenter) {
             // "wds|" routes to the native loader with the 4-character prefix stripped, e.g.
             // "wds|abc" loads "abc".
             if (adUnitId.startsWith("wds|")) {
                 val realId = adUnitId.substring(4)
-                val helper = c5.h(realId, adName, context)
-                helper.d = MultiHandler(callback, false, helper, 11)
-                if (helper.b != null) {
-                    helper.a()
+                val helper = AppOpenAdHolder(realId, adName, context)
+                helper.multiHandler = MultiHandler(callback, false, helper, 11)
+                if (helper.loadedAd != null) {
+                    helper.release()
                 }
 
                 try {
-                    val listener = b4.f_2(helper, 1)
+                    val listener = NativeAdEventHandler(helper, 1)
                     val adLoader = MaxNativeAdLoader(realId)
-                    helper.c = adLoader
+                    helper.nativeLoader = adLoader
                     adLoader.setNativeAdListener(listener)
                     adLoader.loadAd()
-                    h5.a_2.c().i(adName, realId)
+                    AdEventTracker.getInstance().trackRequest(adName, realId)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val adListener = helper.d
+                    val adListener = helper.multiHandler
                     adListener?.onAdLoadFailed(2456)
-                    helper.a()
-                    helper.a = null
+                    helper.release()
+                    helper.pending = null
                 }
                 return
             }
             // Without the prefix the id is passed unchanged to an app-open ad.
             val listener = a0_2(adName, adUnitId, callback, 3)
             val ad = MaxAppOpenAd(adUnitId)
-            ad.setListener(h1.i_2(17, listener, ad))
+            ad.setListener(callbacks.Listener(17, listener, ad))
             ad.loadAd()
-            h5.a_2.c().i(adName, adUnitId)
+            AdEventTracker.getInstance().trackRequest(adName, adUnitId)
         }
     }
 
@@ -258,7 +280,7 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     /**
      * Notifies the wrapped callback first, then tears down the delegate's bar state.
      */
-    fun finishActionMode(actionMode: d4.a_2) {
+    fun finishActionMode(actionMode: AdAdapter) {
         val wrapper = primary as c2.i_2
         (wrapper.a as ActionMode.Callback).onDestroyActionMode(wrapper.f(actionMode))
         val delegate = secondary as r_2
@@ -269,27 +291,27 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
         if (delegate.o != null) {
             // Cancels any running animation before starting the fade to alpha 0, so two animations
             // never drive the same view.
-            val running: f0_2? = delegate.r
-            running?.b()
-            val fadeOut = b0_2.a(delegate.o)
-            fadeOut.a(0.0f)
+            val running: ViewPropertyAnimatorCompat? = delegate.r
+            running?.cancel()
+            val fadeOut = ViewCompat.animate(delegate.o)
+            fadeOut.alpha(0.0f)
             delegate.r = fadeOut
-            fadeOut.d(f.m_2(this, 2))
+            fadeOut.setListener(f.m_2(this, 2))
         }
         // Cleared last, after the callback and the fade were set up.
         delegate.n = null
     }
 
-    fun prepareActionMode(actionMode: d4.a_2, menu: Menu): Boolean {
+    fun prepareActionMode(actionMode: AdAdapter, menu: Menu): Boolean {
         val wrapper = primary as c2.i_2
         val callback = wrapper.a as ActionMode.Callback
         val wrappedMode = wrapper.f(actionMode)
-        val menus = wrapper.d_2 as s.k_2<Any?, Any?>
+        val menus = wrapper.d_2 as SimpleArrayMap<Any?, Any?>
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
             // Only the first prepare for a given menu builds a wrapper. Later calls reuse the
             // cached one, so the callback always sees the same Menu object.
-            wrappedMenu = k.b0_2(wrapper.b as Context, menu as k.m_2)
+            wrappedMenu = MenuWrapperICS(wrapper.b as Context, menu as MenuBuilder)
             menus.put(menu, wrappedMenu)
         }
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -299,17 +321,17 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
      * Does nothing when no holder is attached.
      */
     fun destroyAd() {
-        val holder = secondary as b0.c?
+        val holder = secondary as AdUnitCallback?
         if (holder != null) {
-            val manager = holder.a as d4.e_2
-            if (manager.c_2 != null) {
-                val overlay = d4.f_2.w()
-                if (overlay.v()) {
-                    overlay.y(null)
+            val manager = holder.unit as AdUnit
+            if (manager.listener != null) {
+                val overlay = SplashAdAdapter.getInstance()
+                if (overlay.isCooldownOver()) {
+                    overlay.obtainAd(null)
                 }
             }
-            manager.a()
-            manager.a_4.m()
+            manager.destroy()
+            manager.adapter.resetLoading()
         }
     }
 
@@ -318,10 +340,10 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
      * has no record or the flag is not set on it.
      */
     fun popPreLayoutInfo(holder: c1_2, flag: Int): j0_2? {
-        val layoutInfo = primary as s.f_2<Any?, Any?>
-        val index = layoutInfo.e(holder)
+        val layoutInfo = primary as SimpleArrayMap<Any?, Any?>
+        val index = layoutInfo.indexOfKey(holder)
         if (index >= 0) {
-            val info = layoutInfo.j(index) as l1_2?
+            val info = layoutInfo.valueAt(index) as l1_2?
             if (info != null && info.a and flag != 0) {
                 // The flag bit is cleared before the value is read, so a second pop with the same
                 // flag returns null.
@@ -336,7 +358,7 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
                 }
                 // if not pre/post anymore, remove it
                 if (info.a and (FLAG_PRE or FLAG_POST) == 0) {
-                    layoutInfo.h(index)
+                    layoutInfo.removeAt(index)
                     // Fields are reset before the record returns to the shared pool, so the pool
                     // keeps no references to old infos.
                     info.a = 0
@@ -351,7 +373,7 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     }
 
     fun clearAppearFlag(holder: c1_2) {
-        val info = (primary as s.f_2<Any?, Any?>)[holder] as l1_2? ?: return
+        val info = (primary as SimpleArrayMap<Any?, Any?>)[holder] as l1_2? ?: return
         // Clears only bit 1 and leaves PRE and POST intact. A holder with no record is ignored.
         info.a = info.a and 1.inv()
     }
@@ -370,7 +392,7 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
                 break
             }
         }
-        val info = (primary as s.f_2<Any?, Any?>).remove(holder) as l1_2?
+        val info = (primary as SimpleArrayMap<Any?, Any?>).remove(holder) as l1_2?
         if (info != null) {
             info.a = 0
             info.b = null
@@ -399,43 +421,43 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
             if (!failAll && !(value as Boolean)) {
                 continue
             }
-            (key as TaskCompletionSource<*>).trySetException(com.google.android.gms.common.api.j_2(status))
+            (key as TaskCompletionSource<*>).trySetException(j_2(status))
         }
     }
 
     override fun onAdLoadFailed(errorCode: Int) {
-        (primary as x7.c).e()
+        (primary as presenters.Presenter).update()
     }
 
-    override fun b(remoteViews: n9.c<*>): aa.b_2<*>? {
+    override fun b(remoteViews: KClass<*>): aa.b_2<*>? {
         return ((secondary as ea.p_2).get(z_2.Q(remoteViews)) as ea.j_2).a
     }
 
-    override fun stopAd() {
-        val holder = secondary as b0.c?
+    override fun onAction() {
+        val holder = secondary as AdUnitCallback?
         if (holder != null) {
-            val manager = holder.a as d4.e_2
-            manager.b()
-            manager.g()
+            val manager = holder.unit as AdUnit
+            manager.clearAppOpen()
+            manager.loadNext()
         }
     }
 
     override fun onAdDisplayed() {
         when (kind) {
             5 -> {
-                val screen = (secondary as b4.o_2).a
+                val screen = (secondary as RewardedAdSlot).dialog
                 if (screen != null) {
-                    screen.e = true
-                    screen.f = true
-                    k3.j_2.p("HomePage", "AdShow")
+                    screen.unfinished = true
+                    screen.watchingAd = true
+                    AppUtils.logEvent("HomePage", "AdShow")
                 }
             }
             14 -> {}
-            else -> (secondary as d4.e_2).a_4.o()
+            else -> (secondary as AdUnit).adapter.onAdShown()
         }
     }
 
-    override fun e(type: n9.c<*>, typeArguments: ArrayList<Any>): Any? {
+    override fun e(type: KClass<*>, typeArguments: ArrayList<Any>): Any? {
         val cache = ((secondary as ea.r_2).get(z_2.Q(type)) as x0_2).a as ConcurrentHashMap<Any?, Any?>
         var o: Any?
 
@@ -446,7 +468,7 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
         if (o == null) {
             // Cache miss, compute the value
             val computed: Any? = try {
-                (primary as i9.p_2<Any?, Any?, Any?>).invoke(type, typeArguments)
+                (primary as Function2<Any?, Any?, Any?>).invoke(type, typeArguments)
             } catch (t: Throwable) {
                 w8.a_2.b(t)
             }
@@ -467,43 +489,43 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     override fun onAdHidden() {
         when (kind) {
             5 -> {
-                val ad = secondary as b4.o_2
-                val screen = ad.a
-                screen?.d()
-                ad.a()
-                (primary as v4.d).b = null
+                val ad = secondary as RewardedAdSlot
+                val screen = ad.dialog
+                screen?.showUnfinishedDialog()
+                ad.reset()
+                (primary as RewardedAdWrapper).pendingReward = null
             }
             14 -> {
                 // Kind 14 unlinks the session's listener from both ends and clears the global
                 // current session before destroying the ad.
-                val session = secondary as c5.i_2
-                val listener = session.b
+                val session = secondary as AppOpenSlot
+                val listener = session.ad
                 if (listener != null) {
                     val inner = listener.primary as MultiHandler?
                     if (inner != null) {
                         inner.secondary = null
                     } else {
-                        val helper = listener.secondary as c5.h?
+                        val helper = listener.secondary as AppOpenAdHolder?
                         if (helper != null) {
-                            helper.e = null
+                            helper.eventListener = null
                         }
                     }
                 }
-                session.b = null
-                u1.i_2.a().b = null
+                session.ad = null
+                AdManager.getInstance().cachedAd = null
                 (primary as MultiHandler).destroyAd()
             }
             else -> {
-                val element = secondary as d4.e_2
-                if (element.c_2 != null) {
-                    val overlay = d4.f_2.w()
-                    if (overlay.v()) {
-                        overlay.y(null)
+                val element = secondary as AdUnit
+                if (element.listener != null) {
+                    val overlay = SplashAdAdapter.getInstance()
+                    if (overlay.isCooldownOver()) {
+                        overlay.obtainAd(null)
                     }
                 }
-                element.a()
-                element.a_4.m()
-                (primary as h1.i_2).c_2 = null
+                element.destroy()
+                element.adapter.resetLoading()
+                (primary as callbacks.Listener).c_2 = null
             }
         }
     }
@@ -511,13 +533,13 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     override fun onAdVideoStarted() {
         when (kind) {
             5 -> {
-                val ad = secondary as b4.o_2
-                h5.a_2.c().g(ad.h, ad.g)
+                val ad = secondary as RewardedAdSlot
+                AdEventTracker.getInstance().trackImpression(ad.adUnitKey, ad.currentUnitId)
             }
             14 -> {}
             else -> {
-                val element = secondary as d4.e_2
-                h5.a_2.c().g(element.m, element.l)
+                val element = secondary as AdUnit
+                AdEventTracker.getInstance().trackImpression(element.placement, element.currentId)
             }
         }
     }
@@ -525,75 +547,75 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     override fun onAdDisplayFailed(error: MaxError) {
         when (kind) {
             5 -> {
-                val ad = secondary as b4.o_2
-                val screen = ad.a
+                val ad = secondary as RewardedAdSlot
+                val screen = ad.dialog
                 if (screen != null) {
-                    screen.e = true
-                    screen.f = true
-                    k3.j_2.p("HomePage", "AdShow")
+                    screen.unfinished = true
+                    screen.watchingAd = true
+                    AppUtils.logEvent("HomePage", "AdShow")
                     // Reached only after the null check above, so the screen is non-null here.
-                    ad.a.d()
+                    ad.dialog.showUnfinishedDialog()
                 }
-                ad.a()
-                (primary as v4.d).b = null
+                ad.reset()
+                (primary as RewardedAdWrapper).pendingReward = null
             }
             14 -> {
-                val session = secondary as c5.i_2
-                val listener = session.b
+                val session = secondary as AppOpenSlot
+                val listener = session.ad
                 if (listener != null) {
                     val inner = listener.primary as MultiHandler?
                     if (inner != null) {
                         inner.secondary = null
                     } else {
-                        val helper = listener.secondary as c5.h?
+                        val helper = listener.secondary as AppOpenAdHolder?
                         if (helper != null) {
-                            helper.e = null
+                            helper.eventListener = null
                         }
                     }
                 }
-                session.b = null
-                u1.i_2.a().b = null
+                session.ad = null
+                AdManager.getInstance().cachedAd = null
                 (primary as MultiHandler).destroyAd()
             }
             else -> {
-                // On display failure, o() then m() run on the ad view before the overlay and
-                // element are reset.
-                val element = secondary as d4.e_2
-                val adView = element.a_4
-                adView.o()
-                adView.m()
-                if (element.c_2 != null) {
-                    val overlay = d4.f_2.w()
-                    if (overlay.v()) {
-                        overlay.y(null)
+                // On display failure, onAdShown() then resetLoading() run on the adapter before the
+                // splash adapter is refilled and the element is reset.
+                val element = secondary as AdUnit
+                val adView = element.adapter
+                adView.onAdShown()
+                adView.resetLoading()
+                if (element.listener != null) {
+                    val overlay = SplashAdAdapter.getInstance()
+                    if (overlay.isCooldownOver()) {
+                        overlay.obtainAd(null)
                     }
                 }
-                element.a()
-                (primary as h1.i_2).c_2 = null
+                element.destroy()
+                (primary as callbacks.Listener).c_2 = null
             }
         }
     }
 
-    override fun onAdLoaded(view: View) {
-        val callback = primary as x7.c
-        // Kind 12 listener wrapping the native helper. It becomes the session's b and the session
+    override fun onAdLoaded(view: View?) {
+        val callback = primary as presenters.Presenter
+        // Kind 12 listener wrapping the native helper. It becomes the session's ad and the session
         // becomes the global current one.
-        val listener = MultiHandler(12, secondary as c5.h, false)
-        val session = callback.a as c5.i_2
-        session.b = listener
-        u1.i_2.a().b = session
+        val listener = MultiHandler(12, secondary as AppOpenAdHolder?, false)
+        val session = callback.target as AppOpenSlot
+        session.ad = listener
+        AdManager.getInstance().cachedAd = session
         // Load time of this session, in epoch milliseconds.
-        session.c = System.currentTimeMillis()
-        val owner = session.a
+        session.loadTime = System.currentTimeMillis()
+        val owner = session.owner
         if (owner != null) {
-            val holder = owner.secondary as b0.c?
+            val holder = owner.secondary as AdUnitCallback?
             if (holder != null) {
-                val tracker = a4.b_2.g
-                val manager = holder.a as d4.e_2
-                tracker.a(manager.i)
-                manager.h_2 = System.currentTimeMillis()
-                manager.e = owner
-                val host = manager.b
+                val tracker = AppGlobals.INSTANCE
+                val manager = holder.unit as AdUnit
+                tracker.cancel(manager.retryTask)
+                manager.loadTime = System.currentTimeMillis()
+                manager.appOpenHolder = owner
+                val host = manager.mode
                 if (host != null) {
                     (host as SplashActivity).C()
                 }
@@ -610,12 +632,12 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     }
 
     fun setPostInfo(view: c1_2, infoPost: j0_2?) {
-        val layoutInfo = primary as s.f_2<Any?, Any?>
+        val layoutInfo = primary as SimpleArrayMap<Any?, Any?>
         var info = layoutInfo[view] as l1_2?
         if (info == null) {
             // The first POST for a view creates and stores a pooled record.
             info = l1_2.a()
-            layoutInfo[view] = info
+            layoutInfo.put(view, info)
         }
         info!!.c = infoPost
         // OR keeps a PRE flag that is already set.
@@ -731,15 +753,15 @@ class MultiHandler : v4.b_2, SuccessContinuation<Any?, Any?>, b4.n_2, OnComplete
     override fun onAdClicked() {
         when (kind) {
             5 -> {
-                val ad = secondary as b4.o_2
-                h5.a_2.c().e(ad.h, ad.g)
-                h5.c.a()
+                val ad = secondary as RewardedAdSlot
+                AdEventTracker.getInstance().trackClick(ad.adUnitKey, ad.currentUnitId)
+                AdDailyLimit.incrementDailyCount()
             }
             11, 14 -> {}
             else -> {
-                val element = secondary as d4.e_2
-                h5.a_2.c().e(element.m, element.l)
-                h5.c.a()
+                val element = secondary as AdUnit
+                AdEventTracker.getInstance().trackClick(element.placement, element.currentId)
+                AdDailyLimit.incrementDailyCount()
             }
         }
     }

@@ -20,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.banner.DialogDismissClickListener;
@@ -791,7 +792,7 @@ public final class DispatchRunnable implements Runnable {
             case 13: {
                 w5.y1_2 events = ((AppMeasurementDynamiteService) this.secondary).a.p;
                 w5.d1_2.f(events);
-                h1.i_2 interceptor = (h1.i_2) this.primary;
+                callbacks.Listener interceptor = (callbacks.Listener) this.primary;
                 events.l();
                 events.m();
                 w5.l1_2 current = events.e;
@@ -812,7 +813,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) this.primary).run();
                     } catch (Throwable e) {
-                        r9.v_2.g(a9.j_2.a, e);
+                        r9.v_2.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
                     Runnable next = dispatcher.o();
                     // An empty queue ends the loop immediately, so base.m is reached only when at
@@ -890,7 +891,7 @@ public final class DispatchRunnable implements Runnable {
                 // Same timeout report with code 7; the listener receives empty values from
                 // zzca.zzk().
                 client.s(7, zzjs.EXECUTE_ASYNC_TIMEOUT, x2.t_2.k);
-                listener.d(new h1.i_2(29, zzca.zzk(), zzca.zzk()));
+                listener.d(new callbacks.Listener(29, zzca.zzk(), zzca.zzk()));
                 return;
             }
             case 21: {
@@ -910,13 +911,12 @@ public final class DispatchRunnable implements Runnable {
                     right.setOnClickListener(new PagerClickListener(pager, 1));
                     View finish = view.findViewById(R.id.finish);
                     PageIndicatorListener pageListener = new PageIndicatorListener(indicator, adapter, finish, right, left);
-                    pager.b(pageListener);
-                    c7.j_2 builder = new c7.j_2(activity);
-                    builder.m(view);
-                    f.d params = (f.d) builder.c;
-                    params.k = false;
-                    params.l = new PagerDismissListener(pager, pageListener);
-                    f.h dialog = builder.n();
+                    pager.addOnPageChangeListener(pageListener);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setView(view);
+                    builder.setCancelable(false);
+                    builder.setOnDismissListener(new PagerDismissListener(pager, pageListener));
+                    AlertDialog dialog = builder.show();
                     finish.setOnClickListener(new DialogDismissClickListener(dialog, 0));
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -930,7 +930,7 @@ public final class DispatchRunnable implements Runnable {
                     AppUtils.logEvent("PV", "Window_HowToUse");
                     // Stored only after the dialog is built, so an early return above leaves it
                     // unset.
-                    AppUtils.putBoolean(activity, "new_user", false);
+                    AppUtils.saveBoolean(activity, "new_user", false);
                 }
                 return;
             }

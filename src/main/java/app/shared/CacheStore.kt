@@ -28,8 +28,10 @@ import assembly.CompositeFactory
 
 import async.ResultFuture
 
+import com.airbnb.lottie.network.FileExtension
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.common.api.internal.w0_2
+import com.google.android.gms.internal.ads.d
 import com.google.android.gms.internal.ads.zzbmj
 import com.google.android.gms.internal.ads.zzhcf
 import com.google.android.gms.internal.ads.zzhcy
@@ -63,7 +65,7 @@ import java.util.concurrent.CountDownLatch
 
 import jobs.JobFactory
 
-import placement.AdHub
+import ads.banner.AdHub
 
 import pool.TimedPool
 
@@ -295,18 +297,18 @@ class CacheStore(
         return if (Build.VERSION.SDK_INT >= 26) {
             val instant = Date(l1).toInstant()
             val zoneOffset = ZoneOffset.UTC
-            val localDateTime = com.google.android.gms.internal.ads.d.q(instant).toLocalDateTime()
+            val localDateTime = d.q(instant).toLocalDateTime()
             val flatDateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
-            com.google.android.gms.internal.ads.d.n(localDateTime)
+            d.n(localDateTime)
         } else {
             // A fixed locale keeps the output independent of the device locale.
             SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(Date(l1))
         }
     }
 
-    fun resetView() {
-        if (AdHub.getInstance().bannerSlot != null) {
-            AdHub.getInstance().attachBanner(AdHub.getInstance().container as ViewGroup)
+    fun notifyLoaded() {
+        if (AdHub.getInstance().currentSlot != null) {
+            AdHub.getInstance().attachBanner(AdHub.getInstance().container as ViewGroup?)
         }
     }
 
@@ -356,7 +358,7 @@ class CacheStore(
     }
 
     @Throws(IOException::class)
-    fun writeToCache(layerName: String, inputStream: InputStream, extension: CacheExtension): File {
+    fun writeToCache(layerName: String, inputStream: InputStream, extension: FileExtension): File {
         // The name carries ".temp" before the suffix.
         val text = cacheFileName(layerName, extension, true)
         val crashName = File(getNetworkCacheDir(), text)
@@ -458,8 +460,8 @@ class CacheStore(
     companion object {
 
         @JvmStatic
-        fun cacheFileName(s: String, extension: CacheExtension, isTemp: Boolean): String {
-            val suffix = extension.suffix
+        fun cacheFileName(s: String, extension: FileExtension, isTemp: Boolean): String {
+            val suffix = extension.extension
             // Non-word characters are stripped: "my layer-1" becomes "mylayer1", giving
             // "lottie_cache_mylayer1.temp.json" for a temp file with suffix ".json".
             val text = s.replace("\\W+".toRegex(), "")

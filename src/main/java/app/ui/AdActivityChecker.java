@@ -6,13 +6,13 @@ import com.google.android.gms.ads.open.AppOpenAdActivity;
 
 import app.dispatch2.MultiHandler;
 import manager.AdManager;
-import splash.SplashAd;
+import app.ads4.AdUnit;
 import app.ads4.SplashAdAdapter;
-import splash.SplashAds;
-import tracking.ActivityTracker;
+import app.ui2.ActivityTracker;
 
 public final class AdActivityChecker implements ActionTarget {
     public static final AdActivityChecker INSTANCE = new AdActivityChecker();
+    public static final AdActivityChecker instance = INSTANCE;
     public final ActivityTracker helper = new ActivityTracker();
 
     /**
@@ -50,18 +50,18 @@ public final class AdActivityChecker implements ActionTarget {
      */
     public final boolean hasLoadedAd() {
         AdManager adManager = AdManager.getInstance();
-        CachedAd cachedAd = (CachedAd) adManager.cachedAd;
-        CachedAd loadedAd = cachedAd != null && cachedAd.isLoaded() ? (CachedAd) adManager.cachedAd : null;
+        AppOpenSlot cachedAd = (AppOpenSlot) adManager.cachedAd;
+        AppOpenSlot loadedAd = cachedAd != null && cachedAd.isLoaded() ? (AppOpenSlot) adManager.cachedAd : null;
         if (loadedAd == null) {
-            SplashAdAdapter adAdapterHelper = SplashAds.getAltInstance();
-            SplashAd current = (SplashAd) adAdapterHelper.adapterRef;
-            SplashAd splashAd = current != null && current.isReady() && !((SplashAd) adAdapterHelper.adapterRef).isExpired() ? (SplashAd) adAdapterHelper.adapterRef : null;
+            SplashAdAdapter adAdapterHelper = SplashAdAdapter.getAltInstance();
+            AdUnit current = (AdUnit) adAdapterHelper.currentAd;
+            AdUnit splashAd = current != null && current.isReady() && !((AdUnit) adAdapterHelper.currentAd).isExpired() ? (AdUnit) adAdapterHelper.currentAd : null;
             boolean found = false;
             // A splash ad that carries an interstitial never counts as loaded here.
             if (splashAd != null && splashAd.interstitial == null) {
-                MultiHandler appOpen = splashAd.appOpen;
+                MultiHandler appOpen = splashAd.appOpenHolder;
                 if (appOpen != null) {
-                    CachedAd appOpenAd = (CachedAd) appOpen.adHelper;
+                    AppOpenSlot appOpenAd = (AppOpenSlot) appOpen.primary;
                     if (appOpenAd != null && appOpenAd.isLoaded()) {
                         found = true;
                     }

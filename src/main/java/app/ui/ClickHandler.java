@@ -20,7 +20,7 @@ import com.vungle.ads.internal.n1_2;
 import com.vungle.ads.internal.ui.view.k_2;
 import com.vungle.ads.internal.ui.view.m_2;
 
-import base.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.banner.BackKeyListener;
 import app.banner.FloatingExpandedWindow;
 import app.banner.HelpAdapter;
@@ -55,7 +55,7 @@ implements View.OnClickListener {
                 AppOpenAdActivity activity = (AppOpenAdActivity) target;
                 // A finishing activity is skipped, so onAdHidden fires at most once before finish.
                 if (!activity.isFinishing()) {
-                    AdEventListener adEventListener = activity.a.e;
+                    AdEventListener adEventListener = activity.a.eventListener;
                     if (adEventListener != null) {
                         adEventListener.onAdHidden();
                     }
@@ -116,7 +116,7 @@ implements View.OnClickListener {
             case 8: {
                 HelpAdapter helpAdapter = (HelpAdapter) target;
                 AppUtils.logEvent("XCast", "HelpCenterClick");
-                HostActivity activity = helpAdapter.activity;
+                FragmentActivity activity = helpAdapter.activity;
                 // Falls back to the Play Store when the companion app cannot be launched.
                 if (!AppUtils.launchCompanionApp(activity)) {
                     AppUtils.openPlayStore(activity);
@@ -128,20 +128,20 @@ implements View.OnClickListener {
                 controller.prepare();
                 // The expanded window is created once and reused on later clicks.
                 if (controller.expandedWindow == null) {
-                    (controller.expandedWindow = new FloatingExpandedWindow(controller.service, controller.windowManager, controller)).listener = controller;
+                    (controller.expandedWindow = new FloatingExpandedWindow(controller.service, controller.position, controller)).listener = controller;
                 }
                 FloatingExpandedWindow window = controller.expandedWindow;
                 Handler handler = window.handler;
-                View contentView = window.contentView;
+                View contentView = window.view;
                 ViewManager windowManager = window.windowManager;
                 FloatingService service = window.service;
                 // A 20 dp offset. For example, on a 1080 px wide screen, x=300 moves right by the
                 // offset and x=900 moves left.
                 int offset = AppUtils.dpToPx(service, 20.0F);
-                service.windows.add(window);
-                service.listeners.add(window);
+                service.stopListeners.add(window);
+                service.configListeners.add(window);
                 WindowManager.LayoutParams params = FloatingExpandedWindow.createLayoutParams(false);
-                PointF position = window.position;
+                PointF position = window.touchPoint;
                 float x = position.x;
                 // Nudge the window towards the middle of the screen
                 params.x = (int) (x + (x < AppUtils.getScreenWidth(service) / 2.0F ? offset : -offset));
@@ -167,7 +167,7 @@ implements View.OnClickListener {
             }
             default: {
                 SupportedDevicesActivity activity = (SupportedDevicesActivity) target;
-                AppUtils.closeActivity(activity);
+                AppUtils.showDeviceFeedbackDialog(activity);
                 return;
             }
         }

@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.e0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.impl.y9_2;
 import com.example.myapplication.CameraPermissionActivity;
@@ -31,8 +33,6 @@ import app.banner.HelpViewHolder;
 import app.banner.OverlayController;
 import app.banner.OverlayWindow;
 import app.banner.RequestInfo;
-import compat.PermissionHelper;
-import dialogs.AlertDialog2;
 
 /**
  * Shared click listener; {@code type} selects which handler runs and how
@@ -104,9 +104,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 } else if (view.getId() == R.id.camera) {
                     AppUtils.logEvent("FloatingBall", "Click_Facecam");
-                    if (PermissionHelper.checkSelfPermission(service, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {//camera permission granted
+                    if (ContextCompat.checkSelfPermission(service, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {//camera permission granted
 
-                        if (PermissionHelper.checkSelfPermission(service, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(service, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             AppUtils.startServiceSafely(service, new Intent(service, CameraService.class).putExtra("open", true));
                         }
 
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 3: {
                 MainActivity st = (MainActivity) target;
-                AlertDialog2 dialog = (AlertDialog2) extra;
+                AlertDialog dialog = (AlertDialog) extra;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The dialog closes before the email screen opens, and the subject is formatted
                 // with the app name.
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String webColor = colorSelection.hex;
                     OverlayWindow paintOverlayWindow = (OverlayWindow) toolkit.b;
                     DotDrawable dotDrawable = (DotDrawable) toolkit.c_2;
-                    e0_2 adapter = (ColorAdapterHolder) toolkit.d;
+                    RecyclerView.Adapter adapter = (ColorAdapterHolder) toolkit.d;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and

@@ -6,12 +6,12 @@ import com.example.myapplication.CameraPermissionActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads4.TrackingListener;
+import app.ads4.AdUnitListener;
 
-public final class ActivityTracker implements TrackingListener {
+public final class ActivityTracker implements AdUnitListener {
     public boolean active;
     public String packageName;
-    public ActivityTrackerCallback callback;
+    public TrackerCallback callback;
     public Class<?> activityClass;
     /**
      * Fixed-size lists: add or remove throws UnsupportedOperationException. The camera list is a

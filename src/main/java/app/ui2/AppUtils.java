@@ -35,14 +35,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.SettingActivity;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.tracking.AdCallbackHandler;
-import app.utils.UsageLogger;
-import g4.AdConfig;
+import app.ads.AdConfig;
 import app.banner.AppContextWrapper;
 import app.banner.BaseActivity;
 
@@ -165,12 +167,12 @@ public abstract class AppUtils {
 
         TextView editText = (EditText) dialogView.findViewById(R.id.edit);
 
-        c7.j_2 builder = new c7.j_2(activity);
-        builder.m(dialogView);
-        builder.k(R.string.feedback_submit, new DeviceFeedbackListener(0, editText, activity));
-        builder.j(R.string.feedback_not_now, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.feedback_submit, new DialogActionListener(0, editText, activity));
+        builder.setNegativeButton(R.string.feedback_not_now, null);
 
-        f.h alertDialog = builder.n();
+        AlertDialog alertDialog = builder.show();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         // The dialog is the screen width less a 30dp margin on each side. For example, 1080 px at
@@ -178,7 +180,7 @@ public abstract class AppUtils {
         params.width = getScreenWidth(activity) - (dpToPx(activity, 30f) * 2);
         alertDialog.getWindow().setAttributes(params);
 
-        Button positiveButton = alertDialog.a(-1);
+        Button positiveButton = alertDialog.getButton(-1);
         positiveButton.setEnabled(false);
         positiveButton.setTextColor(Color.parseColor("#575c65"));
 
@@ -190,18 +192,18 @@ public abstract class AppUtils {
 
         final EditText editText = dialogView.findViewById(R.id.suggest_feedback_et);
 
-        c7.j_2 builder = new c7.j_2(context);
-        builder.m(dialogView);
-        builder.k(R.string.feedback_submit, new FeedbackSendListener(editText, context, eventName));
-        builder.j(R.string.feedback_not_now, new NotNowListener());
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.feedback_submit, new FeedbackSendListener(editText, context, eventName));
+        builder.setNegativeButton(R.string.feedback_not_now, null);
 
-        f.h alertDialog = builder.n();
+        AlertDialog alertDialog = builder.show();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         params.width = getScreenWidth(context) - (dpToPx(context, 30f) * 2);
         alertDialog.getWindow().setAttributes(params);
 
-        Button positiveButton = alertDialog.a(-1);
+        Button positiveButton = alertDialog.getButton(-1);
         positiveButton.setEnabled(false);
         positiveButton.setTextColor(Color.parseColor("#575c65"));
 
@@ -365,7 +367,7 @@ public abstract class AppUtils {
         if (intent == null) return;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.google.android.gms.internal.ads.d.v(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -619,7 +621,7 @@ public abstract class AppUtils {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
             FirebaseAnalytics.getInstance(AppContextWrapper.instance).logEvent(eventName, bundle);
-            UsageLogger.logDailyUsage();
+            app.utils.AppUtils.logDailyUsage();
         }
     }
 
@@ -632,7 +634,7 @@ public abstract class AppUtils {
         configFetchStarted = true;
         try {
             if (y7.b_2.c().b().a == -1L || y7.b_2.c().b().b == 0) {
-                UsageLogger.logFirstOpenOnce(AppContextWrapper.instance);
+                app.utils.AppUtils.logFirstOpenOnce(AppContextWrapper.instance);
             }
             y7.b_2.c().e();
             y7.b_2 remoteConfig = y7.b_2.c();
@@ -673,7 +675,7 @@ public abstract class AppUtils {
         if (!TextUtils.isEmpty(data)) {
             try {
                 cloudConfig = new JSONObject(data);
-                AdConfig.configLoader.load();
+                AdConfig.INSTANCE.load();
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();

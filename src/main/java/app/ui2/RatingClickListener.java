@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.ads4.AdConfig;
+import app.ads4.PlacementConfig;
 import app.rating.RatingDialog;
-import app.support.RatingExtras;
+import app.shared.RatingCallback;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -18,7 +18,7 @@ public final class RatingClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object state;
 
-    public RatingClickListener(RatingDialog ratingDialog, AdConfig adConfig, RatingExtras extras) {
+    public RatingClickListener(RatingDialog ratingDialog, PlacementConfig adConfig, RatingCallback extras) {
         this.kind = 1;
         this.owner = ratingDialog;
         this.state = adConfig;
@@ -35,7 +35,7 @@ public final class RatingClickListener implements View.OnClickListener {
             default:
                 RatingDialog ratingDialog = (RatingDialog) this.owner;
                 int id = view.getId();
-                AdConfig adConfig = (AdConfig) this.state;
+                PlacementConfig adConfig = (PlacementConfig) this.state;
                 // alt reverses star order only while persistent is false; with persistent set,
                 // normal order applies.
                 boolean alt = adConfig.alt;

@@ -13,22 +13,19 @@ import android.os.StrictMode
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
+import analytics.AnalyticsSender
 import app.ads.AppGlobals
 import app.ads4.AdRegistry
 import app.ads4.InterstitialAdapter
 import app.ads4.SplashAdAdapter
-import app.analytics.EventLogger
 import app.banner.AppContextWrapper
 import app.builders.CollectionBuilder
-import app.compat.AppOpsCompat
-import app.config.RemoteConfig
 import app.migration.DataUpdater
 import app.migration.MigrationsUpdate
 import app.prefs.PreferencesProvider
 import app.protocol.Protocol
 import app.runnables.AdRequestParcel
 import app.runnables.ClientConfig
-import app.settings.AdSettings
 import app.signals.SignalLogRunnable
 import app.tasks.Task
 import app.tasks.TaskQueue
@@ -129,14 +126,14 @@ object AppUtils {
                 var newMode = manager?.checkOpNoThrow(op, Binder.getCallingUid(), packageName) ?: AppOpsManager.MODE_IGNORED
                 // Both the calling uid and this app's own uid must allow the op.
                 if (newMode == AppOpsManager.MODE_ALLOWED) {
-                    newMode = manager?.checkOpNoThrow(op, uid, AppOpsCompat.getOpPackageName(context)) ?: AppOpsManager.MODE_IGNORED
+                    newMode = manager?.checkOpNoThrow(op, uid, context.opPackageName) ?: AppOpsManager.MODE_IGNORED
                 }
                 newMode
             } else {
-                context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(op, packageName)
+                context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName)
             }
         } else {
-            context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(op, packageName)
+            context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName)
         }
 
         return if (mode == AppOpsManager.MODE_ALLOWED)
@@ -145,10 +142,11 @@ object AppUtils {
             -2
     }
 
+    @JvmStatic
     fun shouldRefresh(): Boolean {
-        val settings = AdSettings.instance
+        val settings = AppGlobals.INSTANCE.consentHelper
         // The config value is in seconds, e.g. 30 gives 30000 ms; zero or less always refreshes.
-        val refreshInterval = RemoteConfig.instance.reader.getInt(settings.config.values, "LuOYVBcg") * 1000
+        val refreshInterval = settings.getIntOrDefault(0, "LuOYVBcg") * 1000
         if (refreshInterval <= 0) return true
 
         // Latest timestamp stored for any adapter
@@ -156,13 +154,13 @@ object AppUtils {
         val lastSuccess2 = PreferencesProvider.getPreferences().getLong(SplashAdAdapter.getAltInstance().config.prefKey, 0L)
         val lastSuccess = maxOf(lastSuccess1, lastSuccess2)
         var globalMax = lastSuccess
-        for (adapter in AdRegistry.adapters.values) {
+        for (adapter in AdRegistry.entries.values as Collection<SplashAdAdapter>) {
             val time = PreferencesProvider.getPreferences().getLong(adapter.config.prefKey, 0L)
             if (time > globalMax) {
                 globalMax = time
             }
         }
-        val globals = AppGlobals.instance
+        val globals = AppGlobals.INSTANCE
 
         // Missing keys read as 0, so with nothing stored the downtime is the whole epoch time and
         // this returns true.
@@ -266,16 +264,16 @@ object AppUtils {
 
     @JvmStatic
     fun isInitialized(): Boolean {
-        if (SplashAdAdapter.getInstance().active || SplashAdAdapter.getAltInstance().active) return true
-        for (adapter in AdRegistry.adapters.values) {
-            if (adapter.active) return true
+        if (SplashAdAdapter.getInstance().loading || SplashAdAdapter.getAltInstance().loading) return true
+        for (adapter in AdRegistry.entries.values as Collection<SplashAdAdapter>) {
+            if (adapter.loading) return true
         }
         // Created lazily; this is the only place the instance is set here.
         if (InterstitialAdapter.instance == null) {
             InterstitialAdapter.instance = InterstitialAdapter()
         }
-        if (!InterstitialAdapter.instance!!.active) {
-            val globalsConfig = AppGlobals.instance.config
+        if (!InterstitialAdapter.instance!!.loading) {
+            val globalsConfig = AppGlobals.INSTANCE.consentHelper
             return false
         }
         return true
@@ -329,12 +327,13 @@ object AppUtils {
             val bundle = Bundle()
             bundle.putString(eventName, launchMarker)
 
-            EventLogger.logEvent(bundle)
+            AnalyticsSender.logEvent(eventName, true, bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
+    @JvmStatic
     fun logDailyUsage(){
         // The throttle lives in memory only, so each new process logs on its first call.
         if(lastDauTimeMillis != -1L && System.currentTimeMillis() - lastDauTimeMillis < 600000L) //10 mins

@@ -11,6 +11,10 @@ import app.banner.AppContextWrapper;
 import app.ui2.AppUtils;
 import app.utils.ReportData;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.applovin.impl.c3_2;
 import com.applovin.impl.m5_2;
 import com.applovin.impl.o3_2;
@@ -33,12 +37,6 @@ import encoding.ReportJsonEncoder;
 
 import functions.Mapper;
 
-import geometry.InsetValues;
-
-import insets.InsetsCompat;
-import insets.InsetsListener;
-import insets.SessionTimer;
-
 import java.io.File;
 import java.nio.charset.Charset;
 
@@ -47,7 +45,7 @@ import logging.Logger;
 import pipeline.ScheduleCallback;
 import pipeline.Transformer;
 
-import prefs.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 import reports.CrashReport;
 
@@ -60,7 +58,7 @@ import transport.DataTransport;
 public final class AdCallbackHandler implements ComponentFactory, Continuation, Mapper, w3_2.b_2,
         MaxAdRevenueListener, Transformer,
         ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener,
-        InsetsListener, ScheduleCallback {
+        OnApplyWindowInsetsListener, ScheduleCallback {
     // Selects which conversion apply() performs
     public final int switching_field;
 
@@ -153,21 +151,20 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsetsCompat) {
-        SessionTimer sessionTimer = windowInsetsCompat.impl;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Uses the app-wide context when one is set, and the view's own context otherwise.
         Context context = AppContextWrapper.instance;
         if (context == null) {
             context = view.getContext();
         }
-        InsetValues statusBars = sessionTimer.getInsets(1);
+        Insets statusBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
         // A zero top inset leaves both the saved height and the view's height unchanged.
         if (statusBars.top > 0) {
             AppUtils.saveInt(context, "_status_bar_height", statusBars.top);
             view.getLayoutParams().height = statusBars.top;
             view.requestLayout();
         }
-        InsetValues navigationBars = sessionTimer.getInsets(2);
+        Insets navigationBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
         if (navigationBars.bottom > 0) {
             AppUtils.saveInt(context, "_navigation_bar_height", navigationBars.bottom);
         }

@@ -17,9 +17,10 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.a0_2;
 
 import compat.DispatchTask;
@@ -109,29 +110,29 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
 
         setContentView(R.layout.browser_mirror_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
+        setSupportActionBar(toolbar);
 
-        s5.g actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.s(true);
-            actionBar.v();
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.u);
         }
 
         // Both fragments use the tag "prepare"; status updates only act when it is a
         // PrepareFragment.
         if (MirrorService.isRunning && MirrorService.isCapturing) {
-            FragmentManager fragmentManager = o();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(R.id.fragment_container, new MirrorConnectedFragment(), "prepare");
-            transaction.d(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new MirrorConnectedFragment(), "prepare");
+            transaction.commitAllowingStateLoss();
         } else {
-            FragmentManager fragmentManager = o();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(R.id.fragment_container, new PrepareFragment(), "prepare");
-            transaction.d(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new PrepareFragment(), "prepare");
+            transaction.commitAllowingStateLoss();
         }
 
         ArrayList<Activity> list = ActivityRegistry.activities;
@@ -190,7 +191,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
     public static void updateWifiStatus(BrowserMirrorActivity activity, int state) {
 
         // Does nothing unless the "prepare" fragment is a PrepareFragment.
-        Fragment fragment = activity.o().N("prepare");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("prepare");
         if (fragment instanceof PrepareFragment) {
             PrepareFragment prepareFragment = (PrepareFragment) fragment;
 
@@ -206,7 +207,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
                     prepareFragment.statusIcon.setImageResource(R.mipmap.icon_wifi_off);
                     prepareFragment.statusText.setText(R.string.wifi_off);
                     prepareFragment.openWifiButton.setVisibility(View.VISIBLE);
-                    prepareFragment.showAddress(null);
+                    prepareFragment.showIpAddress(null);
                     return;
 
                 case 3:
@@ -229,7 +230,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
                     prepareFragment.statusIcon.setImageResource(R.mipmap.connected);
                     prepareFragment.statusText.setText(R.string.wifi_connected);
                     prepareFragment.openWifiButton.setVisibility(View.GONE);
-                    Context ctx = prepareFragment.p();
+                    Context ctx = prepareFragment.getContext();
                     String ip = AppUtils.getIpAddress(ctx);
                     Handler handler = prepareFragment.handler;
                     // Clears pending callbacks so at most one retry is waiting; without an address
@@ -238,7 +239,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
                     if (ip == null) {
                         handler.postDelayed(new DispatchTask(prepareFragment, 28), 1000L);
                     } else {
-                        prepareFragment.showAddress(ip);
+                        prepareFragment.showIpAddress(ip);
                     }
                     return;
 
@@ -246,7 +247,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
                     prepareFragment.statusIcon.setImageResource(R.mipmap.disconnected);
                     prepareFragment.statusText.setText(R.string.wifi_disconnected);
                     prepareFragment.openWifiButton.setVisibility(View.GONE);
-                    prepareFragment.showAddress(null);
+                    prepareFragment.showIpAddress(null);
                     return;
 
                 default:

@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import app.ui.ClickHandler;
 
-import app.json.DialogBuilder;
-
 import app.ui2.AppUtils;
 
-import app.dialog.AlertDialog2;
-import app.dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import purchase.DismissListener;
 
@@ -27,7 +24,7 @@ import screen.mirroring.screenmirroring.R;
 
 public class CameraPermissionActivity extends BaseActivity {
 
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
     public boolean cameraDenied;
 
     /**
@@ -57,10 +54,10 @@ public class CameraPermissionActivity extends BaseActivity {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 123);
             return;
         }
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(R.layout.camera_permission);
         DismissListener dismissListener = new DismissListener(this, 2);
-        ((DialogParams) dialogBuilder.params).onDismissListener = dismissListener;
+        dialogBuilder.setOnDismissListener(dismissListener);
         dialog = dialogBuilder.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         android.view.WindowManager.LayoutParams window = dialog.getWindow().getAttributes();

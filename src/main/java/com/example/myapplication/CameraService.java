@@ -38,7 +38,7 @@ import events.PermissionDeniedEvent;
 
 import app.tasks.ResizeTouchListener;
 
-import settings.Formatter;
+import app.overlay.Formatter;
 
 import compat.DispatchTask;
 
@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import screen.mirroring.screenmirroring.R;
 
-import za.d;
-import za.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Foreground service that shows a floating camera preview window. Sensor events are used only to
@@ -81,7 +81,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
       handler.postDelayed(new DispatchTask(this, 25), 2000L);
    }
 
-   @j_2(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onCameraError(CameraErrorEvent event) {
@@ -99,8 +99,8 @@ public class CameraService extends BaseEventService implements SensorEventListen
       // Sensor type 1 is the accelerometer and rate 1 is SENSOR_DELAY_GAME. Its frequent events
       // are only a trigger to re-read the display rotation.
       sensorManager.registerListener((SensorEventListener)this, sensorManager.getDefaultSensor(1), 1);
-      if (!d.b().e(this)) {
-         d.b().j(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
       }
 
       this.foregroundHelper = new MirrorNotification(this);
@@ -114,8 +114,8 @@ public class CameraService extends BaseEventService implements SensorEventListen
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      if (d.b().e(this)) {
-         d.b().l(this);
+      if (EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
       }
 
       Handler handler = this.handler;
@@ -198,9 +198,9 @@ public class CameraService extends BaseEventService implements SensorEventListen
          return 2;
       } else {
          if (intent.getBooleanExtra("open", false)) {
-            Formatter.getInstance().getClass();
-            if (!Formatter.hasPermission(this)) {
-               d.b().f(new PermissionDeniedEvent());
+            Formatter.instance().getClass();
+            if (!Formatter.hasOverlayPermission(this)) {
+               EventBus.getDefault().post(new PermissionDeniedEvent());
                this.stopSelf();
                return super.onStartCommand(intent, flags, startId);
             }

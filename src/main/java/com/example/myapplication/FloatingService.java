@@ -23,8 +23,10 @@ import app.banner.OverlayController;
 import overlay.SessionStore;
 import overlay.StopListener;
 
-import za.d;
-import za.j_2;
+import androidx.core.content.ContextCompat;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the floating overlay. While running it holds one count on
@@ -111,8 +113,8 @@ public class FloatingService extends BaseEventService {
          this.foregroundStarted = true;
          this.floatingWindow = new OverlayController(this);
          this.floatingWindow.show();
-         if (!d.b().e(this)) {
-            d.b().j(this);
+         if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
          }
 
          isRunning = true;
@@ -124,8 +126,8 @@ public class FloatingService extends BaseEventService {
       super.onDestroy();
       Handler handler = this.handler;
       handler.removeCallbacksAndMessages((Object)null);
-      if (d.b().e(this)) {
-         d.b().l(this);
+      if (EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
       }
 
       ArrayList list = this.stopListeners;
@@ -160,7 +162,7 @@ public class FloatingService extends BaseEventService {
       isRunning = false;
    }
 
-   @j_2(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onLanguageChanged(LanguageChangedEvent event) {
@@ -185,7 +187,7 @@ public class FloatingService extends BaseEventService {
             // granted (0).
             if (controlId == 1) {
                FloatingService service = controlOverlay.service;
-               if (c0.d.checkSelfPermission(service, "android.permission.CAMERA") == 0) {
+               if (ContextCompat.checkSelfPermission(service, "android.permission.CAMERA") == 0) {
                   AppUtils.startServiceSafely(service, (new Intent(service, CameraService.class)).putExtra("open", true));
                }
             }

@@ -18,13 +18,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.v;
+import app.ads.AppGlobals;
+import app.banner.BaseActivity;
+import app.ui2.AppUtils;
 
 import core.ads.mediation.loader.AdLoader;
 import core.ads.mediation.loader.AdPlacement;
 import core.ads.mediation.loader.AdPlacements;
-import core.ui.common.BaseActivity;
-import core.ui.common.util.StoreUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a2);
-        v.b("PV", "HelpCenter");
+        AppUtils.logEvent("PV", "HelpCenter");
         Toolbar toolbar = findViewById(R.id.in);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -58,9 +58,9 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
         listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new HelpAdapter(this);
         listView.setAdapter(adapter);
-        // The loader is built only when v.f(this) is false. Otherwise loader stays null and every
+        // The loader is built only when hasActiveService() is false. Otherwise loader stays null and every
         // lifecycle hook below skips it.
-        if (!v.f(this)) {
+        if (!AppGlobals.hasActiveService()) {
             loader = new AdLoader<>(this, AdPlacements.defaults());
             // The listener is set before load() so that any load result can be delivered to
             // onAdLoaded.
@@ -227,10 +227,10 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
                     holder.bodyText.setText(body);
                     holder.castButton.setVisibility(View.VISIBLE);
                     holder.castButton.setOnClickListener(view -> {
-                       v.b("XCast", "HelpCenterClick");
-                        // The store page opens only when v.b(activity, package) returns false.
-                        if (!v.b(activity, "cast.video.screenmirroring.casttotv")) {
-                            StoreUtils.openStore(activity, "cast.video.screenmirroring.casttotv", "&referrer=utm_source%3DMirror");
+                       AppUtils.logEvent("XCast", "HelpCenterClick");
+                        // The store page opens only when launchCompanionApp returns false.
+                        if (!AppUtils.launchCompanionApp(activity)) {
+                            AppUtils.openPlayStore(activity);
                         }
                     });
                 }
@@ -280,7 +280,7 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
     }
 
     /**
-     * Adds v.b(context, 20.0F) below each row and 50.0F below the last one. When an ad is at index
+     * Adds dpToPx(context, 20.0F) below each row and 50.0F below the last one. When an ad is at index
      * 0, the ad row gets no offset.
      */
     public static class SpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -297,16 +297,16 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
                     return;
                 }
                 if (pos != count - 1) {
-                    outRect.set(0, 0, 0, v.b(view.getContext(), 20.0F));
+                    outRect.set(0, 0, 0, AppUtils.dpToPx(view.getContext(), 20.0F));
                 } else {
-                    outRect.set(0, 0, 0, v.b(view.getContext(), 50.0F));
+                    outRect.set(0, 0, 0, AppUtils.dpToPx(view.getContext(), 50.0F));
                 }
                 return;
             } else {
                 if (pos != count - 1) {
-                    outRect.set(0, 0, 0, v.b(view.getContext(), 20.0F));
+                    outRect.set(0, 0, 0, AppUtils.dpToPx(view.getContext(), 20.0F));
                 } else {
-                    outRect.set(0, 0, 0, v.b(view.getContext(), 50.0F));
+                    outRect.set(0, 0, 0, AppUtils.dpToPx(view.getContext(), 50.0F));
                 }
             }
         }

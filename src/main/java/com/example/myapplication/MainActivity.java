@@ -32,8 +32,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import ads.mediation.AdListenerNode;
 import ads.mediation.AdSlotBase;
@@ -44,7 +47,8 @@ import ads.mediation.NativeAdHolder;
 import app.ads.tracking.AdCallbackHandler;
 import app.ads3.BannerAdHolder;
 import app.ads3.HomeAdSlot;
-import app.ads4.AdConfig;
+import app.ads.AppGlobals;
+import app.ads4.PlacementConfig;
 import app.ads4.AdUnit;
 import app.ads4.SplashAdAdapter;
 import app.banner.AnimationUpdateListener;
@@ -57,7 +61,6 @@ import app.banner.OverlayToggleListener;
 import app.banner.PermissionDialogListener;
 import app.banner.SwitchClickListener;
 import app.dispatch.TaskDispatcher;
-import app.json.DialogBuilder;
 import app.runnables.DispatchRunnable;
 import app.shared.RatingCallback;
 import app.ui2.ActionClickListener;
@@ -66,7 +69,7 @@ import app.ui2.AppUtils;
 import app.ui2.RatingClickListener;
 import app.ui2.TrackerCallback;
 
-import browser.BrowserLauncher;
+import purchase.UnlockDialog;
 
 import compat.DispatchTask;
 
@@ -74,31 +77,26 @@ import com.google.android.gms.common.api.internal.i0;
 import com.google.android.ump.UserMessagingPlatform;
 import com.zjsoft.rate.view.StarCheckView;
 
-import consent.ConsentConfig;
+import consent.ConsentState;
 import consent.ConsentFormListener;
 
-import dialogs.AlertDialog2;
 import dialogs.DelayHandler;
-import dialogs.DialogParams;
 import dialogs.RatingSubmitListener;
 
 import events.CameraEvent;
 
-import overlay.Formatter;
+import app.overlay.Formatter;
 
 import p2p.P2pStateReceiver;
 
 import premium.FeatureFlags;
 
+import app.rating.RatingDialog;
+
 import rating.RatingCancelListener;
-import rating.RatingDialogHelper;
 import rating.RatingDismissListener;
 
-import ratingui.RatingDialogBuilder;
-
-import receivers.ReceiverCompat;
-
-import scheduling.AdRefreshScheduler;
+import app.platform.ReceiverCompat;
 
 import stars.StarSelector;
 
@@ -124,10 +122,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean wasVip;
     public CacheEditor bannerAd;
     public ActivityTracker adLifecycleHelper;
-    public BrowserLauncher browserController;
+    public UnlockDialog browserController;
     public View statusPane;
     public SwitchCompat floatingSwitch;
-    public AlertDialog2 rateDialog;
+    public AlertDialog rateDialog;
     public ImageView browserButton;
     public boolean pendingOverlayPermission;
     public WifiManager wifiManager;
@@ -163,6 +161,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.startActivity(new Intent((Context) this, BrowserMirrorActivity.class));
     }
 
+    /**
+     * The unlock dialog's callback (TaskDispatcher 21): browser mirroring is unlocked, so its
+     * screen opens, after the same checks as a direct start.
+     */
+    public final void refreshState() {
+        this.openBrowserMirror();
+    }
+
     public final void openWifiSettings(Context object) {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
@@ -181,13 +187,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void showNotificationPermissionDialog(boolean bl) {
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.permission_required);
-        params.message = params.context.getText(R.string.noti_perm_des);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.permission_required);
+        builder.setMessage(R.string.noti_perm_des);
         builder.setPositiveButton(R.string.allow, new PermissionDialogListener(this, bl));
         builder.setNegativeButton(R.string.cancel, new DialogActionListener(this, 0));
-        params.cancelable = false;
+        builder.setCancelable(false);
         builder.show();
         // Saving "showed_" stops openBrowserMirror from requesting the permission again.
         AppUtils.saveBoolean((Context) this, "showed_", true);
@@ -212,13 +217,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void showNoWifiDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
-        builder.setLayoutRes(R.layout.no_wifi);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(R.layout.no_wifi);
         builder.setPositiveButton(R.string.turn_on, new DialogActionListener(this, 1));
         builder.setNegativeButton(R.string.cancel, null);
         MainDismissListener listener = new MainDismissListener(this, 0);
-        ((DialogParams) builder.params).onDismissListener = listener;
-        AlertDialog2 dialog = builder.show();
+        builder.setOnDismissListener(listener);
+        AlertDialog dialog = builder.show();
         this.dialogShowing = true;
         Window window = dialog.getWindow();
         if (window != null) {
@@ -240,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         AppUtils.logEvent("PV", "Rating");
-        AdConfig adConfig = new AdConfig();
+        PlacementConfig adConfig = new PlacementConfig();
         adConfig.alt = false;
         adConfig.persistent = false;
         adConfig.prefKey = "";
@@ -266,19 +271,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         adConfig.tag = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
         adConfig.prefKey = this.getResources().getString(R.string.lib_rate_dialog_tip);
         RatingCallback callback = new RatingCallback(this, 9);
-        RatingDialogHelper ratingDialogHelper = new RatingDialogHelper();
+        RatingDialog ratingDialogHelper = new RatingDialog();
         ratingDialogHelper.mode = 0;
         try {
-            // The dialog is skipped entirely when either the default locale or the configuration
-            // locale is right-to-left according to the helper.
-            if (RatingDialogHelper.isRtl(Locale.getDefault())) {
-                return;
-            }
-            Configuration configuration = this.getResources().getConfiguration();
-            if (configuration != null && RatingDialogHelper.isRtl(configuration.locale)) {
-                return;
-            }
-            DialogBuilder ratingDialogBuilder = new RatingDialogBuilder(this);
+            AlertDialog.Builder ratingDialogBuilder = new AlertDialog.Builder(this);
             View view;
             // The RTL layout is used only when the language is RTL and the app flag bit is unset.
             // Otherwise the normal layout is used, with the hand and shine images mirrored for RTL
@@ -431,11 +427,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         TextView sendDevice = (TextView) dialogView.findViewById(R.id.send_device);
                         // 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the text look like a link.
                         sendDevice.getPaint().setFlags(8);
-                        DialogBuilder builder = new DialogBuilder(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setView(dialogView);
                         MainDismissListener dismissListener = new MainDismissListener(this, 2);
-                        ((DialogParams) builder.params).onDismissListener = dismissListener;
-                        AlertDialog2 alertDialog2new = builder.show();
+                        builder.setOnDismissListener(dismissListener);
+                        AlertDialog alertDialog2new = builder.show();
                         this.dialogShowing = true;
                         Window window = alertDialog2new.getWindow();
                         if (window != null) {
@@ -484,12 +480,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else if (MirrorService.isRunning && MirrorService.isCapturing) {
                     this.openBrowserMirror();
                 } else {
-                    BrowserLauncher controller = this.browserController;
+                    UnlockDialog controller = this.browserController;
                     if (FeatureFlags.isVip()) {
-                        controller.launcher.start();
+                        controller.adLoader.show();
                         return;
                     }
-                    controller.proDialog.show();
+                    controller.dialog.show();
                 }
             }
         }
@@ -506,14 +502,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AppUtils.logEvent("NotificationBar", "Click_Home");
         }
         TaskDispatcher dispatcher = new TaskDispatcher(this, 21);
-        this.browserController = new BrowserLauncher(this, dispatcher);
+        this.browserController = new UnlockDialog(this, dispatcher);
         this.wasVip = FeatureFlags.isVip();
         View statusBarSpacer = this.findViewById(R.id.status_bar_spacer);
         if (statusBarSpacer != null) {
             AppUtils.setTransparentStatusBar(this);
             AdCallbackHandler insetsListener = new AdCallbackHandler(22);
-            n0.t_2.j(statusBarSpacer, insetsListener);
-            n0.r_2.c(statusBarSpacer);
+            ViewCompat.setOnApplyWindowInsetsListener(statusBarSpacer, insetsListener);
+            ViewCompat.requestApplyInsets(statusBarSpacer);
         }
         AppUtils.setNavigationBarHeight(this, this.findViewById(R.id.navigation_space));
         this.handler = new Handler();
@@ -521,11 +517,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.wifiManager = (WifiManager)this.getApplicationContext().getSystemService("wifi");
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        s5.g actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u();
-            actionBar.t(false);
-            actionBar.s(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // "new_user" defaults to true, so a missing preference counts as a new user.
         if (this.getSharedPreferences("_pref_info", 0).getBoolean("new_user", true)) {
@@ -593,14 +589,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Both receivers must be registered here, because onDestroy unregisters them
         // unconditionally and unregisterReceiver throws for a receiver that is not registered.
         if (n >= 33) {
-            ReceiverCompat.registerReceiver(this, this.wifiStateReceiver, filter);
+            ReceiverCompat.register(this, this.wifiStateReceiver, filter);
         } else {
             this.registerReceiver(this.wifiStateReceiver, filter);
         }
         P2pStateReceiver p2pReceiver = new P2pStateReceiver(this, 5);
         this.p2pStateReceiver = p2pReceiver;
         if (n >= 33) {
-            ReceiverCompat.registerReceiverWithFlags(this, p2pReceiver, new IntentFilter("android.net.wifi.p2p.CONNECTION_STATE_CHANGE"));
+            ReceiverCompat.register(this, p2pReceiver, new IntentFilter("android.net.wifi.p2p.CONNECTION_STATE_CHANGE"));
         } else {
             this.registerReceiver(p2pReceiver, new IntentFilter("android.net.wifi.p2p.CONNECTION_STATE_CHANGE"));
         }
@@ -626,7 +622,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!EventBus.getDefault().isRegistered((Object)this)) {
             EventBus.getDefault().register((Object)this);
         }
-        if (ConsentConfig.enabled) {
+        if (ConsentState.infoUpdated) {
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentFormListener());
         }
         // The splash ad is shown only when the launch intent asks for it and the cooldown has
@@ -634,12 +630,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (this.getIntent() != null && this.getIntent().getBooleanExtra("showSplashAd", false)) {
             SplashAdAdapter splashAdAdapter = SplashAdAdapter.getAltInstance();
             if (splashAdAdapter.isCooldownOver()) {
-                AdUnit adUnit = (AdUnit) splashAdAdapter.currentUnit;
+                AdUnit adUnit = (AdUnit) splashAdAdapter.currentAd;
                 if (adUnit != null) {
                     if (adUnit.isExpired()) {
-                        ((AdUnit) splashAdAdapter.currentUnit).destroy();
+                        ((AdUnit) splashAdAdapter.currentAd).destroy();
                     } else {
-                        ((AdUnit) splashAdAdapter.currentUnit).show(this);
+                        ((AdUnit) splashAdAdapter.currentAd).show(this);
                     }
                 }
             }
@@ -669,7 +665,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onDestroy() {
         super.onDestroy();
         if (this.browserController != null) {
-            this.browserController.cleanup();
+            this.browserController.dismissAll();
             this.browserController = null;
         }
         if (EventBus.getDefault().isRegistered((Object)this)) {
@@ -683,10 +679,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (editor != null) {
             // The container is emptied and the reference dropped, so the banner's views are not
             // held past this point.
-            ViewGroup container = (ViewGroup) editor.impressionLock;
+            ViewGroup container = (ViewGroup) editor.entry;
             if (container != null) {
                 container.removeAllViews();
-                editor.impressionLock = null;
+                editor.entry = null;
             }
         }
         ActivityTracker tracker = this.adLifecycleHelper;
@@ -727,7 +723,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onPause() {
         super.onPause();
         if (this.browserController != null) {
-            this.browserController.active = false;
+            this.browserController.adLoaded = false;
         }
         this.stopStatusPulse();
         // When only pausing, the mirror pulse keeps running. It is cancelled when the activity is
@@ -793,15 +789,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onResume() {
         super.onResume();
         if (this.browserController != null) {
-            this.browserController.resume();
+            this.browserController.onAdLoaded();
         }
         // The user is returning from the overlay-permission screen. Turn the switch on only once
         // the permission is actually granted. If the service runs without the permission, turn the
         // switch off instead.
-        if (this.pendingOverlayPermission && Formatter.getInstance().canDrawOverlays((Context)this)) {
+        if (this.pendingOverlayPermission && Formatter.hasOverlayPermission((Context)this)) {
             this.pendingOverlayPermission = false;
             this.floatingSwitch.setChecked(true);
-        } else if (FloatingService.isRunning && !Formatter.getInstance().canDrawOverlays((Context)this)) {
+        } else if (FloatingService.isRunning && !Formatter.hasOverlayPermission((Context)this)) {
             this.floatingSwitch.setChecked(false);
         }
         this.startStatusPulse();
@@ -814,10 +810,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 this.invalidateOptionsMenu();
                 CacheEditor editor = this.bannerAd;
                 if (editor != null) {
-                    ViewGroup container = (ViewGroup) editor.impressionLock;
+                    ViewGroup container = (ViewGroup) editor.entry;
                     if (container != null) {
                         container.removeAllViews();
-                        editor.impressionLock = null;
+                        editor.entry = null;
                     }
                 }
                 ActivityTracker tracker = this.adLifecycleHelper;
@@ -837,35 +833,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         CacheEditor editor = this.bannerAd;
         if (editor != null) {
             AdSlotBase slot = (AdSlotBase) editor.value;
-            ViewGroup container = (ViewGroup) editor.impressionLock;
+            ViewGroup container = (ViewGroup) editor.entry;
             // && binds tighter than ||, so clearView runs when the container exists and is empty,
             // or whenever the ad was not freshly loaded, even if the container is null.
-            if (container != null && container.getChildCount() == 0 || !editor.freshlyLoaded) {
+            if (container != null && container.getChildCount() == 0 || !editor.closed) {
                 editor.clearView();
             }
             // The flag is reset here, so the next resume clears the view again unless something
             // sets it to true in the meantime.
-            editor.freshlyLoaded = false;
+            editor.closed = false;
             AdListenerNode node = (AdListenerNode) editor.owner;
             // This pairs with the remove in onPause, so the node sits in the slot's queue only
             // while the activity is resumed.
             slot.queue.add(node);
-            androidx.activity.b_2 refreshTask = slot.refreshTask;
-            if (!AdRefreshScheduler.isBlocked()) {
-                BannerAdHolder currentHolder = slot.holder;
+            androidx.activity.b_2 refreshTask = slot.timeoutTask;
+            if (!AppGlobals.hasActiveService()) {
+                BannerAdHolder currentHolder = slot.primary;
                 if (currentHolder != null && currentHolder.isExpired()) {
-                    BannerAdHolder expiredHolder = slot.holder;
+                    BannerAdHolder expiredHolder = slot.primary;
                     // The slot drops its reference before destroy, so it never points at a
                     // destroyed holder.
-                    slot.holder = null;
-                    expiredHolder.destroy();
+                    slot.primary = null;
+                    expiredHolder.release();
                 }
-                if (slot.holder == null) {
-                    AdRefreshScheduler scheduler = AdRefreshScheduler.instance;
+                if (slot.primary == null) {
+                    AppGlobals scheduler = AppGlobals.INSTANCE;
                     // The refresh task is cancelled before it is scheduled again; 120000 ms is a
                     // 2-minute delay counted from this resume.
                     scheduler.cancel(refreshTask);
-                    scheduler.schedule(refreshTask, 120000L);
+                    scheduler.postDelayed(refreshTask, 120000L);
                     // This is the same lazy creation as in onCreate, because the shared slot
                     // instance may be null here.
                     if (HomeAdSlot.instance == null) {
@@ -875,7 +871,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     HomeAdSlot homeSlot = HomeAdSlot.instance;
                     BannerAdHolder holder = new BannerAdHolder();
                     holder.loadTime = 0L;
-                    holder.loadedAd = null;
+                    holder.view = null;
                     holder.slot = homeSlot;
                     AdUnitConfig config = homeSlot.config;
                     NativeAdHolder loader = new NativeAdHolder(config, true, R.layout.card_ad);
@@ -883,10 +879,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // The loader and holder are linked both ways, and the holder is attached to
                     // the slot before load(), so load callbacks already find their holder and
                     // slot.
-                    loader.listener = holder;
+                    loader.delegate = holder;
                     holder.owner = slot;
-                    slot.holder = holder;
-                    loader.load();
+                    slot.primary = holder;
+                    loader.loadAd();
                 }
             }
         }

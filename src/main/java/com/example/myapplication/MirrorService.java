@@ -10,11 +10,11 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Handler;
 
-import compat.ReceiverHelper;
+import app.platform.ReceiverCompat;
 
 import app.json.DialogBuilder;
 
-import event.LanguageChangedEvent;
+import events.LanguageChangedEvent;
 
 import app.banner.ActionRunnable;
 import app.banner.BaseEventService;
@@ -33,9 +33,9 @@ import app.ui2.AppUtils;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import za.d;
 
 /**
  * Screen capture service: a MediaProjection feeds a virtual display whose frames land in an
@@ -145,7 +145,7 @@ public class MirrorService extends BaseEventService {
             // API 33 and above register through ReceiverHelper; older versions call
             // registerReceiver directly.
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverHelper.register(context, receiver, filter);
+                ReceiverCompat.register(context, receiver, filter);
             } else {
                 context.registerReceiver(receiver, filter);
             }
@@ -159,8 +159,8 @@ public class MirrorService extends BaseEventService {
         FrameListener frameListener = new FrameListener();
         frameListener.service = this;
         this.imageListener = frameListener;
-        if (!d.b().e(this)) {
-            d.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -180,12 +180,12 @@ public class MirrorService extends BaseEventService {
         if (MirrorNotification.nextNotificationId.get() <= 0) {
             this.notifHelper.service.stopForeground(true);
         }
-        if (d.b().e(this)) {
-            d.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @za.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLanguageChanged(LanguageChangedEvent event) {
         // Debounces: several language events within 1000 ms leave only one pending ActionRunnable.
         this.mainHandler.removeCallbacksAndMessages(null);

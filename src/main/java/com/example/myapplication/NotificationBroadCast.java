@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import event.KillAppEvent;
+import events.KillAppEvent;
 
 import app.ui2.AppUtils;
 
-import za.d;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationBroadCast extends BroadcastReceiver {
     @Override
@@ -16,7 +16,7 @@ public class NotificationBroadCast extends BroadcastReceiver {
         // Only the mirror.kill_app action counts; null or other intents are ignored.
         if (intent != null && "mirror.kill_app".equals(intent.getAction())) {
             AppUtils.logEvent("NotificationBar", "Click_Close");
-            d.b().f(new KillAppEvent());
+            EventBus.getDefault().post(new KillAppEvent());
         }
     }
 }

@@ -9,22 +9,19 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-
-import f.d;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.json.DialogBuilder;
 import app.ui2.AppUtils;
 
-import mirror.BaseActivity;
+import app.banner.BaseActivity;
 import app.banner.LanguageSelectListener;
 
-import billing.FeatureFlags;
-
-import s5.g;
+import premium.FeatureFlags;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -41,7 +38,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Entry 0 is "Auto" followed by the device language, and AppUtils.languageNames follows it. A
+     * Entry 0 is "Auto" followed by the device language, and AppUtils.LANGUAGES follows it. A
      * list index is therefore the saved index plus one: saved index 0 is entry 1.
      */
     public final ArrayList languageList() {
@@ -49,7 +46,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Uses the system configuration, not the app's overridden one, so Auto shows the device
         // language named in that language.
         list.add(getString(R.string.auto) + " (" + Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Resources.getSystem().getConfiguration().locale) + ")");
-        list.addAll(Arrays.asList(AppUtils.languageNames));
+        list.addAll(Arrays.asList(AppUtils.LANGUAGES));
         return list;
     }
 
@@ -66,16 +63,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (id == R.id.lan_pane) {
             // Same plus-one offset, so the saved language is the checked item.
             int i3 = AppUtils.getSavedLanguage(this) + 1;
-            DialogBuilder lanDialog = new DialogBuilder(this, i2);
-            ((d) lanDialog.payload).d = ((d) lanDialog.payload).a.getText(i);
+            AlertDialog.Builder lanDialog = new AlertDialog.Builder(this, i2);
+            lanDialog.setTitle(i);
             ArrayList<String> langList = languageList();
             CharSequence[] temp = (CharSequence[]) langList.toArray(new String[langList.size()]);
             LanguageSelectListener languageListener = new LanguageSelectListener(this, langList, i3);
-            d dVar = (d) lanDialog.payload;
-            dVar.n = temp;
-            dVar.p = languageListener;
-            dVar.t = i3;
-            dVar.s = true;
+            lanDialog.setSingleChoiceItems(temp, i3, languageListener);
             Dialog lanAlert = lanDialog.show();
             lanAlert.getWindow().setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
             WindowManager.LayoutParams lp = lanAlert.getWindow().getAttributes();
@@ -124,12 +117,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        z((Toolbar) findViewById(R.id.toolbar));
-        g actionBar = n();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.s(true);
-            actionBar.v();
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.u);
         }
         findViewById(R.id.how_to_use).setOnClickListener(this);
         findViewById(R.id.lan_pane).setOnClickListener(this);
@@ -143,7 +136,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.terms).setOnClickListener(this);
         this.proButton = findViewById(R.id.get_pro);
         // Hidden (8) for pro users, shown (0) otherwise.
-        this.proButton.setVisibility(FeatureFlags.isPro() ? 8 : 0);
+        this.proButton.setVisibility(FeatureFlags.isVip() ? 8 : 0);
         this.proButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.pro_tv)).setText(getString(R.string._pro, new Object[]{getString(R.string.app_name_short)}));
         ((TextView) findViewById(R.id.share_hint)).setText(getString(R.string.share_des, new Object[]{getString(R.string.app_name_short)}));
@@ -167,6 +160,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Checked again on resume, so a pro change made elsewhere, for example in VipActivity,
         // shows on return.
-        this.proButton.setVisibility(FeatureFlags.isPro() ? 8 : 0);
+        this.proButton.setVisibility(FeatureFlags.isVip() ? 8 : 0);
     }
 }

@@ -18,15 +18,15 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import common.DelayHandler;
 
-import config.AdConfig;
+import app.ads.AdConfig;
 
 import app.banner.AnimationUpdateListener;
 import app.banner.AppContextWrapper;
-import core.BaseActivity;
+import app.banner.BaseActivity;
 
 import display.WindowUtils;
 
-import n0.t_2;
+import androidx.core.view.ViewCompat;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -35,6 +35,9 @@ import screen.mirroring.screenmirroring.R;
  * load and show callbacks.
  */
 public class SplashActivity extends BaseActivity implements AdLoadListener, AdShowListener {
+
+    /** What of the handler message that opens the home screen. */
+    public static final int MSG_NAVIGATE = 0;
 
     /**
      * Message 0 is the delayed step that scheduleNavigation posts. Messages 0 and 5 are both
@@ -52,7 +55,7 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
     public final void scheduleNavigation() {
         boolean ready = SplashAdAdapter.getInstance().isCooldownOver();
         if (ready) {
-            handler.sendEmptyMessageDelayed(0, AdConfig.timing.leadTime);
+            handler.sendEmptyMessageDelayed(0, AdConfig.timing.timeoutMillis);
             // Without an app context no ad is requested and navigation happens at once. The queued
             // message is cleared by onPause once finish() has run.
             if (AppContextWrapper.instance != null) {
@@ -69,6 +72,15 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
         } else {
             handler.sendEmptyMessageDelayed(0, 500L);
         }
+    }
+
+    /**
+     * The splash ad finished loading while this screen waits: the home screen opens after 500 ms,
+     * as when an ad is already ready in scheduleNavigation.
+     */
+    public final void C() {
+        handler.removeMessages(MSG_NAVIGATE);
+        handler.sendEmptyMessageDelayed(MSG_NAVIGATE, 500L);
     }
 
     public final void navigateToMain() {
@@ -106,14 +118,14 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
         try {
             splashAnimation = (LottieAnimationView) findViewById(R.id.icon);
             splashAnimation.setAnimation(R.raw.data_2);
-            splashAnimation.e();
-            splashAnimation.g.c.addUpdateListener(new AnimationUpdateListener(this, 1));
+            splashAnimation.playAnimation();
+            splashAnimation.addAnimatorUpdateListener(new AnimationUpdateListener(this, 1));
         } catch (Throwable t) {
             t.printStackTrace();
             scheduleNavigation();
         }
 
-        t_2.j(getWindow().getDecorView(), new TaskDispatcher(this, 22));
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new TaskDispatcher(this, 22));
 
         AppUtils.logEvent("PV", "Splash");
     }
@@ -122,9 +134,8 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
     public final void onDestroy() {
         super.onDestroy();
         if (splashAnimation != null) {
-            // Removing all update listeners also removes splashAnimation.g.i, so it is added back.
-            splashAnimation.g.c.removeAllUpdateListeners();
-            splashAnimation.g.c.addUpdateListener(splashAnimation.g.i);
+            // Removes this screen's update listener; Lottie keeps its own progress listener.
+            splashAnimation.removeAllUpdateListeners();
         }
         if (splashAd != null) {
             // Clears the ad's mode only while it still points at this activity, so a value set by

@@ -17,21 +17,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-
-import app.json.DialogBuilder;
-
-import common.AlertDialog2;
 
 import app.banner.BannerAdActivity;
 
 import dialog.DialogClickListener;
 
-import flags.FeatureFlags;
+import premium.FeatureFlags;
 
 import purchase.UnlockDialog;
-
-import s5.g;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -41,18 +37,20 @@ import screen.mirroring.screenmirroring.R;
  */
 public class SupportedDevicesActivity extends BannerAdActivity implements View.OnClickListener {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public WifiManager wifiManager;
     public UnlockDialog wifiDialog;
 
     /**
-     * Builds the turn-on-Wi-Fi dialog. Cancel has no listener, so it only dismisses.
+     * Shows the turn-on-Wi-Fi dialog. Cancel has no listener, so it only dismisses.
      */
     public final void showNoWifiDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(R.layout.no_wifi);
         builder.setPositiveButton(R.string.turn_on, new DialogClickListener(this, 1));
         builder.setNegativeButton(R.string.cancel, null);
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
@@ -96,7 +94,7 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
             wifiDialog.onAdLoaded();
         }
         // With the feature flag active, adLoader is shown instead of the dialog.
-        if (FeatureFlags.isActive()) {
+        if (FeatureFlags.isVip()) {
             wifiDialog.adLoader.show();
             return;
         }
@@ -115,11 +113,11 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        g actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.v();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.u);
         }
         AppUtils.logEvent("PV", "SupportedDevices");
         TextView notSure = (TextView) findViewById(R.id.not_sure);

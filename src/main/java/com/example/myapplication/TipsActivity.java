@@ -14,13 +14,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.v;
+import app.ads.AppGlobals;
+import app.banner.BaseActivity;
+import app.banner.GuidePagerAdapter;
+import app.ui2.AppUtils;
 
 import core.ads.mediation.loader.AdLoader;
 import core.ads.mediation.loader.AdPlacement;
 import core.ads.mediation.loader.AdPlacements;
-import core.ui.common.BaseActivity;
-import core.ui.common.IntroPagerAdapter;
 
 import com.example.myapplication.views.ViewPagerIndicator;
 
@@ -34,7 +35,7 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
     public ViewPager viewPager;
-    public IntroPagerAdapter pagerAdapter;
+    public GuidePagerAdapter pagerAdapter;
     public View leftArrow;
     public View rightArrow;
     public AdLoader<AdPlacement> loader;
@@ -52,26 +53,26 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
             actionBar.setHomeAsUpIndicator(R.mipmap.u);
         }
         // A text action is added inside the toolbar at the end side, with an end margin of
-        // v.b(this, 15.0F).
+        // dpToPx(this, 15.0F).
         TextView action = new TextView(this);
         action.setBackgroundResource(R.drawable.ca);
         action.setText(R.string.bb);
         action.setTextColor(getResources().getColor(R.color.al));
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
-        params.setMarginEnd(v.b(this, 15.0F));
+        params.setMarginEnd(AppUtils.dpToPx(this, 15.0F));
         params.gravity = Gravity.END;
         toolbar.addView(action, params);
         action.setOnClickListener(view -> {
-            v.b(TipsActivity.this);
+            AppUtils.showFeedbackInputDialog(TipsActivity.this, "extra info===========");
         });
         findViewById(R.id.hx).setOnClickListener(view -> {
             startActivity(new Intent(view.getContext(), SupportedDevicesActivity.class));
-            v.b("Click_HowToUse", "SupportedDevices");
+            AppUtils.logEvent("Click_HowToUse", "SupportedDevices");
         });
         viewPager = findViewById(R.id.j6);
         // ViewPager treats any limit below 1 as 1, so 0 behaves like the default.
         viewPager.setOffscreenPageLimit(0);
-        pagerAdapter = new IntroPagerAdapter(this, true);
+        pagerAdapter = new GuidePagerAdapter(this, true);
         viewPager.setAdapter(pagerAdapter);
         ViewPagerIndicator indicator = findViewById(R.id.ea);
         indicator.setupViewPager(viewPager);
@@ -83,23 +84,23 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
         // onPageSelected is not fired for the starting page, so the arrows' first visibility comes
         // from the layout.
         viewPager.addOnPageChangeListener(this);
-        // Without a loader, view b0 is hidden and j4 gets a top margin of v.b(this, 36.0F). No
+        // Without a loader, view b0 is hidden and j4 gets a top margin of dpToPx(this, 36.0F). No
         // listener is set on this loader.
-        if (!v.f(this)) {
+        if (!AppGlobals.hasActiveService()) {
             loader = new AdLoader<>(this, AdPlacements.defaults());
             loader.load();
         } else {
             findViewById(R.id.b0).setVisibility(View.GONE);
-            ((ViewGroup.MarginLayoutParams) findViewById(R.id.j4).getLayoutParams()).topMargin = v.b(this, 36.0F);
+            ((ViewGroup.MarginLayoutParams) findViewById(R.id.j4).getLayoutParams()).topMargin = AppUtils.dpToPx(this, 36.0F);
         }
-        v.b("PV", "Page_HowToUse");
+        AppUtils.logEvent("PV", "Page_HowToUse");
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // loader is null when v.f(this) was true.
+        // loader is null when hasActiveService() was true.
         if (loader != null)
             loader.destroy();
         loader = null;
@@ -150,7 +151,7 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
         rightArrow.setVisibility(position == count - 1 ? View.GONE : View.VISIBLE);
         // Fires only on the last page, and only when the adapter has exactly 4 pages.
         if (position == count - 1 && count == 4) {
-            v.b("XCast", "HowtoUseShow");
+            AppUtils.logEvent("XCast", "HowtoUseShow");
         }
     }
 

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui2.AppUtils;
 
@@ -17,36 +18,37 @@ import app.banner.BannerAdActivity;
 import app.banner.HelpFragment;
 import app.banner.TutorialFragment;
 
-import java.util.ArrayList;
-
-import k6.g;
-import k6.i_2;
-
 import screen.mirroring.screenmirroring.R;
-
-import tabs.TabSelectionListener;
 
 /**
  * Two tabs, tutorial and FAQ, that swap a fragment inside R.id.container.
  */
-public class TutorialActivity extends BannerAdActivity implements TabSelectionListener, View.OnClickListener {
+public class TutorialActivity extends BannerAdActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     public TabLayout tabLayout;
 
     @Override
-    public final void a(g tab) {
-        t_2 fragmentManager = getSupportFragmentManager();
-        a_2 ft = new a_2(fragmentManager);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // The tag "tu" gives TutorialFragment and any other tag gives HelpFragment. A new fragment
         // is created on every selection.
-        ft.j(R.id.container, "tu".equals(tab.a) ? new TutorialFragment() : new HelpFragment(), null);
-        ft.d(true);
+        ft.replace(R.id.container, "tu".equals(tab.getTag()) ? new TutorialFragment() : new HelpFragment(), null);
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.feedback) {
-            AppUtils.showFeedbackDialog(this);
+            AppUtils.showFeedbackInputDialog(this, "extra info===========");
         }
     }
 
@@ -58,17 +60,17 @@ public class TutorialActivity extends BannerAdActivity implements TabSelectionLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        s5.g actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.v();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.u);
         }
 
         tabLayout = findViewById(R.id.tabs);
         // A new tab must belong to this layout. Without a parent its resources cannot be read.
-        g tab = tabLayout.g();
-        TabLayout parent = tab.e;
+        TabLayout.Tab tab = tabLayout.newTab();
+        TabLayout parent = tab.parent;
         if (parent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
@@ -77,53 +79,42 @@ public class TutorialActivity extends BannerAdActivity implements TabSelectionLi
         // TextUtils.isEmpty(null) is always true, so the description is set whenever the title is
         // non-empty.
         if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(text)) {
-            tab.f.setContentDescription(text);
+            tab.view.setContentDescription(text);
         }
-        tab.b = text;
-        i_2 tabView = tab.f;
-        if (tabView != null) {
-            tabView.a();
-        }
-        // The tag checked in a(g) to pick the fragment.
-        tab.a = "tu";
-        tabLayout.a(tab, tabLayout.a.isEmpty());
+        tab.setText(text);
+        // The tag checked in onTabSelected to pick the fragment.
+        tab.setTag("tu");
+        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 
-        g faqTab = tabLayout.g();
-        TabLayout faqParent = faqTab.e;
+        TabLayout.Tab faqTab = tabLayout.newTab();
+        TabLayout faqParent = faqTab.parent;
         if (faqParent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
         CharSequence faqText = faqParent.getResources().getText(R.string.faq_);
         if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(faqText)) {
-            faqTab.f.setContentDescription(faqText);
+            faqTab.view.setContentDescription(faqText);
         }
-        faqTab.b = faqText;
-        i_2 faqTabView = faqTab.f;
-        if (faqTabView != null) {
-            faqTabView.a();
-        }
+        faqTab.setText(faqText);
         // Any tag other than "tu" maps to HelpFragment.
-        faqTab.a = "faq";
-        tabLayout.a(faqTab, tabLayout.a.isEmpty());
+        faqTab.setTag("faq");
+        tabLayout.addTab(faqTab, tabLayout.getTabCount() == 0);
 
 
-        ArrayList list = tabLayout.D;
-        // The contains check keeps this listener from being registered twice. It is removed in
-        // onPause when finishing and in onDestroy.
-        if (!list.contains(this)) {
-            list.add(this);
-        }
+        // addOnTabSelectedListener keeps this listener from being registered twice. It is removed
+        // in onPause when finishing and in onDestroy.
+        tabLayout.addOnTabSelectedListener(this);
 
         findViewById(R.id.feedback).setOnClickListener(this);
 
-        TabLayout selectParent = tab.e;
+        TabLayout selectParent = tab.parent;
         if (selectParent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        selectParent.i(tab, true);
+        selectParent.selectTab(tab, true);
         // Called directly so the tutorial fragment is placed without relying on the selection
         // callback.
-        a(tab);
+        onTabSelected(tab);
 
     }
 
@@ -132,7 +123,7 @@ public class TutorialActivity extends BannerAdActivity implements TabSelectionLi
         super.onDestroy();
         // ArrayList.remove returns false for an absent item, so removing again after onPause is
         // harmless.
-        tabLayout.D.remove(this);
+        tabLayout.removeOnTabSelectedListener(this);
     }
 
     @Override
@@ -147,7 +138,7 @@ public class TutorialActivity extends BannerAdActivity implements TabSelectionLi
     public final void onPause() {
         super.onPause();
         if (isFinishing()) {
-            tabLayout.D.remove(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
     }
 

@@ -5,19 +5,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui2.AppUtils;
 
 import app.banner.AppContextWrapper;
-import core.BaseActivity;
+import app.banner.BaseActivity;
 
 import purchase.BillingListener;
 import purchase.BillingManager;
 
 import java.util.LinkedList;
-
-import s5.g;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -53,9 +52,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        g actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         findViewById(R.id.upgrade).setOnClickListener(this);
@@ -63,7 +62,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
         BillingManager billingManager = BillingManager.getInstance();
         // Fall back to the stored price until one is known
         if ((String) billingManager.price == null) {
-            billingManager.price = AppUtils.getPrefs(AppContextWrapper.instance).getString("_price", "$4.99");
+            billingManager.price = AppUtils.getPreferences(AppContextWrapper.instance).getString("_price", "$4.99");
         }
         priceView.setText((String) billingManager.price);
         ((LinkedList<BillingListener>) BillingManager.getInstance().listeners).add(this);

@@ -7,16 +7,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui2.AppUtils;
 
-import core.BaseActivity;
+import app.banner.BaseActivity;
 import app.banner.WebProgressClient;
 
 import java.util.Locale;
-
-import s5.g;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -48,19 +47,19 @@ public class WebActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         //Set action bar's properties
-        g actionBar = getSupportActionBar();
-        actionBar.s(true);
-        actionBar.t(true);
-        actionBar.v();
-        actionBar.x();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.mipmap.u);
+        actionBar.setHomeButtonEnabled(true);
 
 
         if(pageType.equals("Policy")){
             url = "https://docs.example/website/policy/Mirror/PrivacyPolicy.html";
-            actionBar.y(R.string.privacy_policy);
+            actionBar.setTitle(R.string.privacy_policy);
         }else if(pageType.equals("Terms")){
             url = "https://docs.example/website/policy/Mirror/TermsOfUse.html";
-            actionBar.y(R.string.terms_of_use);
+            actionBar.setTitle(R.string.terms_of_use);
         }
 
         // Use a localized page when the config lists the current language

@@ -1,0 +1,12 @@
+package app.ads;
+
+/**
+ * Timing the ad config is built with: the splash ad wait in milliseconds and three intervals in
+ * seconds.
+ */
+public final class AdConfigOptions {
+    public long timeoutMillis;
+    public int pollInterval;
+    public int retryInterval;
+    public int cacheDuration;
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+/**
+ * The screen an AdUnit reports to while it loads (AdUnit.mode).
+ */
+public interface AdShowListener {
+}

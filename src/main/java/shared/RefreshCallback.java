@@ -1,0 +1,59 @@
+package shared;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import ads.mediation.NativeAdCallback;
+import ads.mediation.NativeAdHolder;
+import app.ads2.NativeBannerAdHolder;
+
+/**
+ * Receives the result of a native banner's refresh load. A loaded refresh replaces the shown ad in
+ * the same container; a failed one is dropped and the shown ad stays.
+ */
+public final class RefreshCallback implements NativeAdCallback {
+    public final NativeBannerAdHolder owner;
+    public final int kind;
+
+    public RefreshCallback(NativeBannerAdHolder owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onAdLoaded(View view) {
+        NativeBannerAdHolder holder = this.owner;
+        androidx.recyclerview.widget.c helper = holder.adHelper;
+        if (helper == null || holder.loading) {
+            return;
+        }
+        NativeAdHolder fresh = (NativeAdHolder) helper.c_2;
+        NativeAdHolder shown = holder.adLoader;
+        ViewGroup container = null;
+        if (shown.adView != null && shown.adView.getParent() instanceof ViewGroup) {
+            container = (ViewGroup) shown.adView.getParent();
+        }
+        holder.adHelper = null;
+        fresh.delegate = holder;
+        holder.adLoader = fresh;
+        holder.shownAt = System.currentTimeMillis();
+        shown.destroy(true);
+        if (container != null) {
+            holder.attachTo(container);
+        }
+    }
+
+    @Override
+    public final void onAdLoadFailed(int errorCode) {
+        androidx.recyclerview.widget.c helper = this.owner.adHelper;
+        if (helper != null) {
+            ((NativeAdHolder) helper.c_2).destroy(true);
+            this.owner.adHelper = null;
+        }
+    }
+
+    @Override
+    public final void onAdClicked() {
+        this.owner.onAdClicked();
+    }
+}

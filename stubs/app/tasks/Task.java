@@ -1,0 +1,6 @@
+// Stand-in for OkHttp's concurrent Task (renamed); plain, never reached.
+package app.tasks;
+
+public class Task {
+    public String name;
+}

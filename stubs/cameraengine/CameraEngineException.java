@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the vendored CameraView library (renamed); plain, never reached.
+package cameraengine;
+
+public class CameraEngineException extends RuntimeException {
+}

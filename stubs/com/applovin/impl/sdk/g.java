@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the AppLovin SDK (obfuscated name); plain, never reached.
+package com.applovin.impl.sdk;
+
+public class g {
+    public static void a(com.applovin.impl.sdk.g target) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the AppLovin SDK (obfuscated name); plain, never reached.
+package com.applovin.impl.sdk.network;
+
+public class e_2 {
+}

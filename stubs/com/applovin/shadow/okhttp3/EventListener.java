@@ -1,0 +1,8 @@
+// Stand-in for an OkHttp class shaded into the AppLovin SDK; plain, never reached.
+package com.applovin.shadow.okhttp3;
+
+public class EventListener {
+    public interface Factory {
+        EventListener create(Call call);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the Google Play services base library (obfuscated name); plain, never reached.
+package com.google.android.gms.common.api.internal;
+
+public class w0_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the Google Play services base library (obfuscated name); plain, never reached.
+package com.google.android.gms.common.internal;
+
+public class y_2 {
+    public android.os.IBinder b;
+    public dialog.ConnectionStatus c;
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK (obfuscated name); plain, never reached.
+package com.google.android.gms.internal.ads;
+
+public class zzbkz {
+    public static com.google.android.gms.internal.ads.zzbkz zzg;
+
+    public Object zze() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK (obfuscated name); plain, never reached.
+package com.google.android.gms.internal.ads;
+
+public class zzflw {
+    public boolean zzs;
+    public zzflw zzd;
+    public Object extra;
+    public Object extraTag;
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Google Play services measurement SDK (obfuscated name); plain, never reached.
+package com.google.android.gms.internal.measurement;
+
+public class zzbr {
+    public android.os.Bundle zzd(android.os.Bundle request) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the Vungle ads SDK (obfuscated name); plain, never reached.
+package com.vungle.ads.internal.downloader;
+
+public class l_2 {
+}

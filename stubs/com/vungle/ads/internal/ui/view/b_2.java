@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Vungle ads SDK (obfuscated name); plain, never reached.
+package com.vungle.ads.internal.ui.view;
+
+public interface b_2 {
+    void a(float first, float second);
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of Firebase components (renamed); plain, never reached.
+package components;
+
+public interface ComponentContainer {
+}

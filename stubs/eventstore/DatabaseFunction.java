@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Google's datatransport library (renamed); plain, never reached.
+package eventstore;
+
+public interface DatabaseFunction {
+    Object apply(Object database);
+}

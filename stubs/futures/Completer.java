@@ -1,0 +1,5 @@
+// Stand-in for an internal class of androidx concurrent-futures (renamed); plain, never reached.
+package futures;
+
+public class Completer {
+}

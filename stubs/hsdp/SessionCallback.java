@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the Google Play HSDP library (renamed); plain, never reached.
+package hsdp;
+
+public class SessionCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Google's datatransport library (renamed); plain, never reached.
+package pipeline;
+
+public interface Transformer {
+    Object apply(Object value);
+}

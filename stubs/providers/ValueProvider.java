@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Firebase components (renamed); plain, never reached.
+package providers;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK (obfuscated name); plain, never reached.
+package q4;
+
+public class j_2 {
+    public android.app.Activity a;
+}

@@ -1,0 +1,5 @@
+// Stand-in for an Okio sink type (renamed); plain, never reached.
+package sink;
+
+public interface OutputSink {
+}

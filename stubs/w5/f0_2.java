@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Google Play services measurement SDK (obfuscated name); plain, never reached.
+package w5;
+
+public class f0_2 {
+    public f0_2(w5.d1_2 scion) {
+    }
+
+    public void n() {
+    }
+}

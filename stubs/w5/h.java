@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Google Play services measurement SDK (obfuscated name); plain, never reached.
+package w5;
+
+public enum h {
+    ANALYTICS_STORAGE;
+}

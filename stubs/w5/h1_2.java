@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Google Play services measurement SDK (obfuscated name); plain, never reached.
+package w5;
+
+public class h1_2 {
+    public w5.z2_2 a;
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Google Play services measurement SDK (obfuscated name); plain, never reached.
+package w5;
+
+public class x_2 {
+    public static boolean a() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' ObjectWrapper (renamed); plain, never reached.
+package wrapping;
+
+public class BoxedObject {
+    public BoxedObject(Object value) { }
+}
