@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK entry point (com.applovin.sdk.AppLovinSdk): initialisation calls back at once; no ad network is reached.
+// Stand-in for the AppLovin MAX SDK entry point (com.applovin.sdk.AppLovinSdk): initialisation calls back on the main thread, later, as the SDK does; no ad network is reached.
 package com.applovin.sdk;
 
 import android.app.ActivityThread;
@@ -40,10 +40,12 @@ public final class AppLovinSdk {
     }
 
     public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener) {
-        initialized = true;
-        if (listener != null) {
-            listener.onSdkInitialized(new AppLovinSdkConfiguration());
-        }
+        post(() -> {
+            initialized = true;
+            if (listener != null) {
+                listener.onSdkInitialized(new AppLovinSdkConfiguration());
+            }
+        });
     }
 
     /** True when a test has made an ad available for this unit id. */

@@ -17,17 +17,19 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
     public float lastX;
     public float lastY;
     public final int touchSlop;
+    public final int navigationBarHeight;
 
     public FloatingViewTouchListener(CameraService service, int i, int i2) {
         this.service = service;
         touchSlop = i;
+        navigationBarHeight = i2;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            lastX = motionEvent.getRawX();
-            lastY = motionEvent.getRawY();
+            lastX = service.downRawX = motionEvent.getRawX();
+            lastY = service.downRawY = motionEvent.getRawY();
         } else {
             CameraService cameraService = service;
             if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
@@ -44,7 +46,7 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
                 pointF.y = Math.max(pointF.y, (float) touchSlop);
                 float realScreenSize = (float) AppUtils.getRealScreenSize(cameraService).y;
                 cameraService.getClass();
-                pointF.y = Math.min(pointF.y, (realScreenSize - 0.0f) - (float) cameraService.previewView.getMeasuredHeight());
+                pointF.y = Math.min(pointF.y, (realScreenSize - navigationBarHeight) - (float) cameraService.previewView.getMeasuredHeight());
                 PointF pointF2 = cameraService.lastPosition;
                 layoutParams.x = (int) pointF2.x;
                 layoutParams.y = (int) pointF2.y;
@@ -52,8 +54,8 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
                 lastX = motionEvent.getRawX();
                 lastY = motionEvent.getRawY();
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
-                    && motionEvent.getRawX() - lastX <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)
-                    && motionEvent.getRawY() - lastY <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)) {
+                    && Math.abs(motionEvent.getRawX() - cameraService.downRawX) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)
+                    && Math.abs(motionEvent.getRawY() - cameraService.downRawY) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)) {
                 cameraService.previewView.performClick();
                 return false;
             }

@@ -74,7 +74,8 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                         if (scale > 1.0f) {
                             // For example, a 1080x2340 frame at scale 2 gives limit 540 and div
                             // 2.0. It is scaled to 540x1170, then cropped to width/2 by height/2,
-                            // also 540x1170.
+                            // also 540x1170. An odd side scales a pixel short (1081x2340 gives
+                            // 540x1168), so the crop keeps within the scaled bitmap.
                             int limit = (int) (Math.min(width, height) / scale);
                             int tw = tempbitmap.getWidth();
                             int th = tempbitmap.getHeight();
@@ -87,8 +88,8 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                                         tw, targetHeight, true);
                             }
                         }
-                        b = Bitmap.createBitmap(tempbitmap, 0, 0, (int) (width / scale),
-                                (int) (height / scale));
+                        b = Bitmap.createBitmap(tempbitmap, 0, 0, Math.min((int) (width / scale), tempbitmap.getWidth()),
+                                Math.min((int) (height / scale), tempbitmap.getHeight()));
                         bitmap = b;
                         break;
                     } catch (OutOfMemoryError oom) {

@@ -181,9 +181,12 @@ public final class MirrorHttpServer implements Runnable {
                     bos.write("\r\n".getBytes(utf8));
                     bos.write("Content-Type: image/jpeg\r\n".getBytes(utf8));
                     Locale locale = Locale.ENGLISH;
-                    bos.write(("Content-length: " + frame.bitmap.getByteCount() + "\r\n").getBytes(utf8));
+                    // Compressed first: the part's length is that of the JPEG, not of the bitmap.
+                    ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                    frame.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+                    bos.write(("Content-length: " + jpeg.size() + "\r\n").getBytes(utf8));
                     bos.write("\r\n".getBytes(utf8));
-                    frame.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    jpeg.writeTo(bos);
                     bos.write("\r\n\r\n".getBytes(utf8));
                     bos.flush();
                 }

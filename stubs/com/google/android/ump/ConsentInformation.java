@@ -1,7 +1,12 @@
-// Stand-in for the UMP consent information (com.google.android.ump.ConsentInformation): only its update callbacks.
+// Stand-in for the UMP consent information (com.google.android.ump.ConsentInformation): its update request and callbacks.
 package com.google.android.ump;
 
+import android.app.Activity;
+
 public interface ConsentInformation {
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The splash ad is shown only when the launch intent asks for it and the cooldown has
         // passed. An expired unit is destroyed instead of shown.
         if (this.getIntent() != null && this.getIntent().getBooleanExtra("showSplashAd", false)) {
-            SplashAdAdapter splashAdAdapter = SplashAdAdapter.getAltInstance();
+            SplashAdAdapter splashAdAdapter = SplashAdAdapter.getInstance();
             if (splashAdAdapter.isCooldownOver()) {
                 AdUnit adUnit = (AdUnit) splashAdAdapter.currentAd;
                 if (adUnit != null) {

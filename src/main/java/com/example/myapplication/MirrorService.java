@@ -218,7 +218,8 @@ public class MirrorService extends BaseEventService {
                 this.projectionData = new DialogBuilder(10);
                 this.projectionData.payload = data;
                 this.projectionData.code = resultCode;
-            } catch (IOException e) {
+            } catch (Exception e) {
+                // A token the system refuses (SecurityException) leaves the service without capture.
                 e.printStackTrace();
             }
         } else if (type == -1) {

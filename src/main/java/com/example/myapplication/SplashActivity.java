@@ -10,11 +10,14 @@ import android.view.Window;
 import app.ads4.AdShowListener;
 import app.ads4.AdUnit;
 import app.ads4.SplashAdAdapter;
+import app.ads.tracking.AdCallbackHandler;
 import app.dispatch.TaskDispatcher;
 import app.ui.AdLoadListener;
 import app.ui2.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import common.DelayHandler;
 
@@ -126,6 +129,10 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new TaskDispatcher(this, 22));
+        // Consent information is brought up to date at start; the home screen then shows the
+        // consent form when one is required.
+        UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this,
+                new ConsentRequestParameters.Builder().build(), new TaskDispatcher(this, 22), new AdCallbackHandler(0));
 
         AppUtils.logEvent("PV", "Splash");
     }
