@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.ads.MaxAdView;
-import com.airbnb.lottie.LottieTask;
 import com.applovin.sdk.AppLovinSdk;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.SplashActivity;
@@ -35,17 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.banner.AdHub;
-import ads.mediation.SdkReadyGate;
-import app.ads.AdConfig;
 import app.ads.AppGlobals;
-import app.ads3.HomeAdSlot;
-import app.ads4.InterstitialAdapter;
-import app.ads4.SplashAdAdapter;
-import app.banner.AppContextWrapper;
 import app.prefs.PreferencesProvider;
-import app.ui2.AppUtils;
-import manager.AdManager;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
 
@@ -60,31 +50,7 @@ public class AdJobsTest {
     @After
     public void freshLaunch() {
         app = RuntimeEnvironment.getApplication();
-        if (AppContextWrapper.instance.application != app) {
-            AppContextWrapper.instance = null;
-            AppContextWrapper.init(app);
-        }
-        PreferencesProvider.getPreferences().edit().clear().commit();
-        // The splash animation loads on the calling thread, so the looper alone decides when it ends.
-        LottieTask.EXECUTOR = Runnable::run;
-        SdkReadyGate gate = AppGlobals.INSTANCE.dispatcher;
-        gate.initialized = false;
-        gate.initRequested = false;
-        gate.pending = null;
-        SplashAdAdapter.instance = null;
-        SplashAdAdapter.altInstance = null;
-        InterstitialAdapter.instance = null;
-        HomeAdSlot.instance = null;
-        AdHub.instance = null;
-        AdManager.instance = null;
-        AdEventTracker.instance = null;
-        AdDailyLimit.lifecycleListener.activityCount = 0;
-        AppUtils.cloudConfig = null;
-        AdConfig.INSTANCE.store = null;
-        AppUtils.configFetchStarted = false;
-        y7.b_2.c().values.clear();
-        AppLovinSdk.filledAdUnitIds.clear();
-        FirebaseAnalytics.loggedEvents.clear();
+        AdState.freshLaunch(app);
     }
 
     private static void cloud(String json) {

@@ -37,15 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdEventTracker;
+import ads.AdState;
 import ads.banner.AdHub;
-import app.ads.AdConfig;
-import app.ads.AppGlobals;
 import app.ads.tracking.AdCallbackHandler;
 import app.ads3.HomeAdSlot;
-import app.banner.AppContextWrapper;
 import app.prefs.PreferencesProvider;
-import app.ui2.AppUtils;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
 
@@ -60,24 +56,7 @@ public class BannerAdTest {
     @After
     public void freshLaunch() {
         app = RuntimeEnvironment.getApplication();
-        if (AppContextWrapper.instance.application != app) {
-            AppContextWrapper.instance = null;
-            AppContextWrapper.init(app);
-        }
-        PreferencesProvider.getPreferences().edit().clear().commit();
-        SdkReadyGate gate = AppGlobals.INSTANCE.dispatcher;
-        gate.initialized = false;
-        gate.initRequested = false;
-        gate.pending = null;
-        HomeAdSlot.instance = null;
-        AdHub.instance = null;
-        AdEventTracker.instance = null;
-        AppUtils.cloudConfig = null;
-        AdConfig.INSTANCE.store = null;
-        AppUtils.configFetchStarted = false;
-        y7.b_2.c().values.clear();
-        AppLovinSdk.filledAdUnitIds.clear();
-        FirebaseAnalytics.loggedEvents.clear();
+        AdState.freshLaunch(app);
     }
 
     private static void cloud(String json) {

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieTask;
 import com.applovin.sdk.AppLovinSdk;
 import com.example.myapplication.BrowserMirrorActivity;
 import com.example.myapplication.MainActivity;
@@ -32,14 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-import ads.AdDailyLimit;
-import ads.AdEventTracker;
-import ads.mediation.SdkReadyGate;
+import ads.AdState;
 import app.ads.AdConfig;
 import app.ads.AppGlobals;
-import app.banner.AppContextWrapper;
 import app.prefs.PreferencesProvider;
-import app.ui2.AppUtils;
 import manager.AdManager;
 import screen.mirroring.screenmirroring.R;
 
@@ -54,29 +49,8 @@ public class FullScreenAdTest {
     @After
     public void freshLaunch() {
         app = RuntimeEnvironment.getApplication();
-        if (AppContextWrapper.instance.application != app) {
-            AppContextWrapper.instance = null;
-            AppContextWrapper.init(app);
-        }
-        PreferencesProvider.getPreferences().edit().clear().commit();
-        // The splash animation loads on the calling thread, so the looper alone decides when it ends.
-        LottieTask.EXECUTOR = Runnable::run;
-        SdkReadyGate gate = AppGlobals.INSTANCE.dispatcher;
-        gate.initialized = false;
-        gate.initRequested = false;
-        gate.pending = null;
-        SplashAdAdapter.instance = null;
-        SplashAdAdapter.altInstance = null;
-        InterstitialAdapter.instance = null;
-        AdManager.instance = null;
-        AdEventTracker.instance = null;
-        AdDailyLimit.lifecycleListener.activityCount = 0;
-        AppUtils.cloudConfig = null;
-        AdConfig.INSTANCE.store = null;
+        AdState.freshLaunch(app);
         AdConfig.INSTANCE.start();
-        AppUtils.configFetchStarted = false;
-        y7.b_2.c().values.clear();
-        AppLovinSdk.filledAdUnitIds.clear();
     }
 
     private String nextStarted() {
