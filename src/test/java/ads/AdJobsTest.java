@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AppGlobals;
+import app.dispatch2.MultiHandler;
+import app.ui.AppOpenSlot;
 import app.prefs.PreferencesProvider;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
@@ -149,6 +151,33 @@ public class AdJobsTest {
         assertEquals(List.of("request", "failed:204", "request", "loaded"), funnel);
         assertEquals(List.of("ADID_Banner@54321"), events("ad_android", "loaded"));
         assertEquals(List.of("full-7654321"), events("ad_impression", "adUnitId"));
+    }
+
+    @Test
+    public void j30_appOpenAdsReportTheirFunnelAndClicksCount() {
+        y7.b_2.c().values.put("ad_analytics", "{\"request\":1,\"loaded\":1,\"failed\":1,\"impression\":1}");
+        cloud("{\"ADID_SPLASH\":\"ios|open-0,ios|open-1\",\"PpkKSwXK\":1}");
+        AppLovinSdk.filledAdUnitIds.add("open-1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        main.idleFor(Duration.ofSeconds(1));
+        AppOpenSlot slot = (AppOpenSlot) splash.splashAd.appOpenHolder.primary;
+        callbacks.Listener shown = (callbacks.Listener) ((MultiHandler) slot.ad.primary).primary;
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        main.idle();
+
+        // The home banner's own requests come between; the app-open ids' events, in order:
+        List<String> funnel = new ArrayList<>();
+        for (Pair<String, Bundle> e : FirebaseAnalytics.loggedEvents) {
+            String event = e.second.getString("ad_event");
+            if (event != null && e.second.getString(event).startsWith("ADID_SPLASH@")) {
+                funnel.add(event + " " + e.second.getString(event));
+            }
+        }
+        assertEquals(List.of("request ADID_SPLASH@pen-0", "failed:204 ADID_SPLASH@pen-0", "request ADID_SPLASH@pen-1",
+                "loaded ADID_SPLASH@pen-1", "impression ADID_SPLASH@pen-1"), funnel);
+        shown.onAdClicked(null);
+        assertEquals(List.of("ADID_SPLASH@pen-1"), events("ad_android", "click"));
+        assertTrue(AdDailyLimit.isDailyLimitReached());
     }
 
     @Test

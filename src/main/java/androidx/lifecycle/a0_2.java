@@ -7,6 +7,8 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.example.myapplication.BrowserMirrorActivity;
 
+import ads.AdDailyLimit;
+import ads.AdEventTracker;
 import ads.max.AdEventListener;
 import app.dispatch2.MultiHandler;
 import app.ui.AppOpenSlot;
@@ -53,12 +55,14 @@ public class a0_2 implements MaxAdListener {
     }
 
     /**
-     * Kind 3: the loaded ad goes to the AdUnit's slot as a native app-open load does (MultiHandler
-     * kind 11), and its display events get a holder (MultiHandler kind 13).
+     * Kind 3: the load is reported to AdEventTracker under adName and adUnitId, as each MAX event
+     * below is; the loaded ad goes to the AdUnit's slot as a native app-open load does
+     * (MultiHandler kind 11), and its display events get a holder (MultiHandler kind 13).
      */
     @Override
     public void onAdLoaded(MaxAd ad) {
         if (this.kind == 3) {
+            AdEventTracker.getInstance().trackLoaded((String) this.adName, (String) this.adUnitId);
             Presenter presenter = (Presenter) this.owner;
             new MultiHandler(presenter, false, null, 11).onAdLoaded(null);
             AppOpenSlot slot = (AppOpenSlot) presenter.target;
@@ -69,6 +73,7 @@ public class a0_2 implements MaxAdListener {
     @Override
     public void onAdLoadFailed(String id, MaxError error) {
         if (this.kind == 3) {
+            AdEventTracker.getInstance().trackFailure(error.getCode(), (String) this.adName, (String) this.adUnitId);
             ((Presenter) this.owner).update();
         }
     }
@@ -87,6 +92,7 @@ public class a0_2 implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
+        AdEventTracker.getInstance().trackImpression((String) this.adName, (String) this.adUnitId);
         AdEventListener listener = display();
         if (listener != null) {
             listener.onAdDisplayed();
@@ -111,6 +117,8 @@ public class a0_2 implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
+        AdEventTracker.getInstance().trackClick((String) this.adName, (String) this.adUnitId);
+        AdDailyLimit.incrementDailyCount();
         AdEventListener listener = display();
         if (listener != null) {
             listener.onAdClicked();

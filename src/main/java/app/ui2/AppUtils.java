@@ -304,6 +304,9 @@ public abstract class AppUtils {
             dialog.setContentView(dialogView);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.width = getScreenWidth(mainActivity) - (dpToPx(mainActivity, 30f) * 2);
+            dialog.getWindow().setAttributes(params);
             TextView notNowButton = dialog.findViewById(R.id.not_now_btn);
             TextView submitButton = dialog.findViewById(R.id.submit_btn);
             EditText editText = dialog.findViewById(R.id.suggest_feedback_et);

@@ -224,6 +224,8 @@ public class RatingTest {
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
         View submit = feedback.findViewById(R.id.submit_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(submit.isShown() && submit.getWidth() > 0);
         assertFalse(submit.isEnabled());
         ((TextView) feedback.findViewById(R.id.suggest_feedback_et)).setText("No sound on my TV");
         assertTrue(submit.isEnabled());

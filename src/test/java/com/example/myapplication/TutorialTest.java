@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import app.banner.HelpFragment;
 import app.banner.HelpViewHolder;
 import app.banner.TutorialFragment;
@@ -172,6 +174,11 @@ public class TutorialTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         HelpCenterActivity.HelpViewHolder third = (HelpCenterActivity.HelpViewHolder) list.findViewHolderForAdapterPosition(2);
+        // The same words as the FAQ tab's third entry, and its link.
+        assertEquals(help.getString(R.string.help_3_title), third.titleView.getText().toString());
+        String[] lines = help.getResources().getStringArray(R.array.help_3);
+        assertEquals("- " + lines[0] + "\n\n- " + lines[1] + "\n", third.bodyText.getText().toString());
+        assertEquals(help.getString(R.string.help_link), ((TextView) third.castButton).getText().toString());
         assertEquals(View.GONE, third.bodyView.getVisibility());
         third.headerView.performClick();
         assertEquals(View.VISIBLE, third.bodyView.getVisibility());
@@ -199,9 +206,17 @@ public class TutorialTest {
         assertEquals(3, tips.viewPager.getCurrentItem());
         assertEquals(View.GONE, tips.rightArrow.getVisibility());
         assertEquals(View.VISIBLE, tips.leftArrow.getVisibility());
+        assertEquals(tips.getString(R.string.supported_devices), ((TextView) tips.findViewById(R.id.hx)).getText().toString());
         tips.findViewById(R.id.hx).performClick();
         assertEquals(SupportedDevicesActivity.class.getName(),
                 shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(tips).getNextStartedActivity());
+
+        // The toolbar's text action reads Feedback and opens the feedback dialog.
+        ArrayList<View> actions = new ArrayList<>();
+        tips.findViewById(R.id.in).findViewsWithText(actions, tips.getString(R.string.feedback), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, actions.size());
+        actions.get(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.suggest_feedback_et) != null);
     }
 }
