@@ -303,8 +303,8 @@ public final class DispatchTask implements Runnable {
                             // started. Otherwise it stays false.
                             if (!AppUtils.debug && AppUtils.configFetchStarted) {
                                 ConfigValues configValues = RemoteConfig.getInstance().values;
-                                Pattern pattern = ConfigValues.YES_PATTERN;
-                                Pattern pattern2 = ConfigValues.NO_PATTERN;
+                                Pattern pattern = ConfigValues.NO_PATTERN;
+                                Pattern pattern2 = ConfigValues.YES_PATTERN;
                                 ConfigSource configSource = configValues.activeSource;
                                 // The active source decides if its value matches either pattern.
                                 // Otherwise the default source is used. A missing or unmatched

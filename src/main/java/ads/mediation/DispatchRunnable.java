@@ -224,10 +224,17 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     server.handleClient(clientSocket);
                     // An IOException from one client is printed and dropped so it does not escape
-                    // to the executing thread.
+                    // to the executing thread; that client is closed and leaves the stream's list.
                     return;
                 } catch (IOException e10) {
                     e10.printStackTrace();
+                    synchronized (MirrorHttpServer.clientLock) {
+                        server.clients.remove(clientSocket);
+                    }
+                    try {
+                        clientSocket.close();
+                    } catch (IOException ignored) {
+                    }
                     return;
                 }
             }

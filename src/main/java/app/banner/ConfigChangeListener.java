@@ -47,7 +47,7 @@ public final class ConfigChangeListener implements ComponentCallbacks {
                 service.imageReader.setOnImageAvailableListener(service.imageListener, null);
                 if (service.virtualDisplay != null) {
                     service.virtualDisplay.resize(service.screenWidth, service.screenHeight,
-                            (int) service.getResources().getDisplayMetrics().density);
+                            service.getResources().getDisplayMetrics().densityDpi);
                     service.virtualDisplay.setSurface(service.imageReader.getSurface());
                 }
             }

@@ -47,20 +47,18 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                 Bitmap tempbitmap;
                 if (rowWidth > width) {
                     // Rows carry padding: copy the full rows, then crop to the image width
-                    tempbitmap = Bitmap.createBitmap(rowWidth,
-                            height, Bitmap.Config.ARGB_8888);
-
                     try {
+                        tempbitmap = Bitmap.createBitmap(rowWidth,
+                                height, Bitmap.Config.ARGB_8888);
                         tempbitmap.copyPixelsFromBuffer(buffer);
+                        tempbitmap = Bitmap.createBitmap(tempbitmap, 0, 0, width, height);
                     } catch (OutOfMemoryError oom) {
                         break decode;
                     }
-
-                    tempbitmap = Bitmap.createBitmap(tempbitmap, 0, 0, width, height);
                 } else {
-                    tempbitmap = Bitmap.createBitmap(width, height,
-                            Bitmap.Config.ARGB_8888);
                     try {
+                        tempbitmap = Bitmap.createBitmap(width, height,
+                                Bitmap.Config.ARGB_8888);
                         tempbitmap.copyPixelsFromBuffer(buffer);
                     } catch (OutOfMemoryError oom) {
                         break decode;

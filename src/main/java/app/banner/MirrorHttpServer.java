@@ -197,8 +197,7 @@ public final class MirrorHttpServer implements Runnable {
                 socket.close();
                 return;
             }
-            bos.write(("HTTP/1.1 200 ok\r\nContent-Type:" + (path.endsWith(".css") ? "text/css" : path.endsWith(".js") ? "text/javascript" : "text/html") + "\r\n\r\n").getBytes());
-            byte[] bytes2 = new byte[0];
+            byte[] bytes2 = null;
             try {
                 String assetName = path.startsWith("/") ? path.substring(1) : path;
                 InputStream is = AppContextWrapper.instance.getAssets().open("html/" + assetName);
@@ -217,7 +216,11 @@ public final class MirrorHttpServer implements Runnable {
             } catch (Exception e6) {
                 e6.printStackTrace();
             }
-            bos.write(bytes2);
+            // A file that the assets lack is answered as not found, with no body.
+            bos.write(((bytes2 != null ? "HTTP/1.1 200 ok" : "HTTP/1.1 404 Not Found") + "\r\nContent-Type:" + (path.endsWith(".css") ? "text/css" : path.endsWith(".js") ? "text/javascript" : "text/html") + "\r\n\r\n").getBytes());
+            if (bytes2 != null) {
+                bos.write(bytes2);
+            }
             bos.flush();
             socket.close();
         }

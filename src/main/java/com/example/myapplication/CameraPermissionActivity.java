@@ -48,9 +48,9 @@ public class CameraPermissionActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         this.setContentView(R.layout.camera_permission_activity);
         SharedPreferences prefs = this.getSharedPreferences("_pref_info", 0);
-        // The key's presence, not its value, decides: the first run asks for the permission, later
-        // runs show the instructions dialog.
-        if (!prefs.contains("camera_denied")) {
+        // Until a denial has set camera_denied to true the permission is asked for; after that
+        // the instructions dialog is shown.
+        if (!prefs.getBoolean("camera_denied", false)) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 123);
             return;
         }

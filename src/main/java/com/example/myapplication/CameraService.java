@@ -212,8 +212,14 @@ public class CameraService extends BaseEventService implements SensorEventListen
             }
 
             // Builds the overlay only when there is no controller or its engine state is below 2.
-            // Otherwise the current preview is kept.
+            // Otherwise the current preview is kept; a closed one is released and replaced.
             if (this.cameraController == null || ((CameraView)this.cameraController.cameraView).engine.state < 2) {
+               if (this.cameraController != null) {
+                  CameraView oldView = (CameraView)this.cameraController.cameraView;
+                  oldView.listeners.remove(this.cameraController.listener);
+                  oldView.destroy();
+                  this.windowManager.removeViewImmediate(this.previewView);
+               }
                int screenWidth = AppUtils.getRealScreenSize(this).x;
                int screenHeight = AppUtils.getRealScreenSize(this).y;
                int navigationBarHeight;

@@ -175,8 +175,9 @@ public class FloatingService extends BaseEventService {
 
    @Override
    public final int onStartCommand(Intent intent, int flags, int startId) {
-      if (intent == null) {
-         // START_NOT_STICKY, so a system restart with no intent does nothing.
+      if (intent == null || this.floatingWindow == null) {
+         // START_NOT_STICKY, so a system restart with no intent does nothing, nor does a start
+         // after onCreate failed to show the notification and built no window.
          return 2;
       } else {
          int controlId = intent.getIntExtra("camera", 0);

@@ -247,6 +247,8 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
                 if (viewParent instanceof ViewGroup) {
                     ((ViewGroup) viewParent).removeView(view);
                 }
+                // A rebound row drops the ad it showed before, so a new ad replaces it.
+                ((FrameLayout) holder.itemView).removeAllViews();
                 ((FrameLayout) holder.itemView).addView(view, params);
             }
         }

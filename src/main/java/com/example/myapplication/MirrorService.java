@@ -56,6 +56,7 @@ public class MirrorService extends BaseEventService {
     public MirrorHttpServer serviceConfig;
     public VirtualDisplay virtualDisplay;
     public MirrorNotification notifHelper;
+    public boolean restarting;
 
     /**
      * Tears everything down, then builds it again. A new projection comes from the saved
@@ -93,9 +94,14 @@ public class MirrorService extends BaseEventService {
                 this.virtualDisplay = mediaProjection2.createVirtualDisplay("test", this.screenWidth, this.screenHeight, 1, 16, this.imageReader.getSurface(), null, new Handler());
             } catch (Exception e2) {
                 e2.printStackTrace();
-                // If the display cannot be created, everything is released and rebuilt from
-                // projectionData.
-                restartProjection();
+                // If the display cannot be created, everything is released and rebuilt once from
+                // projectionData; the rebuild registers its own listener.
+                if (!this.restarting) {
+                    this.restarting = true;
+                    restartProjection();
+                    this.restarting = false;
+                }
+                return;
             }
             this.configCallbacks = new ConfigChangeListener(this);
             registerComponentCallbacks(this.configCallbacks);
@@ -207,8 +213,9 @@ public class MirrorService extends BaseEventService {
                 if (false) {
                     throw (IOException) null;
                 }
-                // Obtained before startProjection, so startProjection uses this projection instead
-                // of requesting one.
+                // A capture already running is released first. The new projection is obtained
+                // before startProjection, so startProjection uses it instead of requesting one.
+                releaseProjection();
                 this.mediaProjection = ((MediaProjectionManager) getApplicationContext().getSystemService("media_projection")).getMediaProjection(resultCode, data);
                 this.screenWidth = AppUtils.getRealScreenSize(this).x;
                 this.screenHeight = AppUtils.getRealScreenSize(this).y;

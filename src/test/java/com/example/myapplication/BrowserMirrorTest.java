@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,15 +24,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,11 +56,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -78,7 +87,7 @@ import screen.mirroring.screenmirroring.R;
 
 /** J10-J13: browser mirroring, from the home screen's browser button to a browser on loopback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BrowserMirrorTest.FrameReader.class)
+@Config(shadows = {BrowserMirrorTest.FrameReader.class, BrowserMirrorTest.DisplayRefusal.class})
 public class BrowserMirrorTest {
 
     /**
@@ -99,6 +108,29 @@ public class BrowserMirrorTest {
         }
     }
 
+    /** The system's display service, which refuses virtual displays while refuse is set. */
+    @Implements(MediaProjection.class)
+    public static class DisplayRefusal {
+        static boolean refuse;
+        @RealObject private MediaProjection real;
+
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
+                Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            if (refuse) {
+                throw new IllegalStateException("no virtual display");
+            }
+            return reflector(Real.class, real).createVirtualDisplay(name, width, height, dpi, flags, surface, callback, handler);
+        }
+
+        @ForType(MediaProjection.class)
+        interface Real {
+            @Direct
+            VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
+                    Surface surface, VirtualDisplay.Callback callback, Handler handler);
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     private final List<ActivityController<?>> activities = new ArrayList<>();
@@ -107,6 +139,7 @@ public class BrowserMirrorTest {
     @Before
     public void wifiOn() {
         FrameReader.frames.clear();
+        DisplayRefusal.refuse = false;
         MirrorService.isRunning = MirrorService.isCapturing = false; // as in a new process
         wifi.setWifiEnabled(true);
         setAddress(0x0100007F); // 127.0.0.1
@@ -254,6 +287,29 @@ public class BrowserMirrorTest {
         Thread.sleep(20); // FrameListener passes on one frame per 16 ms
         feedFrame(service, Color.GREEN);
         assertEquals(234, ((FrameHolder) server.frameQueue.pop()).bitmap.getWidth());
+    }
+
+    /**
+     * J12: a second consent replaces the running capture; a display the system then refuses
+     * leaves the service without capture, and running.
+     */
+    @Test
+    public void secondConsentReplacesCaptureAndRefusedDisplayEndsIt() throws Exception {
+        BrowserMirrorActivity activity = prepareScreen();
+        get("/");
+        MirrorService service = grantConsent(activity, awaitConsentRequest(activity));
+        int first = service.virtualDisplay.getDisplay().getDisplayId();
+        Intent again = new Intent(app, MirrorService.class).putExtra("type", 1)
+                .putExtra("resultCode", Activity.RESULT_OK).putExtra("data", new Intent().putExtra(
+                        "android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projectionToken(false)));
+        service.onStartCommand(again, 0, 2);
+        assertNull(((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(first));
+        assertNotNull(service.virtualDisplay);
+
+        DisplayRefusal.refuse = true;
+        service.onStartCommand(again, 0, 3);
+        assertNull(service.virtualDisplay);
+        assertTrue(MirrorService.isRunning);
     }
 
     /** J13: Stop on the connected screen asks first, then stops the service and leaves. */

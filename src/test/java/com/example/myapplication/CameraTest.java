@@ -179,6 +179,22 @@ public class CameraTest {
     }
 
     @Test
+    public void closedPreviewIsReplacedOnTheNextOpen() {
+        shadowOf(app).grantPermissions(CAMERA);
+        pressPanelCamera();
+        CameraService service = startFaceCam();
+        View first = service.previewView;
+        CameraView firstCamera = first.findViewById(R.id.preview);
+        firstCamera.close();
+        camera.withIntent(new Intent(app, CameraService.class).putExtra("open", true)).startCommand(0, 2);
+        idle(10);
+        assertFalse(windows().contains(first));
+        assertTrue(windows().contains(service.previewView));
+        assertTrue(firstCamera.listeners.isEmpty());
+        assertEquals(2, ((CameraView) service.previewView.findViewById(R.id.preview)).engine.state);
+    }
+
+    @Test
     public void cameraErrorStopsFaceCam() {
         shadowOf(app).grantPermissions(CAMERA);
         pressPanelCamera();

@@ -108,6 +108,18 @@ public class FloatingToolsTest {
     }
 
     @Test
+    public void refusedNotificationStopsTheServiceAndItsStartDoesNothing() {
+        ShadowSettings.setCanDrawOverlays(true);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.floating_switch).performClick();
+        floating = Robolectric.buildService(FloatingService.class, shadowOf(app).getNextStartedService());
+        shadowOf(floating.get()).setThrowInStartForeground(new IllegalStateException("not allowed now"));
+        floating.create().startCommand(0, 1);
+        assertTrue(shadowOf(floating.get()).isStoppedBySelf());
+        assertNull(floating.get().floatingWindow);
+    }
+
+    @Test
     public void homeSwitchShowsBallWhoseTapOpensPanelForFourSeconds() {
         FloatingService service = startFromHomeSwitch();
         assertNotNull(shadowOf(service).getLastForegroundNotification());

@@ -170,9 +170,12 @@ public class TutorialTest {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         RecyclerView list = help.findViewById(R.id.g_);
         assertEquals(7, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        Runnable layout = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        };
+        layout.run();
         HelpCenterActivity.HelpViewHolder third = (HelpCenterActivity.HelpViewHolder) list.findViewHolderForAdapterPosition(2);
         // The same words as the FAQ tab's third entry, and its link.
         assertEquals(help.getString(R.string.help_3_title), third.titleView.getText().toString());
@@ -190,10 +193,17 @@ public class TutorialTest {
         ad.view = new View(help);
         ad.layoutParams = new FrameLayout.LayoutParams(-1, -2);
         help.loader.listener.onAdLoaded(ad);
-        help.loader.listener.onAdLoaded(ad);
-        idle();
+        layout.run();
+        AdLoader.Ad second = new AdLoader.Ad();
+        second.view = new View(help);
+        second.layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        help.loader.listener.onAdLoaded(second);
+        layout.run();
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(0));
+        FrameLayout row = (FrameLayout) list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, row.getChildCount());
+        assertEquals(second.view, row.getChildAt(0));
     }
 
     @Test
