@@ -6,4 +6,5 @@ public class Entry {
     public Object currentEditor;
     public boolean zombie;
     public Object[] cleanFiles;
+    public Object[] dirtyFiles;
 }

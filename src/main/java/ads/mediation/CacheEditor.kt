@@ -168,7 +168,8 @@ class CacheEditor {
                 written[index] = true
             }
 
-            val file = cacheEntry.cleanFiles!![index] as File
+            // Writes go to the dirty file; the cache publishes it over the clean one only on commit.
+            val file = cacheEntry.dirtyFiles!![index] as File
             try {
                 val output: OutputSink = try {
                     FeatureFlags.openSink(file)

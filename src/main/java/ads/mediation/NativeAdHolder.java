@@ -76,7 +76,11 @@ public final class NativeAdHolder implements NativeAdCallback {
     }
 
     public final void loadAd() {
-        // Each call builds a new request with the full unit queue and starts from its first id.
+        // Each call builds a new request with the full unit queue and starts from its first id. An
+        // earlier request is destroyed first, and the delegate is kept for the new one.
+        NativeAdCallback callback = this.delegate;
+        destroy(false);
+        this.delegate = callback;
         this.adReady = false;
         AppGlobals instance = AppGlobals.INSTANCE;
         Application application = instance.application;

@@ -146,6 +146,23 @@ public class BannerAdTest {
     }
 
     @Test
+    public void aNativeLoaderAskedAgainDropsItsEarlierRequest() {
+        AppLovinSdk.filledAdUnitIds.add("nb");
+        NativeAdHolder loader = new NativeAdHolder(new AdUnitConfig("", new String[]{"nb"}), false, R.layout.layout_native_banner_admob);
+        List<View> loaded = new ArrayList<>();
+        loader.delegate = new NativeAdCallback() {
+            public void onAdLoaded(View view) { loaded.add(view); }
+            public void onAdLoadFailed(int errorCode) { }
+            public void onAdClicked() { }
+        };
+        loader.loadAd();
+        loader.loadAd();
+        main.idle();
+        assertEquals(1, loaded.size());
+        assertSame(loaded.get(0), loader.adView);
+    }
+
+    @Test
     public void theBannerMovesToTheNextScreenAndIsDroppedWhenNoIdFills() {
         AppLovinSdk.filledAdUnitIds.add("YOUR_BANNER_AD_UNIT_ID");
         ActivityController<TutorialActivity> tutorial = Robolectric.buildActivity(TutorialActivity.class).setup();

@@ -131,8 +131,9 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
                 paramString.printStackTrace();
                 inflate = null;
             }
-            if (inflate == null && this.mBannerListener != null) {
-                this.mBannerListener.onBannerFailed(MoPubErrorCode.UNSPECIFIED);
+            // onNativeLoad reports the failure once for a null result.
+            if (inflate == null) {
+                return null;
             }
             final ImageView imageView = inflate.findViewById(c.d.a.b.a_2.admob_native_ad_sign);
             if (imageView != null) {

@@ -359,9 +359,13 @@ public class RecommendNativeBanner extends CustomEventBanner {
                                 RecommendNativeBanner.this.context.startActivity(intent);
                             } catch (Exception storeException) {
                                 storeException.printStackTrace();
-                                Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(RecommendNativeBanner.this.selfAd.e));
-                                fallbackIntent.setFlags(268435456);
-                                RecommendNativeBanner.this.context.startActivity(fallbackIntent);
+                                try {
+                                    Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(RecommendNativeBanner.this.selfAd.e));
+                                    fallbackIntent.setFlags(268435456);
+                                    RecommendNativeBanner.this.context.startActivity(fallbackIntent);
+                                } catch (Exception fallbackException) {
+                                    fallbackException.printStackTrace();
+                                }
                             }
 
                             // The click is reported after the launch attempt, whichever intent was

@@ -143,9 +143,9 @@ public class DownloadService extends Service {
                             	// megabytes. For example, 4096-byte blocks × 10240 free = 41943040
                             	// bytes, 40960 KB, 40.0 MB.
                             	float freeMB = (float) (space / 1024 /1024f);
-                            	// A reading of 0 keeps the fallback of 100, so caching still runs
-                            	// in that case.
-                            	if(freeMB > 0)
+                            	// Any reading replaces the fallback of 100, so a full disk
+                            	// (0 MB) skips caching.
+                            	if(freeMB >= 0)
                             		spaceMB = freeMB;
                             	
                             } catch(Exception e) {
