@@ -4,7 +4,7 @@ import app.coroutines.Continuation2;
 import app.coroutines.EmptyCoroutineContext2;
 
 public abstract class RestrictedCoroutine extends ContinuationBase {
-    public RestrictedCoroutine(Continuation2<Object> continuation) {
+    public RestrictedCoroutine(Continuation2 continuation) {
         super(continuation);
         // A null continuation is accepted; any other context than the empty one is rejected by
         // identity.

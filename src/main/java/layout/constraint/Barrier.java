@@ -100,6 +100,7 @@ public final class Barrier extends ConstraintWidget
                     ArrayRow row = system.createRow();
                     SolverVariable slack = system.createTempRow();
                     slack.constant = 0;
+                    row.createRowLowerThan( barrier.solverVariable, sv, slack, 0 );
                     // include a slack variable in our barrier.
                     if ( hasMatchConstraintWidgets )
                     {
@@ -107,7 +108,6 @@ public final class Barrier extends ConstraintWidget
                         float amount = count * -1;
                         row.variables.g( system.newRow( 1 ), (int) amount );
                     }
-                    row.createRowLowerThan( barrier.solverVariable, sv, slack, 0 );
                     system.addConstraint( row );
                 }
                 else
@@ -116,6 +116,7 @@ public final class Barrier extends ConstraintWidget
                     SolverVariable slack = system.createTempRow();
                     slack.constant = 0;
 
+                    row.createRowGreaterThan( barrier.solverVariable, sv, slack, 0 );
                     // include a slack variable in our barrier.
                     if ( hasMatchConstraintWidgets )
                     {
@@ -123,7 +124,6 @@ public final class Barrier extends ConstraintWidget
                         float amount = count * -1;
                         row.variables.g( system.newRow( 1 ), (int) ( amount ) );
                     }
-                    row.createRowGreaterThan( barrier.solverVariable, sv, slack, 0 );
                     system.addConstraint( row );
                 }
             }

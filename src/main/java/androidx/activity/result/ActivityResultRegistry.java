@@ -35,7 +35,7 @@ public abstract class ActivityResultRegistry {
             f_2 holder = (f_2)this.f.get(key);
 
             if(holder != null) {
-                holder.a.c(new b_2(data, resultCode));
+                holder.a.c(holder.b.parseResult(resultCode, data));
             } else {
                 this.g.remove(key);
                 b_2 result = new b_2(data, resultCode);

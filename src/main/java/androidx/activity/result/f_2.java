@@ -3,14 +3,16 @@ package androidx.activity.result;
 import contracts.ResultContract;
 
 /**
- * Holds the callback a. The contract argument is not kept.
+ * Holds the callback a and the contract b that parses the results delivered to it.
  */
 public final class f_2 {
 
     public f_2(c a, ResultContract contract) {
         this.a = a;
+        this.b = contract;
     }
 
     public final c a;
+    public final ResultContract b;
 
 }
