@@ -63,7 +63,7 @@ public final class Presenter implements MaxAdListener {
         AppGlobals.INSTANCE.cancel(unit.retryTask);
         // A splash that is waiting goes on sooner now that an ad is ready.
         if (unit.mode instanceof SplashActivity) {
-            ((SplashActivity) unit.mode).C();
+            ((SplashActivity) unit.mode).onSplashAdLoaded();
         }
     }
 

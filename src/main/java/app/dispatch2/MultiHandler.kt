@@ -617,7 +617,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 manager.appOpenHolder = owner
                 val host = manager.mode
                 if (host != null) {
-                    (host as SplashActivity).C()
+                    (host as SplashActivity).onSplashAdLoaded()
                 }
             }
         }

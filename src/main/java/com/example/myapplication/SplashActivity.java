@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
      * The splash ad finished loading while this screen waits: the home screen opens after 500 ms,
      * as when an ad is already ready in scheduleNavigation.
      */
-    public final void C() {
+    public final void onSplashAdLoaded() {
         handler.removeMessages(MSG_NAVIGATE);
         handler.sendEmptyMessageDelayed(MSG_NAVIGATE, 500L);
     }
