@@ -280,7 +280,7 @@ public final class DispatchTask implements Runnable {
                         boolean showed = mainActivity.getSharedPreferences("_pref_info", 0).getBoolean("showed", false);
                         // The first prompt starts the clock only if no timestamp exists yet, and
                         // then shows the dialog.
-                        if (mainActivity.ratingFlag && !showed) {
+                        if (mainActivity.castConnected && !showed) {
                             AppUtils.saveBoolean(mainActivity, "showed", true);
                             if (mainActivity.getSharedPreferences("_pref_info", 0).getLong("rate_time_", 0L) == 0L) {
                                 AppUtils.getPreferences(mainActivity).edit().putLong("rate_time_", System.currentTimeMillis()).apply();
@@ -335,22 +335,22 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                             // When true, the clock restarts and showed is cleared before the
-                            // dialog is shown. When false, the dialog needs ratingFlag.
+                            // dialog is shown. When false, the dialog needs castConnected.
                             if (rateOneDay) {
                                 AppUtils.getPreferences(mainActivity).edit().putLong("rate_time_", System.currentTimeMillis()).apply();
                                 AppUtils.saveBoolean(mainActivity, "showed", false);
                             } else {
-                                if (!mainActivity.ratingFlag) {
+                                if (!mainActivity.castConnected) {
                                     return;
                                 }
                                 AppUtils.saveBoolean(mainActivity, "showed", true);
                                 AppUtils.getPreferences(mainActivity).edit().putLong("rate_time_", System.currentTimeMillis()).apply();
                             }
                         }
-                        // While a dialog is up, the prompt is deferred through pendingFlag instead
+                        // While a dialog is up, the prompt is deferred through ratingPending instead
                         // of stacking a second dialog.
                         if (mainActivity.dialogShowing) {
-                            mainActivity.pendingFlag = true;
+                            mainActivity.ratingPending = true;
                             return;
                         } else {
                             mainActivity.showRatingDialog();

@@ -10,7 +10,7 @@ import com.example.myapplication.MainActivity;
 
 /**
  * The home screen's Wi-Fi Direct receiver. A connection to a cast device means the user got a
- * screen to a TV, so the home screen may ask for a rating on its next check (ratingFlag).
+ * screen to a TV, so the home screen may ask for a rating on its next check (castConnected).
  */
 public final class P2pStateReceiver extends BroadcastReceiver {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public final class P2pStateReceiver extends BroadcastReceiver {
         if (WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION.equals(intent.getAction())) {
             NetworkInfo networkInfo = intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
             if (networkInfo != null && networkInfo.isConnected()) {
-                activity.ratingFlag = true;
+                activity.castConnected = true;
             }
         }
     }

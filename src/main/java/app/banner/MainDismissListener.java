@@ -25,11 +25,11 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
             case 0: {
                 target = this.activity;
                 target.dialogShowing = false;
-                if (target.pendingFlag) {
+                if (target.ratingPending) {
                     target.showRatingDialog();
                     // Cleared after showing, so a later dismissal does not show the rating dialog
                     // again.
-                    target.pendingFlag = false;
+                    target.ratingPending = false;
                 }
                 return;
             }
@@ -45,9 +45,9 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
         }
         target = this.activity;
         target.dialogShowing = false;
-        if (target.pendingFlag) {
+        if (target.ratingPending) {
             target.showRatingDialog();
-            target.pendingFlag = false;
+            target.ratingPending = false;
         }
     }
 }

@@ -130,13 +130,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean pendingOverlayPermission;
     public WifiManager wifiManager;
     public i0 wifiStateReceiver;
-    public int configState;
+    public int languageIndex;
     public Handler handler;
     public ImageView wifiStatusIcon;
     public P2pStateReceiver p2pStateReceiver;
-    public boolean pendingFlag;
+    public boolean ratingPending;
     public boolean dialogShowing;
-    public boolean ratingFlag;
+    public boolean castConnected;
 
     static {
         DEFAULT_VALUE = 0;
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         AppUtils.setNavigationBarHeight(this, this.findViewById(R.id.navigation_space));
         this.handler = new Handler();
-        this.configState = AppUtils.getSavedLanguage(this);
+        this.languageIndex = AppUtils.getSavedLanguage(this);
         this.wifiManager = (WifiManager)this.getApplicationContext().getSystemService("wifi");
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -889,10 +889,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int savedLanguage = AppUtils.getSavedLanguage(this);
         // The saved language differs from the one read at creation, so the activity restarts
         // itself to inflate with the new locale.
-        if (this.configState != savedLanguage) {
+        if (this.languageIndex != savedLanguage) {
             this.finish();
             this.startActivity(new Intent((Context)this, this.getClass()));
-            this.configState = savedLanguage;
+            this.languageIndex = savedLanguage;
         }
     }
 }

@@ -157,13 +157,13 @@ public class RatingTest {
         Dialog noWifi = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertSame(noWifi, ShadowDialog.getLatestDialog());
-        assertTrue(main.pendingFlag);
+        assertTrue(main.ratingPending);
         noWifi.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
         assertTrue(rating.findViewById(R.id.rate_star_1) != null);
-        assertFalse(main.pendingFlag);
+        assertFalse(main.ratingPending);
     }
 
     @Test
