@@ -40,7 +40,7 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
     public static final int DEFAULT_VALUE = 0;
 
     public WifiManager wifiManager;
-    public UnlockDialog wifiDialog;
+    public UnlockDialog unlockDialog;
 
     /**
      * Shows the turn-on-Wi-Fi dialog. Cancel has no listener, so it only dismisses.
@@ -89,16 +89,16 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
 
         // The dialog is created once and reused across clicks. onAdLoaded runs right after
         // creation, matching what onResume does.
-        if (wifiDialog == null) {
-            wifiDialog = new UnlockDialog(SupportedDevicesActivity.this, new TaskDispatcher(this, 23));
-            wifiDialog.onAdLoaded();
+        if (unlockDialog == null) {
+            unlockDialog = new UnlockDialog(SupportedDevicesActivity.this, new TaskDispatcher(this, 23));
+            unlockDialog.onAdLoaded();
         }
         // With the feature flag active, adLoader is shown instead of the dialog.
         if (FeatureFlags.isVip()) {
-            wifiDialog.adLoader.show();
+            unlockDialog.adLoader.show();
             return;
         }
-        wifiDialog.dialog.show();
+        unlockDialog.dialog.show();
 
     }
 
@@ -144,10 +144,10 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
     public final void onDestroy() {
         super.onDestroy();
         // Closes the dialog so none outlives the activity.
-        if (wifiDialog != null) {
-            wifiDialog.dismissAll();
+        if (unlockDialog != null) {
+            unlockDialog.dismissAll();
         }
-        wifiDialog = null;
+        unlockDialog = null;
     }
 
     @Override
@@ -161,17 +161,17 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
     @Override
     public final void onPause() {
         super.onPause();
-        if (wifiDialog != null) {
+        if (unlockDialog != null) {
             // Paired with onResume, which calls onAdLoaded again.
-            wifiDialog.adLoaded = false;
+            unlockDialog.adLoaded = false;
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (wifiDialog != null) {
-            wifiDialog.onAdLoaded();
+        if (unlockDialog != null) {
+            unlockDialog.onAdLoaded();
         }
     }
 }

@@ -112,7 +112,7 @@ public class UnlockTest {
     private static UnlockDialog clickWeb(SupportedDevicesActivity devices) {
         devices.findViewById(R.id.pc_web).performClick();
         idle();
-        return devices.wifiDialog;
+        return devices.unlockDialog;
     }
 
     private static void watchAd(UnlockDialog unlock) {
@@ -167,7 +167,7 @@ public class UnlockTest {
         devices.findViewById(R.id.ps_web).performClick();
         AlertDialog noWifi = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(noWifi.isShowing());
-        assertNull(devices.wifiDialog);
+        assertNull(devices.unlockDialog);
         noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("android.settings.panel.action.WIFI", shadowOf(devices).getNextStartedActivity().getAction());
@@ -179,7 +179,7 @@ public class UnlockTest {
         MirrorService.isCapturing = true;
         devices.findViewById(R.id.ps_web).performClick();
         assertEquals(BrowserMirrorActivity.class.getName(), startedScreen(devices));
-        assertNull(devices.wifiDialog);
+        assertNull(devices.unlockDialog);
 
         // A Pro user needs no unlock.
         MirrorService.isRunning = false;
@@ -187,7 +187,7 @@ public class UnlockTest {
         PreferencesProvider.getPreferences().edit().putBoolean(FeatureFlags.KEY_VIP, true).commit();
         devices.findViewById(R.id.pc_web).performClick();
         assertEquals(BrowserMirrorActivity.class.getName(), startedScreen(devices));
-        assertFalse(devices.wifiDialog.dialog.isShowing());
+        assertFalse(devices.unlockDialog.dialog.isShowing());
     }
 
     @Test
