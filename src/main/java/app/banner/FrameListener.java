@@ -114,15 +114,15 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                 System.currentTimeMillis();
                 frame.bitmap = bitmap;
                 // The server is taken from the application once and then cached on the service.
-                if (this.service.serviceConfig == null) {
+                if (this.service.httpServer == null) {
                     Context ctx = this.service.getApplicationContext();
                     if (ctx instanceof MirrorApp) {
                         MirrorApp app = (MirrorApp) ctx;
-                        this.service.serviceConfig = app.config;
+                        this.service.httpServer = app.httpServer;
                     }
                 }
 
-                MirrorHttpServer server = this.service.serviceConfig;
+                MirrorHttpServer server = this.service.httpServer;
                 synchronized (MirrorHttpServer.frameLock) {
                     // The queue holds at most two frames. When it is full the head is dropped
                     // before the new frame is added, and one waiting thread is woken.

@@ -108,9 +108,9 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
                 if (appContext instanceof MirrorApp) {
                     MirrorApp app = (MirrorApp) appContext;
                     // Start the local server once an address is known
-                    if (app.config == null) {
-                        app.config = new MirrorHttpServer();
-                        app.config.thread.start();
+                    if (app.httpServer == null) {
+                        app.httpServer = new MirrorHttpServer();
+                        app.httpServer.thread.start();
                     }
                 }
             }

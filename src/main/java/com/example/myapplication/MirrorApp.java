@@ -12,7 +12,7 @@ import app.ui2.AppUtils;
 
 public class MirrorApp extends Application {
     public static MirrorApp instance;
-    public MirrorHttpServer config;
+    public MirrorHttpServer httpServer;
     public Locale locale;
 
     @Override

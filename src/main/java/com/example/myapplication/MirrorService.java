@@ -53,7 +53,7 @@ public class MirrorService extends BaseEventService {
     public DataTransport receiverRegistrar;
     public int screenHeight;
     public int screenWidth;
-    public MirrorHttpServer serviceConfig;
+    public MirrorHttpServer httpServer;
     public VirtualDisplay virtualDisplay;
     public MirrorNotification notifHelper;
     public boolean restarting;

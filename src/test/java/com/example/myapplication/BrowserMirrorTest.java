@@ -158,7 +158,7 @@ public class BrowserMirrorTest {
             a.pause().stop().destroy();
         }
         PreferencesProvider.getPreferences().edit().remove(FeatureFlags.KEY_VIP).commit();
-        MirrorHttpServer server = ((MirrorApp) app).config;
+        MirrorHttpServer server = ((MirrorApp) app).httpServer;
         if (server != null && server.serverSocket != null) {
             server.serverSocket.close();
             synchronized (MirrorHttpServer.clientLock) {
@@ -195,7 +195,7 @@ public class BrowserMirrorTest {
         setAddress(0x0100007F);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("http://127.0.0.1:5621", url.getText().toString());
-        assertNotNull("the server starts with the address", ((MirrorApp) app).config);
+        assertNotNull("the server starts with the address", ((MirrorApp) app).httpServer);
 
         copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -269,7 +269,7 @@ public class BrowserMirrorTest {
         assertEquals(471, service.imageReader.getHeight());
 
         // A side of odd length scales a pixel short of half; the frame is still passed on.
-        MirrorHttpServer server = ((MirrorApp) app).config;
+        MirrorHttpServer server = ((MirrorApp) app).httpServer;
         feedFrame(service, Color.GREEN);
         assertEquals(1, server.frameQueue.size());
         Bitmap frame = ((FrameHolder) server.frameQueue.pop()).bitmap;
