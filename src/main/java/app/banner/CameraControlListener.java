@@ -30,7 +30,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 break;
             default:
                 CameraService cameraService = service;
-                int i = CameraService.PREVIEW_SIZE_DP;
+                int i = CameraService.PREVIEW_SIZE_PX;
                 if (v.getId() == R.id.close) {
                     cameraService.stopSelf();
                     break;

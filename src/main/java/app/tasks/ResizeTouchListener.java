@@ -8,7 +8,7 @@ import com.example.myapplication.CameraService;
 
 /**
  * The face-cam's scale button: dragging it grows or shrinks the square preview between
- * CameraService.MIN_PREVIEW_SIZE_DP and CameraService.PREVIEW_SIZE_DP (80 dp and 288 dp in px).
+ * CameraService.MIN_PREVIEW_SIZE_PX and CameraService.PREVIEW_SIZE_PX (80 dp and 288 dp in px).
  */
 public final class ResizeTouchListener implements View.OnTouchListener {
     public final CameraService service;
@@ -37,7 +37,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
             // The larger of the two moves decides, so a diagonal drag scales evenly.
             float delta = Math.max(event.getRawX() - downRawX, event.getRawY() - downRawY);
             int size = (int) (downSize + delta);
-            size = Math.max(CameraService.MIN_PREVIEW_SIZE_DP, Math.min(size, CameraService.PREVIEW_SIZE_DP));
+            size = Math.max(CameraService.MIN_PREVIEW_SIZE_PX, Math.min(size, CameraService.PREVIEW_SIZE_PX));
             layoutParams.width = size;
             layoutParams.height = size;
             service.windowManager.updateViewLayout(preview, layoutParams);

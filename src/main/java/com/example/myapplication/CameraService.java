@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.Subscribe;
  * notice display rotation changes.
  */
 public class CameraService extends BaseEventService implements SensorEventListener {
-   public static final int PREVIEW_SIZE_DP;
-   public static final int MIN_PREVIEW_SIZE_DP;
+   public static final int PREVIEW_SIZE_PX;
+   public static final int MIN_PREVIEW_SIZE_PX;
    public final Handler handler = new Handler();
    public MirrorNotification foregroundHelper;
    public WindowManager windowManager;
@@ -339,7 +339,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
    static {
       // Computed once at class load from AppContextWrapper.instance, which must already be set.
       // Both values are pixels converted from dp.
-      PREVIEW_SIZE_DP = AppUtils.dpToPx(AppContextWrapper.instance, 288.0F);
-      MIN_PREVIEW_SIZE_DP = AppUtils.dpToPx(AppContextWrapper.instance, 80.0F);
+      PREVIEW_SIZE_PX = AppUtils.dpToPx(AppContextWrapper.instance, 288.0F);
+      MIN_PREVIEW_SIZE_PX = AppUtils.dpToPx(AppContextWrapper.instance, 80.0F);
    }
 }
