@@ -60,22 +60,22 @@ public class CameraPermissionActivity extends BaseActivity {
         dialogBuilder.setOnDismissListener(dismissListener);
         dialog = dialogBuilder.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        android.view.WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
-        window.width = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 60.0f);
+        android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        layoutParams.width = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 60.0f);
         // For example, a 1440px screen at density 3 gives 1260px, capped to 900px.
-        int dpToPx = AppUtils.dpToPx(this, 300);
-        if (window.width > dpToPx) {
-            window.width = dpToPx;
+        int maxWidth = AppUtils.dpToPx(this, 300);
+        if (layoutParams.width > maxWidth) {
+            layoutParams.width = maxWidth;
         }
-        dialog.getWindow().setAttributes(window);
-        TextView textView = (TextView) dialog.findViewById(R.id.des);
-        if (textView != null) {
-            String string = getString(R.string.camera_perm_title, getString(R.string.app_name_short));
-            textView.setText(string);
+        dialog.getWindow().setAttributes(layoutParams);
+        TextView descriptionView = (TextView) dialog.findViewById(R.id.des);
+        if (descriptionView != null) {
+            String description = getString(R.string.camera_perm_title, getString(R.string.app_name_short));
+            descriptionView.setText(description);
         }
-        TextView textView2 = (TextView) dialog.findViewById(R.id.steps);
-        if (textView2 != null) {
-            textView2.setText(getString(R.string.camera_1) + "\r\n" + getString(R.string.camera_2) + "\r\n" + getString(R.string.camera_3));
+        TextView stepsView = (TextView) dialog.findViewById(R.id.steps);
+        if (stepsView != null) {
+            stepsView.setText(getString(R.string.camera_1) + "\r\n" + getString(R.string.camera_2) + "\r\n" + getString(R.string.camera_3));
         }
         View view = dialog.findViewById(R.id.open);
         if (view != null) {

@@ -252,22 +252,22 @@ public class CameraService extends BaseEventService implements SensorEventListen
                      try {
                         int identifier = Resources.getSystem().getIdentifier(resName, "dimen", "android");
                         if (identifier > 0) {
-                           int small = this.getResources().getDimensionPixelSize(identifier);
+                           int appHeight = this.getResources().getDimensionPixelSize(identifier);
                            navigationBarHeight = Resources.getSystem().getDimensionPixelSize(identifier);
                            // When the system value is smaller, the app value is rescaled to system
                            // density and rounded half away from zero. 63 px at density 2.625 with
                            // system density 3.0 gives 63*3/2.625 = 72.
-                           if (navigationBarHeight < small) {
-                              float densityDpi = this.getResources().getDisplayMetrics().density;
-                              float configDensity = Resources.getSystem().getDisplayMetrics().density;
-                              float density = (float)small * configDensity / densityDpi;
-                              if (density >= 0.0F) {
-                                 density += 0.5F;
+                           if (navigationBarHeight < appHeight) {
+                              float appDensity = this.getResources().getDisplayMetrics().density;
+                              float systemDensity = Resources.getSystem().getDisplayMetrics().density;
+                              float scaledHeight = (float)appHeight * systemDensity / appDensity;
+                              if (scaledHeight >= 0.0F) {
+                                 scaledHeight += 0.5F;
                               } else {
-                                 density -= 0.5F;
+                                 scaledHeight -= 0.5F;
                               }
 
-                              navigationBarHeight = (int)density;
+                              navigationBarHeight = (int)scaledHeight;
                            }
                         } else {
                            navigationBarHeight = 0;
@@ -313,11 +313,11 @@ public class CameraService extends BaseEventService implements SensorEventListen
                // A navigationBarHeight of 0 means no bar is taken into account while dragging.
                this.previewView.setOnTouchListener(new FloatingViewTouchListener(this, statusBarHeight, navigationBarHeight));
                this.cameraController = new CameraController((CameraView)this.previewView.findViewById(R.id.preview));
-               CameraControlListener l = new CameraControlListener(this, 1);
+               CameraControlListener controlListener = new CameraControlListener(this, 1);
                this.closeButton = this.previewView.findViewById(R.id.close);
-               this.closeButton.setOnClickListener(l);
+               this.closeButton.setOnClickListener(controlListener);
                this.switchCameraButton = this.previewView.findViewById(R.id.switch_camera);
-               this.switchCameraButton.setOnClickListener(l);
+               this.switchCameraButton.setOnClickListener(controlListener);
                this.scaleButton = this.previewView.findViewById(R.id.scale);
                this.scaleButton.setOnTouchListener(new ResizeTouchListener(this, 2));
                CameraController cameraController = this.cameraController;

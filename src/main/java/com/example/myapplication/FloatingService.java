@@ -60,12 +60,12 @@ public class FloatingService extends BaseEventService {
          FloatingService service = floatingWindow.service;
          // Side and relative height are taken against the old screen size before it is refreshed.
          // y 600 of 2400 gives a ratio of 0.25.
-         float configSessionRatio = floatingWindow.position.y / (float)floatingWindow.screenHeight;
+         float heightRatio = floatingWindow.position.y / (float)floatingWindow.screenHeight;
          float previousPositionX = floatingWindow.position.x;
-         float configScreenCenterX = (float)floatingWindow.screenWidth / 2.0F;
-         boolean configSnapLeft = false;
-         if (previousPositionX < configScreenCenterX) {
-            configSnapLeft = true;
+         float centerX = (float)floatingWindow.screenWidth / 2.0F;
+         boolean snapLeft = false;
+         if (previousPositionX < centerX) {
+            snapLeft = true;
          }
 
          if (floatingWindow.savedState == null) {
@@ -73,8 +73,8 @@ public class FloatingService extends BaseEventService {
          }
 
          SessionStore session = floatingWindow.savedState;
-         session.ratio = configSessionRatio;
-         session.snapLeft = configSnapLeft;
+         session.ratio = heightRatio;
+         session.snapLeft = snapLeft;
          // The expanded window is dropped, not moved.
          if (floatingWindow.expandedWindow != null) {
             floatingWindow.expandedWindow.removeFromWindow();
@@ -87,7 +87,7 @@ public class FloatingService extends BaseEventService {
             floatingWindow.screenHeight = AppUtils.getScreenHeight(service);
             // x snaps to 0 or the right edge minus the view width, and y is never above the status
             // bar. With a ratio of 0.25 and a new height of 1080, y becomes 270.
-            floatingWindow.position.set(configSnapLeft ? 0.0F : floatingWindow.screenWidth - floatingWindow.floatingView.getMeasuredWidth(), Math.max(floatingWindow.screenHeight * configSessionRatio, (float)AppUtils.getStatusBarHeight(service)));
+            floatingWindow.position.set(snapLeft ? 0.0F : floatingWindow.screenWidth - floatingWindow.floatingView.getMeasuredWidth(), Math.max(floatingWindow.screenHeight * heightRatio, (float)AppUtils.getStatusBarHeight(service)));
             index = (int)floatingWindow.position.x;
             int newY = (int)floatingWindow.position.y;
             floatingWindow.layoutParams.x = index;

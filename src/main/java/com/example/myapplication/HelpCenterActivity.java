@@ -183,7 +183,7 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
             onBindViewHolder((HelpViewHolder) holder, position, new ArrayList<>());
         }
 
-        public void onBindViewHolder(@NonNull HelpViewHolder holder, int position, @NonNull List<Object> paylods) {
+        public void onBindViewHolder(@NonNull HelpViewHolder holder, int position, @NonNull List<Object> payloads) {
             Object item = items.get(position);
 
 
@@ -203,7 +203,7 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
                 });
                 // A partial bind (non-empty payloads) refreshes only the expand state and keeps
                 // the existing title and body text.
-                if (!paylods.isEmpty())
+                if (!payloads.isEmpty())
                     return;
                 holder.titleView.setText(faq.title);
                 StringBuilder builder = new StringBuilder();

@@ -169,13 +169,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.openBrowserMirror();
     }
 
-    public final void openWifiSettings(Context object) {
+    public final void openWifiSettings(Context context) {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
                 // From API 29 apps cannot switch Wi-Fi on themselves, so the settings panel is
                 // opened. A failure here gets no fallback.
-                object.startActivity(new Intent("android.settings.panel.action.WIFI").addFlags(268435456));
+                context.startActivity(new Intent("android.settings.panel.action.WIFI").addFlags(268435456));
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -186,11 +186,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.wifiManager.setWifiEnabled(true);
     }
 
-    public final void showNotificationPermissionDialog(boolean bl) {
+    public final void showNotificationPermissionDialog(boolean openSettings) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.permission_required);
         builder.setMessage(R.string.noti_perm_des);
-        builder.setPositiveButton(R.string.allow, new PermissionDialogListener(this, bl));
+        builder.setPositiveButton(R.string.allow, new PermissionDialogListener(this, openSettings));
         builder.setNegativeButton(R.string.cancel, new DialogActionListener(this, 0));
         builder.setCancelable(false);
         builder.show();
@@ -202,8 +202,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * The isRunning checks keep a running service from being started twice and a stopped one from
      * being stopped.
      */
-    public final void toggleFloatingService(boolean bl) {
-        if (bl) {
+    public final void toggleFloatingService(boolean enable) {
+        if (enable) {
             if (FloatingService.isRunning) {
                 return;
             }
@@ -250,20 +250,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         adConfig.persistent = false;
         adConfig.prefKey = "";
         adConfig.tag = "";
-        boolean bl2;
+        boolean rtlLanguage;
         try {
-            String string = this.getResources().getConfiguration().locale.getLanguage().toLowerCase();
+            String language = this.getResources().getConfiguration().locale.getLanguage().toLowerCase();
             // These languages are right-to-left. "iw" is the code Java's Locale uses for Hebrew.
-            if (string.equals("ar") || string.equals("iw") || string.equals("fa") || string.equals("ur")) {
-                bl2 = true;
+            if (language.equals("ar") || language.equals("iw") || language.equals("fa") || language.equals("ur")) {
+                rtlLanguage = true;
             } else {
-                bl2 = false;
+                rtlLanguage = false;
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            bl2 = false;
+            rtlLanguage = false;
         }
-        adConfig.alt = bl2;
+        adConfig.alt = rtlLanguage;
         // 0x400000 is ApplicationInfo.FLAG_SUPPORTS_RTL
         adConfig.persistent = (this.getApplicationInfo().flags & 4194304) == 4194304;
         // tag carries this package's Play Store page, and prefKey carries the tip text shown under
@@ -328,28 +328,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 View scrollView = (ScrollView) view.findViewById(R.id.scrollView);
                 scrollView.post(new DispatchRunnable(3, this, (Object) scrollView));
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList stars = new ArrayList();
             // Stars are listed in reverse for the RTL layout, so index 0 is always the star shown
             // first in reading order.
             if (adConfig.alt && !adConfig.persistent) {
-                arrayList.add(ratingDialogHelper.star5);
-                arrayList.add(ratingDialogHelper.star4);
-                arrayList.add(ratingDialogHelper.star3);
-                arrayList.add(ratingDialogHelper.star2);
-                arrayList.add((Object) ratingDialogHelper.star1);
+                stars.add(ratingDialogHelper.star5);
+                stars.add(ratingDialogHelper.star4);
+                stars.add(ratingDialogHelper.star3);
+                stars.add(ratingDialogHelper.star2);
+                stars.add((Object) ratingDialogHelper.star1);
             } else {
-                arrayList.add(ratingDialogHelper.star1);
-                arrayList.add(ratingDialogHelper.star2);
-                arrayList.add(ratingDialogHelper.star3);
-                arrayList.add(ratingDialogHelper.star4);
-                arrayList.add(ratingDialogHelper.star5);
+                stars.add(ratingDialogHelper.star1);
+                stars.add(ratingDialogHelper.star2);
+                stars.add(ratingDialogHelper.star3);
+                stars.add(ratingDialogHelper.star4);
+                stars.add(ratingDialogHelper.star5);
             }
             StarSelector starSelector = new StarSelector();
             starSelector.handler = new DelayHandler(starSelector);
             // -1 means no star is selected yet.
             starSelector.selectedIndex = -1;
             starSelector.locked = false;
-            starSelector.stars = arrayList;
+            starSelector.stars = stars;
             ratingDialogHelper.selector = starSelector;
             // The helper's delayed action starts 1200 ms after the dialog is shown.
             view.postDelayed(new RunnableAdapter((Object) ratingDialogHelper, 5), 1200L);
@@ -388,16 +388,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void stopStatusPulse() {
-        Object view = this.statusPane.getTag();
-        if (view instanceof ValueAnimator) {
-            ((ValueAnimator) view).cancel();
+        Object tag = this.statusPane.getTag();
+        if (tag instanceof ValueAnimator) {
+            ((ValueAnimator) tag).cancel();
         }
     }
 
     @Override
     public void onClick(View view) {
-        int n = view.getId();
-        if (n == R.id.connect) {
+        int id = view.getId();
+        if (id == R.id.connect) {
             AppUtils.logEvent("Click_HomePage", "Connect");
             // Fallback chain: cast settings, then Wi-Fi display settings, then a vendor picker. If
             // all three throw, the not-supported dialog is shown.
@@ -431,9 +431,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         builder.setView(dialogView);
                         MainDismissListener dismissListener = new MainDismissListener(this, 2);
                         builder.setOnDismissListener(dismissListener);
-                        AlertDialog alertDialog2new = builder.show();
+                        AlertDialog notSupportedDialog = builder.show();
                         this.dialogShowing = true;
-                        Window window = alertDialog2new.getWindow();
+                        Window window = notSupportedDialog.getWindow();
                         if (window != null) {
                             // ColorDrawable(0) is fully transparent, so the dialog layout's own
                             // background shows through.
@@ -442,19 +442,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             layoutParams.width = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 30.0f) * 2;
                             window.setAttributes(layoutParams);
                         }
-                        sendDevice.setOnClickListener(new ActionClickListener(3, this, alertDialog2new));
-                        dialogView.findViewById(R.id.ok).setOnClickListener(new DialogDismissClickListener(alertDialog2new, 1));
+                        sendDevice.setOnClickListener(new ActionClickListener(3, this, notSupportedDialog));
+                        dialogView.findViewById(R.id.ok).setOnClickListener(new DialogDismissClickListener(notSupportedDialog, 1));
                         AppUtils.logEvent("PV", "Window_DeviceNotSupported");
                     }
                 }
             }
         } else {
-            if (n == R.id.how_to_use_tv) {
+            if (id == R.id.how_to_use_tv) {
                 AppUtils.logEvent("Click_HomePage", "Tutorial&FAQ");
                 this.startActivity(new Intent(this, TutorialActivity.class));
                 return;
             }
-            if (n == R.id.status_pane) {
+            if (id == R.id.status_pane) {
                 AppUtils.logEvent("Click_HomePage", "ChangeWiFi");
                 try {
                     if (AppUtils.isWifiEnabled2(this)) {
@@ -466,14 +466,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
-            } else if (n == R.id.floating_tool) {
+            } else if (id == R.id.floating_tool) {
                 AppUtils.logEvent("Click_HomePage", "Floating Tools");
                 // The row forwards its click to the switch stored in its tag in onCreate.
                 Object tag = view.getTag();
                 if (tag instanceof SwitchCompat) {
                     ((SwitchCompat) tag).toggle();
                 }
-            } else if (n == R.id.browser) {
+            } else if (id == R.id.browser) {
                 AppUtils.logEvent("Click_HomePage", "BrowserMirroring");
                 if (!this.wifiManager.isWifiEnabled()) {
                     this.showNoWifiDialog();
@@ -556,17 +556,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         View mirror = this.findViewById(R.id.mirror);
         PackageManager packageManager = this.getPackageManager();
         // Pulse the mirror entry unless the cast app is installed and enabled
-        boolean bl = false;
+        boolean castAppEnabled = false;
         try {
-            int n = packageManager.getApplicationEnabledSetting("cast.video.screenmirroring.casttotv");
+            int enabledState = packageManager.getApplicationEnabledSetting("cast.video.screenmirroring.casttotv");
             // 0 is COMPONENT_ENABLED_STATE_DEFAULT and 1 is ENABLED. For a package that is not
-            // installed, the call throws, and bl stays false.
-            bl = n == 0 || n == 1;
+            // installed, the call throws, and castAppEnabled stays false.
+            castAppEnabled = enabledState == 0 || enabledState == 1;
         }
         catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        if (!bl) {
+        if (!castAppEnabled) {
             // Scale goes 1 → 1.1 → 0.9 → 1 over 1.5 s. Repeat count -1 is infinite and repeat mode
             // 1 is RESTART.
             ValueAnimator scaleX = ObjectAnimator.ofFloat((Object)mirror, (String)"scaleX", (float[])new float[]{1.0f, 1.1f, 0.9f, 1.0f});
@@ -585,17 +585,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.wifiStateReceiver = new i0(this, wifiStatus);
         IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
-        int n = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Both receivers must be registered here, because onDestroy unregisters them
         // unconditionally and unregisterReceiver throws for a receiver that is not registered.
-        if (n >= 33) {
+        if (sdkInt >= 33) {
             ReceiverCompat.register(this, this.wifiStateReceiver, filter);
         } else {
             this.registerReceiver(this.wifiStateReceiver, filter);
         }
         P2pStateReceiver p2pReceiver = new P2pStateReceiver(this, 5);
         this.p2pStateReceiver = p2pReceiver;
-        if (n >= 33) {
+        if (sdkInt >= 33) {
             ReceiverCompat.register(this, p2pReceiver, new IntentFilter("android.net.wifi.p2p.CONNECTION_STATE_CHANGE"));
         } else {
             this.registerReceiver(p2pReceiver, new IntentFilter("android.net.wifi.p2p.CONNECTION_STATE_CHANGE"));
@@ -761,12 +761,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int n, String[] stringArray, int[] nArray) {
-        super.onRequestPermissionsResult(n, stringArray, nArray);
-        if (n == 123) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123) {
             // 0 is PERMISSION_GRANTED. An empty result, from an interrupted request, counts as
             // denied.
-            if (nArray.length > 0 && nArray[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 this.startActivity(new Intent((Context)this, BrowserMirrorActivity.class));
             } else {
                 // A rationale being due means the user denied once. "noti_" records this before
@@ -779,8 +779,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // With no rationale due, the saved "noti_" flag separates a request never denied
                 // before (false) from one denied after a rationale was offered (true). The dialog
                 // receives that flag.
-                boolean bl = AppUtils.getPreferences((Context)this).getBoolean("noti_", false);
-                this.showNotificationPermissionDialog(bl);
+                boolean openSettings = AppUtils.getPreferences((Context)this).getBoolean("noti_", false);
+                this.showNotificationPermissionDialog(openSettings);
             }
         }
     }

@@ -68,30 +68,30 @@ public class MirrorService extends BaseEventService {
     }
 
     public final void startProjection() {
-        MediaProjection mediaProjection2 = this.mediaProjection;
+        MediaProjection projection = this.mediaProjection;
         // A projection already held is reused. A new one is requested only when none is held and
         // projectionData was saved; otherwise nothing is captured.
-        if (mediaProjection2 == null) {
+        if (projection == null) {
             try {
                 if (this.projectionData == null) {
-                    mediaProjection2 = null;
+                    projection = null;
                 } else {
-                    MediaProjectionManager m = (MediaProjectionManager) getApplicationContext().getSystemService("media_projection");
-                    mediaProjection2 = m.getMediaProjection(this.projectionData.code, (Intent) this.projectionData.payload);
+                    MediaProjectionManager manager = (MediaProjectionManager) getApplicationContext().getSystemService("media_projection");
+                    projection = manager.getMediaProjection(this.projectionData.code, (Intent) this.projectionData.payload);
                 }
-                this.mediaProjection = mediaProjection2;
+                this.mediaProjection = projection;
             } catch (Exception e) {
                 e.printStackTrace();
-                mediaProjection2 = null;
+                projection = null;
             }
         }
-        if (mediaProjection2 != null) {
-            mediaProjection2.registerCallback(new ProjectionCallback(), new Handler());
+        if (projection != null) {
+            projection.registerCallback(new ProjectionCallback(), new Handler());
             // The reader matches the real screen size and buffers at most two images.
             this.imageReader = ImageReader.newInstance(this.screenWidth, this.screenHeight, 1, 2);
             this.imageReader.setOnImageAvailableListener(this.imageListener, null);
             try {
-                this.virtualDisplay = mediaProjection2.createVirtualDisplay("test", this.screenWidth, this.screenHeight, 1, 16, this.imageReader.getSurface(), null, new Handler());
+                this.virtualDisplay = projection.createVirtualDisplay("test", this.screenWidth, this.screenHeight, 1, 16, this.imageReader.getSurface(), null, new Handler());
             } catch (Exception e2) {
                 e2.printStackTrace();
                 // If the display cannot be created, everything is released and rebuilt once from
@@ -112,19 +112,19 @@ public class MirrorService extends BaseEventService {
      * Each field is nulled after release, so repeated calls skip what is already gone.
      */
     public final void releaseProjection() {
-        ImageReader imageReader2 = this.imageReader;
-        if (imageReader2 != null) {
-            imageReader2.close();
+        ImageReader reader = this.imageReader;
+        if (reader != null) {
+            reader.close();
             this.imageReader = null;
         }
-        VirtualDisplay virtualDisplay2 = this.virtualDisplay;
-        if (virtualDisplay2 != null) {
-            virtualDisplay2.release();
+        VirtualDisplay display = this.virtualDisplay;
+        if (display != null) {
+            display.release();
             this.virtualDisplay = null;
         }
-        MediaProjection mediaProjection2 = this.mediaProjection;
-        if (mediaProjection2 != null) {
-            mediaProjection2.stop();
+        MediaProjection projection = this.mediaProjection;
+        if (projection != null) {
+            projection.stop();
             this.mediaProjection = null;
         }
         unregisterComponentCallbacks(this.configCallbacks);

@@ -62,13 +62,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int i2 = R.style.language_select_dialog;
         if (id == R.id.lan_pane) {
             // Same plus-one offset, so the saved language is the checked item.
-            int i3 = AppUtils.getSavedLanguage(this) + 1;
+            int checkedItem = AppUtils.getSavedLanguage(this) + 1;
             AlertDialog.Builder lanDialog = new AlertDialog.Builder(this, i2);
             lanDialog.setTitle(i);
             ArrayList<String> langList = languageList();
-            CharSequence[] temp = (CharSequence[]) langList.toArray(new String[langList.size()]);
-            LanguageSelectListener languageListener = new LanguageSelectListener(this, langList, i3);
-            lanDialog.setSingleChoiceItems(temp, i3, languageListener);
+            CharSequence[] items = (CharSequence[]) langList.toArray(new String[langList.size()]);
+            LanguageSelectListener languageListener = new LanguageSelectListener(this, langList, checkedItem);
+            lanDialog.setSingleChoiceItems(items, checkedItem, languageListener);
             Dialog lanAlert = lanDialog.show();
             lanAlert.getWindow().setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
             WindowManager.LayoutParams lp = lanAlert.getWindow().getAttributes();
@@ -80,16 +80,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             AppUtils.showFeedbackInputDialog(this, "extra info===========");
             AppUtils.logEvent("Click_Settings", "Feedback");
         } else if (id == R.id.privacy) {
-            Intent in = new Intent();
-            in.setClass(this, WebActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this, WebActivity.class);
             // Privacy and terms open the same activity; only the "content" extra differs.
-            in.putExtra("content", "Policy");
-            startActivity(in);
+            intent.putExtra("content", "Policy");
+            startActivity(intent);
         } else if (id == R.id.terms) {
-            Intent it = new Intent();
-            it.setClass(this, WebActivity.class);
-            it.putExtra("content", "Terms");
-            startActivity(it);
+            Intent intent = new Intent();
+            intent.setClass(this, WebActivity.class);
+            intent.putExtra("content", "Terms");
+            startActivity(intent);
         } else if (id == R.id.share_pane) {
             AppUtils.shareApp(this);
             AppUtils.logEvent("Click_Settings", "Share");

@@ -81,8 +81,8 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
                     showNoWifiDialog();
                     return;
                 }
-                Intent mainIntent = new Intent(SupportedDevicesActivity.this, BrowserMirrorActivity.class);
-                SupportedDevicesActivity.this.startActivity(mainIntent);
+                Intent intent = new Intent(SupportedDevicesActivity.this, BrowserMirrorActivity.class);
+                SupportedDevicesActivity.this.startActivity(intent);
             }
             return;
         }

@@ -30,11 +30,11 @@ public class TutorialActivity extends BannerAdActivity implements TabLayout.OnTa
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag "tu" gives TutorialFragment and any other tag gives HelpFragment. A new fragment
         // is created on every selection.
-        ft.replace(R.id.container, "tu".equals(tab.getTag()) ? new TutorialFragment() : new HelpFragment(), null);
-        ft.commitAllowingStateLoss();
+        transaction.replace(R.id.container, "tu".equals(tab.getTag()) ? new TutorialFragment() : new HelpFragment(), null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

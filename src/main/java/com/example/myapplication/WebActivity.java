@@ -70,13 +70,13 @@ public class WebActivity extends BaseActivity {
             if (langArr.length > 0 && savedLang != null) {
                 String lang = savedLang.getLanguage();
                 String fullLang = lang + "_" + savedLang.getCountry();
-                for(String _lang : langArr){
-                    if(lang.equalsIgnoreCase(_lang) || fullLang.equalsIgnoreCase(_lang)){
+                for(String code : langArr){
+                    if(lang.equalsIgnoreCase(code) || fullLang.equalsIgnoreCase(code)){
                         // The first matching code is inserted before the last dot, e.g.
                         // "TermsOfUse.html" with "de" becomes "TermsOfUse_de.html".
                         int dot = url.lastIndexOf('.');
                         if (dot >= 0) {
-                            url = url.substring(0, dot) + "_" + _lang + url.substring(dot);
+                            url = url.substring(0, dot) + "_" + code + url.substring(dot);
                         }
                         break;
                     }
