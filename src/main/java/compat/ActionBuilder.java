@@ -19,7 +19,7 @@ public final class ActionBuilder {
      * The title, intent and an empty extras bundle are set. Generated replies and
      * showsUserInterface start as true.
      */
-    public ActionBuilder(String str, PendingIntent pendingIntent) {
+    public ActionBuilder(String title, PendingIntent pendingIntent) {
         IconCompat iconCompat = IconCompat.b(2131230903);
         Bundle bundle = new Bundle();
         this.showsUserInterface = true;
@@ -28,7 +28,7 @@ public final class ActionBuilder {
         if (iconCompat.d() == 2) {
             this.iconResId = iconCompat.c();
         }
-        this.title = NotificationBuilder.toText(str);
+        this.title = NotificationBuilder.toText(title);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
         this.allowGeneratedReplies = true;

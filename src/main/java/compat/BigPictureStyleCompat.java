@@ -37,33 +37,33 @@ public final class BigPictureStyleCompat extends NotificationStyle {
             if (Build.VERSION.SDK_INT >= 31) {
                 BigPictureHelper.setBigPicture(style, iconCompat.f(context));
             } else if (iconCompat.d() == 1) {
-                IconCompat iconCompat2 = this.bigPicture;
-                int iconType = iconCompat2.a;
+                IconCompat picture = this.bigPicture;
+                int iconType = picture.a;
                 Bitmap bitmap;
                 // Type -1 with a non-bitmap payload gives a null picture. Type 5 is converted. Any
                 // other type throws IllegalStateException.
                 if (iconType == -1) {
-                    Object obj = iconCompat2.b;
-                    bitmap = obj instanceof Bitmap ? (Bitmap) obj : null;
+                    Object payload = picture.b;
+                    bitmap = payload instanceof Bitmap ? (Bitmap) payload : null;
                 } else if (iconType == 1) {
-                    bitmap = (Bitmap) iconCompat2.b;
+                    bitmap = (Bitmap) picture.b;
                 } else {
                     if (iconType != 5) {
-                        throw new IllegalStateException("called getBitmap() on " + iconCompat2);
+                        throw new IllegalStateException("called getBitmap() on " + picture);
                     }
-                    bitmap = IconCompat.a((Bitmap) iconCompat2.b, true);
+                    bitmap = IconCompat.a((Bitmap) picture.b, true);
                 }
                 style = style.bigPicture(bitmap);
             }
         }
         if (this.showBigLargeIcon) {
-            IconCompat iconCompat3 = this.bigLargeIcon;
-            if (iconCompat3 == null) {
+            IconCompat largeIcon = this.bigLargeIcon;
+            if (largeIcon == null) {
                 // The cast selects the Bitmap overload. A null icon clears the large icon in the
                 // expanded view.
                 style.bigLargeIcon((Bitmap) null);
             } else {
-                LargeIconHelper.setBigLargeIcon(style, iconCompat3.f(context));
+                LargeIconHelper.setBigLargeIcon(style, largeIcon.f(context));
             }
         }
         // The picture is not shown when collapsed, and no content description is set.

@@ -66,9 +66,9 @@ public final class DispatchTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public DispatchTask(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -188,9 +188,9 @@ public final class DispatchTask implements Runnable {
                     // string.
                     Set singleton = Collections.singleton(ids.length == 0 ? "" : ids[(int) (Math.random() * ids.length)]);
                     ArrayDeque arrayDeque = new ArrayDeque(singleton);
-                    AdUnit adUnit2 = new AdUnit(interstitialAdapter, arrayDeque, "OHF", true);
-                    interstitialAdapter.currentAd = adUnit2;
-                    adUnit2.scheduleLoad();
+                    AdUnit newAd = new AdUnit(interstitialAdapter, arrayDeque, "OHF", true);
+                    interstitialAdapter.currentAd = newAd;
+                    newAd.scheduleLoad();
                     return;
                 }
                 return;
@@ -236,9 +236,9 @@ public final class DispatchTask implements Runnable {
                 view.requestFocus();
                 return;
             case 23:
-                BaseActivity hostActivity = (BrowserMirrorActivity) target;
+                BaseActivity browserMirrorActivity = (BrowserMirrorActivity) target;
                 int i2 = BrowserMirrorActivity.DEFAULT_STATE;
-                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                FragmentManager fragmentManager = browserMirrorActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The new fragment goes into the container with the tag "done".
@@ -286,15 +286,15 @@ public final class DispatchTask implements Runnable {
                                 AppUtils.getPreferences(mainActivity).edit().putLong("rate_time_", System.currentTimeMillis()).apply();
                             }
                         } else {
-                            long j = mainActivity.getSharedPreferences("_pref_info", 0).getLong("rate_time_", 0L);
+                            long rateTime = mainActivity.getSharedPreferences("_pref_info", 0).getLong("rate_time_", 0L);
                             // A first visit with no timestamp only starts the clock and does not
                             // prompt.
-                            if (j == 0) {
+                            if (rateTime == 0) {
                                 AppUtils.getPreferences(mainActivity).edit().putLong("rate_time_", System.currentTimeMillis()).apply();
                                 return;
                             }
                             // Ask again at most once a day.
-                            if (System.currentTimeMillis() - j < 86400000) {
+                            if (System.currentTimeMillis() - rateTime < 86400000) {
                                 return;
                             }
                             AppUtils.fetchRemoteConfig();
@@ -303,8 +303,8 @@ public final class DispatchTask implements Runnable {
                             // started. Otherwise it stays false.
                             if (!AppUtils.debug && AppUtils.configFetchStarted) {
                                 ConfigValues configValues = RemoteConfig.getInstance().values;
-                                Pattern pattern = ConfigValues.NO_PATTERN;
-                                Pattern pattern2 = ConfigValues.YES_PATTERN;
+                                Pattern noPattern = ConfigValues.NO_PATTERN;
+                                Pattern yesPattern = ConfigValues.YES_PATTERN;
                                 ConfigSource configSource = configValues.activeSource;
                                 // The active source decides if its value matches either pattern.
                                 // Otherwise the default source is used. A missing or unmatched
@@ -312,21 +312,21 @@ public final class DispatchTask implements Runnable {
                                 String value = ConfigValues.readValue(configSource, "rate_one_day");
                                 boolean resolved = false;
                                 if (value != null) {
-                                    if (pattern2.matcher(value).matches()) {
+                                    if (yesPattern.matcher(value).matches()) {
                                         configValues.put("rate_one_day", ConfigValues.toStoredValue(configSource));
                                         rateOneDay = true;
                                         resolved = true;
-                                    } else if (pattern.matcher(value).matches()) {
+                                    } else if (noPattern.matcher(value).matches()) {
                                         configValues.put("rate_one_day", ConfigValues.toStoredValue(configSource));
                                         resolved = true;
                                     }
                                 }
                                 if (!resolved) {
-                                    String value2 = ConfigValues.readValue(configValues.defaultSource, "rate_one_day");
-                                    if (value2 != null) {
-                                        if (pattern2.matcher(value2).matches()) {
+                                    String defaultValue = ConfigValues.readValue(configValues.defaultSource, "rate_one_day");
+                                    if (defaultValue != null) {
+                                        if (yesPattern.matcher(defaultValue).matches()) {
                                             rateOneDay = true;
-                                        } else if (!pattern.matcher(value2).matches()) {
+                                        } else if (!noPattern.matcher(defaultValue).matches()) {
                                             ConfigValues.logMismatch("rate_one_day", "Boolean");
                                         }
                                     } else {
@@ -364,13 +364,13 @@ public final class DispatchTask implements Runnable {
             default:
                 PrepareFragment prepareFragment = (PrepareFragment) target;
                 String ipAddress = AppUtils.getIpAddress(prepareFragment.getContext());
-                Handler handler2 = prepareFragment.handler;
+                Handler pollHandler = prepareFragment.handler;
                 // Pending callbacks are cleared first, so at most one poll is ever queued.
-                handler2.removeCallbacksAndMessages(null);
+                pollHandler.removeCallbacksAndMessages(null);
                 if (ipAddress == null) {
                     // This polls once a second until an address appears. Type 28 reaches this
                     // default branch again.
-                    handler2.postDelayed(new DispatchTask(prepareFragment, 28), 1000L);
+                    pollHandler.postDelayed(new DispatchTask(prepareFragment, 28), 1000L);
                     return;
                 } else {
                     prepareFragment.showIpAddress(ipAddress);

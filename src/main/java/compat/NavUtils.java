@@ -59,26 +59,26 @@ public abstract class NavUtils {
         if (parent == null) {
             return null;
         }
-        ComponentName componentName2 = new ComponentName(componentName.getPackageName(), parent);
-        return getParentActivityName(hostActivity, componentName2) == null ? Intent.makeMainActivity(componentName2) : new Intent().setComponent(componentName2);
+        ComponentName parentComponent = new ComponentName(componentName.getPackageName(), parent);
+        return getParentActivityName(hostActivity, parentComponent) == null ? Intent.makeMainActivity(parentComponent) : new Intent().setComponent(parentComponent);
     }
 
     public static String getParentActivityName(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
-        String str;
-        String string;
+        String parent;
+        String metaParent;
         ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
-        if ((str = activityInfo.parentActivityName) != null) {
-            return str;
+        if ((parent = activityInfo.parentActivityName) != null) {
+            return parent;
         }
         BaseBundle bundle = activityInfo.metaData;
-        if (bundle == null || (string = bundle.getString("android.support.PARENT_ACTIVITY")) == null) {
+        if (bundle == null || (metaParent = bundle.getString("android.support.PARENT_ACTIVITY")) == null) {
             return null;
         }
         // A leading dot is relative to this context's package. For example, ".Home" becomes the
         // package name followed by ".Home".
-        if (string.charAt(0) == '.') {
-            return context.getPackageName() + string;
+        if (metaParent.charAt(0) == '.') {
+            return context.getPackageName() + metaParent;
         }
-        return string;
+        return metaParent;
     }
 }

@@ -9,13 +9,13 @@ import android.os.LocaleList;
  */
 public abstract class PlatformHelper {
     /**
-     * obj must be a LocaleManager, or the cast throws.
+     * localeManager must be a LocaleManager, or the cast throws.
      */
-    public static LocaleList getApplicationLocales2(Object obj) {
-        return ((LocaleManager) obj).getApplicationLocales();
+    public static LocaleList getApplicationLocales(Object localeManager) {
+        return ((LocaleManager) localeManager).getApplicationLocales();
     }
 
-    public static void setBackgroundLaunchAllowed(ActivityOptions activityOptions, boolean z) {
-        activityOptions.setPendingIntentBackgroundActivityLaunchAllowed(z);
+    public static void setBackgroundLaunchAllowed(ActivityOptions activityOptions, boolean allowed) {
+        activityOptions.setPendingIntentBackgroundActivityLaunchAllowed(allowed);
     }
 }

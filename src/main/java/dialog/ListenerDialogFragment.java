@@ -19,16 +19,16 @@ public class ListenerDialogFragment extends DialogFragment {
   public ListenerDialogFragment(int i) {}
 
   @Override
-  public final void onCancel(DialogInterface di) {
+  public final void onCancel(DialogInterface dialog) {
     // A cancel is forwarded only when a listener is set; otherwise it is ignored.
-    DialogInterface.OnCancelListener i = this.cancelListener;
-    if (i != null) {
-      i.onCancel(di);
+    DialogInterface.OnCancelListener listener = this.cancelListener;
+    if (listener != null) {
+      listener.onCancel(dialog);
     }
   }
 
   @Override
-  public final Dialog onCreateDialog(Bundle b) {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     // A preset dialog is returned as it is. Without one, a blank AlertDialog is created once and
     // reused on later calls.
     Dialog dialog = this.dialog;
