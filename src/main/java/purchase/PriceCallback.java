@@ -12,10 +12,10 @@ import java.util.List;
 import pricing.PriceListener;
 
 public final class PriceCallback implements PriceListener {
-    public final BillingManager dialog;
+    public final BillingManager manager;
 
     public PriceCallback(BillingManager billingManager) {
-        this.dialog = billingManager;
+        this.manager = billingManager;
     }
 
     /**
@@ -30,10 +30,10 @@ public final class PriceCallback implements PriceListener {
             if (item == null || (priceInfo = item.getOneTimeOffer()) == null) {
                 return;
             }
-            BillingManager billingManager = this.dialog;
-            String str = priceInfo.price;
-            billingManager.price = str;
-            AppUtils.getPreferences(AppContextWrapper.instance).edit().putString("_price", str).apply();
+            BillingManager billingManager = this.manager;
+            String price = priceInfo.price;
+            billingManager.price = price;
+            AppUtils.getPreferences(AppContextWrapper.instance).edit().putString("_price", price).apply();
         }
     }
 }

@@ -46,36 +46,36 @@ public final class UnlockDialog {
     public boolean dismissed;
     public SlotRunnable timeoutTask;
 
-    public UnlockDialog(BaseActivity ac, TaskDispatcher cb) {
-        this.activity = ac;
-        this.callback = cb;
-        UnlockViewHolder builder = new UnlockViewHolder();
+    public UnlockDialog(BaseActivity activity, TaskDispatcher callback) {
+        this.activity = activity;
+        this.callback = callback;
+        UnlockViewHolder holder = new UnlockViewHolder();
         AlertDialog alertDialog = new UnlockDialogView(this.activity, 0);
-        builder.dialog = alertDialog;
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_vip, null, false);
-        ((TextView) inflate.findViewById(R.id.des)).setText(this.activity.getString(R.string.unlock_browser_mirror_desc, new Object[]{this.activity.getString(R.string.screen_only)}));
-        builder.watchAdLayout = (FrameLayout) inflate.findViewById(R.id.fl_watch_ad);
-        builder.watchAdText = (TextView) inflate.findViewById(R.id.tv_watch_ad);
-        builder.watchAdIcon = (ImageView) inflate.findViewById(R.id.iv_watch_ad);
-        builder.adHintIcon = (ImageView) inflate.findViewById(R.id.iv_ad_hint);
-        builder.loadAdProgress = (ProgressBar) inflate.findViewById(R.id.load_ad_progress);
-        builder.joinProButton = (TextView) inflate.findViewById(R.id.btn_iab);
+        holder.dialog = alertDialog;
+        View content = LayoutInflater.from(this.activity).inflate(R.layout.dialog_vip, null, false);
+        ((TextView) content.findViewById(R.id.des)).setText(this.activity.getString(R.string.unlock_browser_mirror_desc, new Object[]{this.activity.getString(R.string.screen_only)}));
+        holder.watchAdLayout = (FrameLayout) content.findViewById(R.id.fl_watch_ad);
+        holder.watchAdText = (TextView) content.findViewById(R.id.tv_watch_ad);
+        holder.watchAdIcon = (ImageView) content.findViewById(R.id.iv_watch_ad);
+        holder.adHintIcon = (ImageView) content.findViewById(R.id.iv_ad_hint);
+        holder.loadAdProgress = (ProgressBar) content.findViewById(R.id.load_ad_progress);
+        holder.joinProButton = (TextView) content.findViewById(R.id.btn_iab);
         // Use the inflated layout as the dialog's custom view.
-        alertDialog.setView(inflate);
-        ((TextView) inflate.findViewById(R.id.title)).setText(this.activity.getString(R.string.browser_mirror).replaceAll("\\.", ""));
-        builder.listener = new Listener(this, false, this.activity, 1);
-        this.adLoader = builder.listener;
-        UnlockDialogView dialogView = (UnlockDialogView) builder.dialog;
-        dialogView.builder = builder;
-        TextView textView = (TextView) builder.watchAdText;
+        alertDialog.setView(content);
+        ((TextView) content.findViewById(R.id.title)).setText(this.activity.getString(R.string.browser_mirror).replaceAll("\\.", ""));
+        holder.listener = new Listener(this, false, this.activity, 1);
+        this.adLoader = holder.listener;
+        UnlockDialogView dialogView = (UnlockDialogView) holder.dialog;
+        dialogView.builder = holder;
+        TextView textView = (TextView) holder.watchAdText;
         textView.setText(R.string.watch_ad);
         // 0 is View.VISIBLE and 8 is View.GONE, so the label shows and the spinner stays hidden.
         textView.setVisibility(0);
-        ((ProgressBar) builder.loadAdProgress).setVisibility(8);
-        textView = (TextView) builder.joinProButton;
+        ((ProgressBar) holder.loadAdProgress).setVisibility(8);
+        textView = (TextView) holder.joinProButton;
         textView.setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
-        ((FrameLayout) builder.watchAdLayout).setOnClickListener(new UnlockClickListener(builder, 0));
-        textView.setOnClickListener(new UnlockClickListener(builder, 1));
+        ((FrameLayout) holder.watchAdLayout).setOnClickListener(new UnlockClickListener(holder, 0));
+        textView.setOnClickListener(new UnlockClickListener(holder, 1));
         this.dialog = dialogView;
         // Dismiss kind 0 cancels timeoutTask and resets dismissed whenever this dialog closes.
         this.dialog.setOnDismissListener(new DismissListener(this, 0));
@@ -90,12 +90,12 @@ public final class UnlockDialog {
         DialogClickAction clickAction = new DialogClickAction(this, 1);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setView(R.layout.dialog_unlock_failed);
-        AlertDialog create = builder.create();
-        create.show();
-        DismissClickListener clickListener = new DismissClickListener(this.activity, clickAction, create, 1);
-        ((TextView) create.findViewById(R.id.btn_iab)).setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
-        create.findViewById(R.id.btn_iab).setOnClickListener(clickListener);
-        create.findViewById(R.id.btn_watch_ad).setOnClickListener(clickListener);
+        AlertDialog failedDialog = builder.create();
+        failedDialog.show();
+        DismissClickListener clickListener = new DismissClickListener(this.activity, clickAction, failedDialog, 1);
+        ((TextView) failedDialog.findViewById(R.id.btn_iab)).setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
+        failedDialog.findViewById(R.id.btn_iab).setOnClickListener(clickListener);
+        failedDialog.findViewById(R.id.btn_watch_ad).setOnClickListener(clickListener);
     }
 
     public boolean pendingShow;
@@ -142,11 +142,11 @@ public final class UnlockDialog {
             ClickHandler clickHandler = new ClickHandler(this, 3);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setView(R.layout.dialog_unlock_retry);
-            AlertDialog create = builder.create();
-            create.show();
-            DismissClickListener clickListener = new DismissClickListener(this.activity, clickHandler, create, 0);
-            create.findViewById(R.id.tv_retry).setOnClickListener(clickListener);
-            create.findViewById(R.id.cancel).setOnClickListener(clickListener);
+            AlertDialog retryDialog = builder.create();
+            retryDialog.show();
+            DismissClickListener clickListener = new DismissClickListener(this.activity, clickHandler, retryDialog, 0);
+            retryDialog.findViewById(R.id.tv_retry).setOnClickListener(clickListener);
+            retryDialog.findViewById(R.id.cancel).setOnClickListener(clickListener);
         }
     }
 
