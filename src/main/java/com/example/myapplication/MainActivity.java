@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 123);
             return;
         }
-        this.startActivity(new Intent((Context) this, BrowserMirrorActivity.class));
+        this.startActivity(new Intent(this, BrowserMirrorActivity.class));
     }
 
     /**
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         builder.setCancelable(false);
         builder.show();
         // Saving "showed_" stops openBrowserMirror from requesting the permission again.
-        AppUtils.saveBoolean((Context) this, "showed_", true);
+        AppUtils.saveBoolean(this, "showed_", true);
     }
 
     /**
@@ -207,13 +207,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (FloatingService.isRunning) {
                 return;
             }
-            AppUtils.startServiceSafely((Context) this, new Intent((Context) this, FloatingService.class));
+            AppUtils.startServiceSafely(this, new Intent(this, FloatingService.class));
             return;
         }
         if (!FloatingService.isRunning) {
             return;
         }
-        this.stopService(new Intent((Context) this, FloatingService.class));
+        this.stopService(new Intent(this, FloatingService.class));
     }
 
     public final void showNoWifiDialog() {
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
             // -2 is DialogInterface.BUTTON_NEGATIVE.
-            dialog.getButton(-2).setTextColor(Color.parseColor((String) "#575c65"));
+            dialog.getButton(-2).setTextColor(Color.parseColor("#575c65"));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The dialog width is the screen width minus a 30 dp margin on each side. For example,
             // 1080 px at density 3 gives 1080 - 90 * 2 = 900 px.
@@ -280,9 +280,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Otherwise the normal layout is used, with the hand and shine images mirrored for RTL
             // languages.
             if (adConfig.alt && !adConfig.persistent) {
-                view = LayoutInflater.from((Context) this).inflate(R.layout.lib_rate_dialog_rtl, null);
+                view = LayoutInflater.from(this).inflate(R.layout.lib_rate_dialog_rtl, null);
             } else {
-                view = LayoutInflater.from((Context) this).inflate(R.layout.lib_rate_dialog, null);
+                view = LayoutInflater.from(this).inflate(R.layout.lib_rate_dialog, null);
                 if (adConfig.alt) {
                     ((ImageView) view.findViewById(R.id.rate_hand)).setScaleX(-1.0f);
                     view.findViewById(R.id.lib_rate_shining_view).setScaleX(-1.0f);
@@ -297,25 +297,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Initial state: zero-star emoji, result texts INVISIBLE (4, so they still keep their
             // space), and the rate button disabled at half alpha until a star is chosen.
             ratingDialogHelper.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_0);
-            ratingDialogHelper.tipView.setText((CharSequence) adConfig.prefKey);
+            ratingDialogHelper.tipView.setText(adConfig.prefKey);
             ratingDialogHelper.tipView.setVisibility(0);
             ratingDialogHelper.resultTitle.setVisibility(4);
             ratingDialogHelper.resultTip.setVisibility(4);
             ratingDialogHelper.rateButton.setEnabled(false);
             ratingDialogHelper.rateButton.setAlpha(0.5f);
             ratingDialogHelper.buttonBg.setAlpha(0.5f);
-            ratingDialogHelper.rateButton.setText((CharSequence) this.getString(R.string.lib_rate_btn_rate).toUpperCase());
+            ratingDialogHelper.rateButton.setText(this.getString(R.string.lib_rate_btn_rate).toUpperCase());
             ratingDialogHelper.star1 = (StarCheckView) view.findViewById(R.id.rate_star_1);
             ratingDialogHelper.star2 = (StarCheckView) view.findViewById(R.id.rate_star_2);
             ratingDialogHelper.star3 = (StarCheckView) view.findViewById(R.id.rate_star_3);
             ratingDialogHelper.star4 = (StarCheckView) view.findViewById(R.id.rate_star_4);
             ratingDialogHelper.star5 = (StarCheckView) view.findViewById(R.id.rate_star_5);
             RatingClickListener ratingClickListener = new RatingClickListener(ratingDialogHelper, adConfig, callback);
-            ratingDialogHelper.star1.setOnClickListener((View.OnClickListener) ratingClickListener);
-            ratingDialogHelper.star2.setOnClickListener((View.OnClickListener) ratingClickListener);
-            ratingDialogHelper.star3.setOnClickListener((View.OnClickListener) ratingClickListener);
-            ratingDialogHelper.star4.setOnClickListener((View.OnClickListener) ratingClickListener);
-            ratingDialogHelper.star5.setOnClickListener((View.OnClickListener) ratingClickListener);
+            ratingDialogHelper.star1.setOnClickListener(ratingClickListener);
+            ratingDialogHelper.star2.setOnClickListener(ratingClickListener);
+            ratingDialogHelper.star3.setOnClickListener(ratingClickListener);
+            ratingDialogHelper.star4.setOnClickListener(ratingClickListener);
+            ratingDialogHelper.star5.setOnClickListener(ratingClickListener);
             ratingDialogBuilder.setView(view);
             ratingDialogHelper.dialog = ratingDialogBuilder.create();
             ratingDialogHelper.dialog.setOnCancelListener(new RatingCancelListener());
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // layout.
             if (this.getResources().getConfiguration().orientation == 2) {
                 View scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-                scrollView.post(new DispatchRunnable(3, this, (Object) scrollView));
+                scrollView.post(new DispatchRunnable(3, this, scrollView));
             }
             ArrayList stars = new ArrayList();
             // Stars are listed in reverse for the RTL layout, so index 0 is always the star shown
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 stars.add(ratingDialogHelper.star4);
                 stars.add(ratingDialogHelper.star3);
                 stars.add(ratingDialogHelper.star2);
-                stars.add((Object) ratingDialogHelper.star1);
+                stars.add(ratingDialogHelper.star1);
             } else {
                 stars.add(ratingDialogHelper.star1);
                 stars.add(ratingDialogHelper.star2);
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             starSelector.stars = stars;
             ratingDialogHelper.selector = starSelector;
             // The helper's delayed action starts 1200 ms after the dialog is shown.
-            view.postDelayed(new RunnableAdapter((Object) ratingDialogHelper, 5), 1200L);
+            view.postDelayed(new RunnableAdapter(ratingDialogHelper, 5), 1200L);
             return;
         }
         catch (Exception exception) {
@@ -378,13 +378,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.stopStatusPulse();
         // Background alpha goes 51 → 128 → 51 (about 20% → 50% → 20% of 255) every 2 s, repeating
         // without end.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt((int[]) new int[]{51, 128, 51});
-        valueAnimator.addUpdateListener(new AnimationUpdateListener((Object) drawable, 0));
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(51, 128, 51);
+        valueAnimator.addUpdateListener(new AnimationUpdateListener(drawable, 0));
         valueAnimator.setDuration(2000L);
         valueAnimator.setRepeatCount(-1);
         valueAnimator.start();
         // The animator is kept in the view tag so stopStatusPulse can find and cancel it.
-        this.statusPane.setTag((Object) valueAnimator);
+        this.statusPane.setTag(valueAnimator);
     }
 
     public final void stopStatusPulse() {
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     catch (Exception exception3) {
                         exception3.printStackTrace();
-                        View dialogView = LayoutInflater.from((Context) this).inflate(R.layout.not_support_dialog, null, false);
+                        View dialogView = LayoutInflater.from(this).inflate(R.layout.not_support_dialog, null, false);
                         TextView sendDevice = (TextView) dialogView.findViewById(R.id.send_device);
                         // 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the text look like a link.
                         sendDevice.getPaint().setFlags(8);
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (AppUtils.isWifiEnabled2(this)) {
                         this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     } else {
-                        this.openWifiSettings((Context)this);
+                        this.openWifiSettings(this);
                     }
                 }
                 catch (Exception exception) {
@@ -525,13 +525,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // "new_user" defaults to true, so a missing preference counts as a new user.
         if (this.getSharedPreferences("_pref_info", 0).getBoolean("new_user", true)) {
-            toolbar.post((Runnable)new DispatchRunnable(this, false, toolbar, 21));
+            toolbar.post(new DispatchRunnable(this, false, toolbar, 21));
         }
-        this.findViewById(R.id.connect).setOnClickListener((View.OnClickListener)this);
+        this.findViewById(R.id.connect).setOnClickListener(this);
         this.browserButton = (ImageView)this.findViewById(R.id.browser);
-        this.browserButton.setOnClickListener((View.OnClickListener)this);
+        this.browserButton.setOnClickListener(this);
         this.browserButton.setImageResource(FeatureFlags.isVip() ? R.drawable.browser_button_vip : R.drawable.browser_button_pro);
-        this.findViewById(R.id.how_to_use_tv).setOnClickListener((View.OnClickListener)this);
+        this.findViewById(R.id.how_to_use_tv).setOnClickListener(this);
         this.floatingSwitch = (SwitchCompat)this.findViewById(R.id.floating_switch);
         this.floatingSwitch.setChecked(FloatingService.isRunning);
         // The switch gets both a click listener and a checked-change listener. Changes made in
@@ -541,10 +541,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.floatingSwitch.setOnCheckedChangeListener(toggleListener);
         View floatingTool = this.findViewById(R.id.floating_tool);
         // The row keeps the switch as its tag so onClick can toggle it.
-        floatingTool.setTag((Object)this.floatingSwitch);
-        floatingTool.setOnClickListener((View.OnClickListener)this);
+        floatingTool.setTag(this.floatingSwitch);
+        floatingTool.setOnClickListener(this);
         this.statusPane = this.findViewById(R.id.status_pane);
-        this.statusPane.setOnClickListener((View.OnClickListener)this);
+        this.statusPane.setOnClickListener(this);
         View circleRadius = this.findViewById(R.id.circle_radius);
         String language = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(this)).getLanguage();
         // Only Arabic and Farsi mirror the circle graphic.
@@ -569,8 +569,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!castAppEnabled) {
             // Scale goes 1 → 1.1 → 0.9 → 1 over 1.5 s. Repeat count -1 is infinite and repeat mode
             // 1 is RESTART.
-            ValueAnimator scaleX = ObjectAnimator.ofFloat((Object)mirror, (String)"scaleX", (float[])new float[]{1.0f, 1.1f, 0.9f, 1.0f});
-            ValueAnimator scaleY = ObjectAnimator.ofFloat((Object)mirror, (String)"scaleY", (float[])new float[]{1.0f, 1.1f, 0.9f, 1.0f});
+            ValueAnimator scaleX = ObjectAnimator.ofFloat(mirror, "scaleX", 1.0f, 1.1f, 0.9f, 1.0f);
+            ValueAnimator scaleY = ObjectAnimator.ofFloat(mirror, "scaleY", 1.0f, 1.1f, 0.9f, 1.0f);
             scaleX.setRepeatCount(-1);
             scaleX.setRepeatMode(1);
             scaleY.setRepeatCount(-1);
@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.pulseAnimator.setInterpolator(new LinearInterpolator());
             this.pulseAnimator.start();
         }
-        mirror.setOnClickListener((View.OnClickListener)new MainActivityClickListener(this, 2));
+        mirror.setOnClickListener(new MainActivityClickListener(this, 2));
         this.wifiStateReceiver = new i0(this, wifiStatus);
         IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
@@ -619,8 +619,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.getApplication().registerActivityLifecycleCallbacks(trackerCallback);
         }
         // EventBus throws if the same subscriber registers twice.
-        if (!EventBus.getDefault().isRegistered((Object)this)) {
-            EventBus.getDefault().register((Object)this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (ConsentState.infoUpdated) {
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentFormListener());
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         imageButton.setMinimumHeight((int)(this.getResources().getDisplayMetrics().density * 48.0f + 0.5f));
         imageButton.setContentDescription(menuItem.getTitle());
         imageButton.setImageResource(R.drawable.pro_button);
-        menuItem.setActionView((View)imageButton);
+        menuItem.setActionView(imageButton);
         imageButton.setOnClickListener(new MainActivityClickListener(this, 0));
         return super.onCreateOptionsMenu(menu);
     }
@@ -668,8 +668,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.browserController.dismissAll();
             this.browserController = null;
         }
-        if (EventBus.getDefault().isRegistered((Object)this)) {
-            EventBus.getDefault().unregister((Object)this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         AnimatorSet animatorSet = this.pulseAnimator;
         if (animatorSet != null) {
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.setting) {
-            this.startActivity(new Intent((Context)this, SettingActivity.class));
+            this.startActivity(new Intent(this, SettingActivity.class));
             AppUtils.logEvent("Click_HomePage", "Settings");
         } else if (menuItem.getItemId() == R.id.share) {
             AppUtils.shareApp(this);
@@ -767,19 +767,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // 0 is PERMISSION_GRANTED. An empty result, from an interrupted request, counts as
             // denied.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                this.startActivity(new Intent((Context)this, BrowserMirrorActivity.class));
+                this.startActivity(new Intent(this, BrowserMirrorActivity.class));
             } else {
                 // A rationale being due means the user denied once. "noti_" records this before
                 // the dialog is shown.
                 if (this.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    AppUtils.saveBoolean((Context)this, "noti_", true);
+                    AppUtils.saveBoolean(this, "noti_", true);
                     this.showNotificationPermissionDialog(false);
                     return;
                 }
                 // With no rationale due, the saved "noti_" flag separates a request never denied
                 // before (false) from one denied after a rationale was offered (true). The dialog
                 // receives that flag.
-                boolean openSettings = AppUtils.getPreferences((Context)this).getBoolean("noti_", false);
+                boolean openSettings = AppUtils.getPreferences(this).getBoolean("noti_", false);
                 this.showNotificationPermissionDialog(openSettings);
             }
         }
@@ -794,10 +794,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The user is returning from the overlay-permission screen. Turn the switch on only once
         // the permission is actually granted. If the service runs without the permission, turn the
         // switch off instead.
-        if (this.pendingOverlayPermission && Formatter.hasOverlayPermission((Context)this)) {
+        if (this.pendingOverlayPermission && Formatter.hasOverlayPermission(this)) {
             this.pendingOverlayPermission = false;
             this.floatingSwitch.setChecked(true);
-        } else if (FloatingService.isRunning && !Formatter.hasOverlayPermission((Context)this)) {
+        } else if (FloatingService.isRunning && !Formatter.hasOverlayPermission(this)) {
             this.floatingSwitch.setChecked(false);
         }
         this.startStatusPulse();
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // The 2-second task is removed by removeCallbacksAndMessages in onPause and onDestroy, so
         // it runs only if the activity stays resumed that long.
-        this.handler.postDelayed((Runnable)new DispatchTask(this, 27), 2000L);
+        this.handler.postDelayed(new DispatchTask(this, 27), 2000L);
         CacheEditor editor = this.bannerAd;
         if (editor != null) {
             AdSlotBase slot = (AdSlotBase) editor.value;
@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // itself to inflate with the new locale.
         if (this.languageIndex != savedLanguage) {
             this.finish();
-            this.startActivity(new Intent((Context)this, this.getClass()));
+            this.startActivity(new Intent(this, this.getClass()));
             this.languageIndex = savedLanguage;
         }
     }
