@@ -5,11 +5,14 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -150,10 +153,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.showNoWifiDialog();
             return;
         }
-        // POST_NOTIFICATIONS is a runtime permission from API 33, and 0 is PERMISSION_GRANTED. The
+        // POST_NOTIFICATIONS is a runtime permission from API 33. The
         // request is made only until "showed_" is saved by the explanation dialog. After that, the
         // mirror screen opens without asking.
-        if (Build.VERSION.SDK_INT >= 33 && this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0 && !this.getSharedPreferences("_pref_info", 0).getBoolean("showed_", false)) {
+        if (Build.VERSION.SDK_INT >= 33 && this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !this.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getBoolean("showed_", false)) {
             // Request code 123 must match the check in onRequestPermissionsResult.
             this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 123);
             return;
@@ -172,10 +175,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void openWifiSettings(Context context) {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity.
                 // From API 29 apps cannot switch Wi-Fi on themselves, so the settings panel is
                 // opened. A failure here gets no fallback.
-                context.startActivity(new Intent("android.settings.panel.action.WIFI").addFlags(268435456));
+                context.startActivity(new Intent("android.settings.panel.action.WIFI").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -228,8 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.wifi_dialog_bg);
-            // -2 is DialogInterface.BUTTON_NEGATIVE.
-            dialog.getButton(-2).setTextColor(Color.parseColor("#575c65"));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#575c65"));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The dialog width is the screen width minus a 30 dp margin on each side. For example,
             // 1080 px at density 3 gives 1080 - 90 * 2 = 900 px.
@@ -264,8 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             rtlLanguage = false;
         }
         adConfig.alt = rtlLanguage;
-        // 0x400000 is ApplicationInfo.FLAG_SUPPORTS_RTL
-        adConfig.persistent = (this.getApplicationInfo().flags & 4194304) == 4194304;
+        adConfig.persistent = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) == ApplicationInfo.FLAG_SUPPORTS_RTL;
         // tag carries this package's Play Store page, and prefKey carries the tip text shown under
         // the stars.
         adConfig.tag = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
@@ -294,13 +295,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ratingDialogHelper.rateButton = (TextView) view.findViewById(R.id.lib_rate_button);
             ratingDialogHelper.resultTitle = (TextView) view.findViewById(R.id.rate_result_title);
             ratingDialogHelper.resultTip = (TextView) view.findViewById(R.id.rate_result_tip);
-            // Initial state: zero-star emoji, result texts INVISIBLE (4, so they still keep their
+            // Initial state: zero-star emoji, result texts INVISIBLE (so they still keep their
             // space), and the rate button disabled at half alpha until a star is chosen.
             ratingDialogHelper.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_0);
             ratingDialogHelper.tipView.setText(adConfig.prefKey);
-            ratingDialogHelper.tipView.setVisibility(0);
-            ratingDialogHelper.resultTitle.setVisibility(4);
-            ratingDialogHelper.resultTip.setVisibility(4);
+            ratingDialogHelper.tipView.setVisibility(View.VISIBLE);
+            ratingDialogHelper.resultTitle.setVisibility(View.INVISIBLE);
+            ratingDialogHelper.resultTip.setVisibility(View.INVISIBLE);
             ratingDialogHelper.rateButton.setEnabled(false);
             ratingDialogHelper.rateButton.setAlpha(0.5f);
             ratingDialogHelper.buttonBg.setAlpha(0.5f);
@@ -322,9 +323,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ratingDialogHelper.rateButton.setOnClickListener(new RatingSubmitListener(ratingDialogHelper, this, adConfig, callback));
             ratingDialogHelper.dialog.setOnDismissListener(new RatingDismissListener(callback, 1));
             ratingDialogHelper.dialog.show();
-            // Orientation 2 is landscape, where the dialog content is posted to scroll after
+            // In landscape the dialog content is posted to scroll after
             // layout.
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 View scrollView = (ScrollView) view.findViewById(R.id.scrollView);
                 scrollView.post(new DispatchRunnable(3, this, scrollView));
             }
@@ -362,10 +363,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void startStatusPulse() {
-        // getNetworkInfo(1) is TYPE_WIFI. The pane pulses only when Wi-Fi is not connected.
+        // The pane pulses only when Wi-Fi is not connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getApplicationContext().getSystemService("connectivity");
         if (connectivityManager != null) {
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo != null && networkInfo.isConnected()) {
                 return;
             }
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(51, 128, 51);
         valueAnimator.addUpdateListener(new AnimationUpdateListener(drawable, 0));
         valueAnimator.setDuration(2000L);
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
         // The animator is kept in the view tag so stopStatusPulse can find and cancel it.
         this.statusPane.setTag(valueAnimator);
@@ -425,8 +426,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         exception3.printStackTrace();
                         View dialogView = LayoutInflater.from(this).inflate(R.layout.not_support_dialog, null, false);
                         TextView sendDevice = (TextView) dialogView.findViewById(R.id.send_device);
-                        // 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the text look like a link.
-                        sendDevice.getPaint().setFlags(8);
+                        // The underline makes the text look like a link.
+                        sendDevice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setView(dialogView);
                         MainDismissListener dismissListener = new MainDismissListener(this, 2);
@@ -435,9 +436,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         this.dialogShowing = true;
                         Window window = notSupportedDialog.getWindow();
                         if (window != null) {
-                            // ColorDrawable(0) is fully transparent, so the dialog layout's own
-                            // background shows through.
-                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            // A fully transparent window lets the dialog layout's own
+                            // background show through.
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             WindowManager.LayoutParams layoutParams = window.getAttributes();
                             layoutParams.width = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 30.0f) * 2;
                             window.setAttributes(layoutParams);
@@ -524,7 +525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // "new_user" defaults to true, so a missing preference counts as a new user.
-        if (this.getSharedPreferences("_pref_info", 0).getBoolean("new_user", true)) {
+        if (this.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getBoolean("new_user", true)) {
             toolbar.post(new DispatchRunnable(this, false, toolbar, 21));
         }
         this.findViewById(R.id.connect).setOnClickListener(this);
@@ -559,22 +560,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         boolean castAppEnabled = false;
         try {
             int enabledState = packageManager.getApplicationEnabledSetting("cast.video.screenmirroring.casttotv");
-            // 0 is COMPONENT_ENABLED_STATE_DEFAULT and 1 is ENABLED. For a package that is not
+            // The default state counts as enabled. For a package that is not
             // installed, the call throws, and castAppEnabled stays false.
-            castAppEnabled = enabledState == 0 || enabledState == 1;
+            castAppEnabled = enabledState == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT || enabledState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
         }
         catch (Throwable throwable) {
             throwable.printStackTrace();
         }
         if (!castAppEnabled) {
-            // Scale goes 1 → 1.1 → 0.9 → 1 over 1.5 s. Repeat count -1 is infinite and repeat mode
-            // 1 is RESTART.
+            // Scale goes 1 → 1.1 → 0.9 → 1 over 1.5 s, restarting without end.
             ValueAnimator scaleX = ObjectAnimator.ofFloat(mirror, "scaleX", 1.0f, 1.1f, 0.9f, 1.0f);
             ValueAnimator scaleY = ObjectAnimator.ofFloat(mirror, "scaleY", 1.0f, 1.1f, 0.9f, 1.0f);
-            scaleX.setRepeatCount(-1);
-            scaleX.setRepeatMode(1);
-            scaleY.setRepeatCount(-1);
-            scaleY.setRepeatMode(1);
+            scaleX.setRepeatCount(ValueAnimator.INFINITE);
+            scaleX.setRepeatMode(ValueAnimator.RESTART);
+            scaleY.setRepeatCount(ValueAnimator.INFINITE);
+            scaleY.setRepeatMode(ValueAnimator.RESTART);
             this.pulseAnimator = new AnimatorSet();
             this.pulseAnimator.playTogether(scaleX, scaleY);
             this.pulseAnimator.setDuration(1500L);
@@ -649,8 +649,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ImageButton imageButton = new ImageButton(this);
         imageButton.setBackground(null);
         imageButton.setId(R.id.main_pro_button);
-        // -2 is WRAP_CONTENT.
-        imageButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        imageButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 48 dp is converted to px with rounding. At density 3.0, 48 * 3 + 0.5 = 144.5, which
         // truncates to 144.
         imageButton.setMinimumHeight((int)(this.getResources().getDisplayMetrics().density * 48.0f + 0.5f));
@@ -746,8 +745,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        // XOR with true negates the value, so the pro button is hidden for VIP users.
-        menu.findItem(R.id.main_pro_button).setVisible(FeatureFlags.isVip() ^ true);
+        // The pro button is hidden for VIP users.
+        menu.findItem(R.id.main_pro_button).setVisible(!FeatureFlags.isVip());
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -764,9 +763,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {
-            // 0 is PERMISSION_GRANTED. An empty result, from an interrupted request, counts as
+            // An empty result, from an interrupted request, counts as
             // denied.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startActivity(new Intent(this, BrowserMirrorActivity.class));
             } else {
                 // A rationale being due means the user denied once. "noti_" records this before
