@@ -73,9 +73,7 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object target = this.target;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 // A finishing activity is left alone. On 28 and up, or when the reflective pieces
                 // are missing, it is recreated directly.
@@ -237,7 +235,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 23:
                 BaseActivity browserMirrorActivity = (BrowserMirrorActivity) target;
-                int i2 = BrowserMirrorActivity.DEFAULT_STATE;
                 FragmentManager fragmentManager = browserMirrorActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -266,7 +263,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 27:
                 MainActivity mainActivity = (MainActivity) target;
-                int i3 = MainActivity.DEFAULT_VALUE;
                 // On a destroyed or finishing activity, all pending handler work is dropped so
                 // none of it touches the dead activity.
                 if (!mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
