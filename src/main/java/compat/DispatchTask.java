@@ -2,6 +2,7 @@ package compat;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
@@ -247,10 +248,10 @@ public final class DispatchTask implements Runnable {
                 return;
             case 25:
                 CameraService cameraService = (CameraService) target;
-                // 8 is View.GONE, so the three buttons are hidden and take no layout space.
-                cameraService.closeButton.setVisibility(8);
-                cameraService.switchCameraButton.setVisibility(8);
-                cameraService.scaleButton.setVisibility(8);
+                // The three buttons are hidden and take no layout space.
+                cameraService.closeButton.setVisibility(View.GONE);
+                cameraService.switchCameraButton.setVisibility(View.GONE);
+                cameraService.scaleButton.setVisibility(View.GONE);
                 return;
             case 26:
                 FloatingService floatingService = (FloatingService) target;
@@ -266,23 +267,23 @@ public final class DispatchTask implements Runnable {
                 // On a destroyed or finishing activity, all pending handler work is dropped so
                 // none of it touches the dead activity.
                 if (!mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
-                    if (mainActivity.getSharedPreferences("_pref_info", 0).getBoolean("hasRated", false)) {
+                    if (mainActivity.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getBoolean("hasRated", false)) {
                         return;
                     }
                     // When no config value is set, the type is 2. Any type other than 1 or 2 never
                     // prompts.
                     int rateType = AppUtils.getCloudConfig().optInt("rateType", 2);
                     if (rateType == 1 || rateType == 2) {
-                        boolean showed = mainActivity.getSharedPreferences("_pref_info", 0).getBoolean("showed", false);
+                        boolean showed = mainActivity.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getBoolean("showed", false);
                         // The first prompt starts the clock only if no timestamp exists yet, and
                         // then shows the dialog.
                         if (mainActivity.castConnected && !showed) {
                             AppUtils.saveBoolean(mainActivity, "showed", true);
-                            if (mainActivity.getSharedPreferences("_pref_info", 0).getLong("rate_time_", 0L) == 0L) {
+                            if (mainActivity.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getLong("rate_time_", 0L) == 0L) {
                                 AppUtils.getPreferences(mainActivity).edit().putLong("rate_time_", System.currentTimeMillis()).apply();
                             }
                         } else {
-                            long rateTime = mainActivity.getSharedPreferences("_pref_info", 0).getLong("rate_time_", 0L);
+                            long rateTime = mainActivity.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getLong("rate_time_", 0L);
                             // A first visit with no timestamp only starts the clock and does not
                             // prompt.
                             if (rateTime == 0) {
