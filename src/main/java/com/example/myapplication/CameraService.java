@@ -76,8 +76,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
     * Repeated calls restart the 2 s delay.
     */
    public final void scheduleRefresh() {
-      Handler handler = this.handler;
-      handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
       handler.postDelayed(new DispatchTask(this, 25), 2000L);
    }
 
@@ -98,7 +97,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
       this.sensorManager = sensorManager;
       // Sensor type 1 is the accelerometer and rate 1 is SENSOR_DELAY_GAME. Its frequent events
       // are only a trigger to re-read the display rotation.
-      sensorManager.registerListener((SensorEventListener)this, sensorManager.getDefaultSensor(1), 1);
+      sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 1);
       if (!EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().register(this);
       }
@@ -118,11 +117,10 @@ public class CameraService extends BaseEventService implements SensorEventListen
          EventBus.getDefault().unregister(this);
       }
 
-      Handler handler = this.handler;
-      handler.removeCallbacksAndMessages((Object)null);
-      this.sensorManager.unregisterListener((SensorEventListener)this);
+      this.handler.removeCallbacksAndMessages(null);
+      this.sensorManager.unregisterListener(this);
       if (this.cameraController != null) {
-         CameraView cameraView = (CameraView)this.cameraController.cameraView;
+         CameraView cameraView = this.cameraController.cameraView;
          SourceHolder listener = (SourceHolder)this.cameraController.listener;
          // The same SourceHolder registered in onStartCommand is detached before the view is
          // closed and destroyed.
@@ -181,7 +179,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
             this.windowManager.updateViewLayout(this.previewView, layoutParams);
             // The flag is set before close() so it is already in place when the close is handled.
             this.cameraController.reopenOnClose = true;
-            ((CameraView)this.cameraController.cameraView).close();
+            this.cameraController.cameraView.close();
          }
       }
 
@@ -213,9 +211,9 @@ public class CameraService extends BaseEventService implements SensorEventListen
 
             // Builds the overlay only when there is no controller or its engine state is below 2.
             // Otherwise the current preview is kept; a closed one is released and replaced.
-            if (this.cameraController == null || ((CameraView)this.cameraController.cameraView).engine.state < 2) {
+            if (this.cameraController == null || this.cameraController.cameraView.engine.state < 2) {
                if (this.cameraController != null) {
-                  CameraView oldView = (CameraView)this.cameraController.cameraView;
+                  CameraView oldView = this.cameraController.cameraView;
                   oldView.listeners.remove(this.cameraController.listener);
                   oldView.destroy();
                   this.windowManager.removeViewImmediate(this.previewView);
@@ -281,7 +279,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
                }
 
                int statusBarHeight = AppUtils.getStatusBarHeight(this);
-               this.previewView = View.inflate(this, R.layout.camera_view, (ViewGroup)null);
+               this.previewView = View.inflate(this, R.layout.camera_view, null);
                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                if (Build.VERSION.SDK_INT < 26) {
                   // 2003 is TYPE_SYSTEM_ALERT. From API 26 overlays must use 2038,
@@ -322,7 +320,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
                this.scaleButton.setOnTouchListener(new ResizeTouchListener(this, 2));
                CameraController cameraController = this.cameraController;
                cameraController.listener = new SourceHolder(cameraController);
-               CameraView cameraView = (CameraView)cameraController.cameraView;
+               CameraView cameraView = cameraController.cameraView;
                SourceHolder listener = (SourceHolder)cameraController.listener;
                // Registered here and removed again in onDestroy.
                cameraView.listeners.add(listener);
