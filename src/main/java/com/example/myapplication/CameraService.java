@@ -1,7 +1,10 @@
 package com.example.myapplication;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -13,6 +16,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -95,9 +99,8 @@ public class CameraService extends BaseEventService implements SensorEventListen
       this.displayRotation = this.windowManager.getDefaultDisplay().getRotation();
       SensorManager sensorManager = (SensorManager)this.getSystemService("sensor");
       this.sensorManager = sensorManager;
-      // Sensor type 1 is the accelerometer and rate 1 is SENSOR_DELAY_GAME. Its frequent events
-      // are only a trigger to re-read the display rotation.
-      sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 1);
+      // The accelerometer's frequent events are only a trigger to re-read the display rotation.
+      sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
       if (!EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().register(this);
       }
@@ -192,8 +195,8 @@ public class CameraService extends BaseEventService implements SensorEventListen
    @Override
    public final int onStartCommand(Intent intent, int flags, int startId) {
       if (intent == null) {
-         // 2 is START_NOT_STICKY, so a system restart with no intent does nothing.
-         return 2;
+         // A system restart with no intent does nothing.
+         return START_NOT_STICKY;
       } else {
          if (intent.getBooleanExtra("open", false)) {
             Formatter.instance().getClass();
@@ -203,8 +206,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
                return super.onStartCommand(intent, flags, startId);
             }
 
-            // 0 is PERMISSION_GRANTED.
-            if (this.checkSelfPermission("android.permission.CAMERA") != 0) {
+            if (this.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                this.stopSelf();
                return super.onStartCommand(intent, flags, startId);
             }
@@ -240,8 +242,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
                   } else {
                      Resources res = this.getResources();
                      String resName;
-                     // 1 is ORIENTATION_PORTRAIT.
-                     if (res.getConfiguration().orientation == 1) {
+                     if (res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         resName = "navigation_bar_height";
                      } else {
                         resName = "navigation_bar_height_landscape";
@@ -282,22 +283,19 @@ public class CameraService extends BaseEventService implements SensorEventListen
                this.previewView = View.inflate(this, R.layout.camera_view, null);
                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                if (Build.VERSION.SDK_INT < 26) {
-                  // 2003 is TYPE_SYSTEM_ALERT. From API 26 overlays must use 2038,
-                  // TYPE_APPLICATION_OVERLAY.
-                  layoutParams.type = 2003;
+                  // From API 26 overlays must use TYPE_APPLICATION_OVERLAY.
+                  layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                } else {
-                  layoutParams.type = 2038;
+                  layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                }
 
-               // 1 is PixelFormat.RGBA_8888.
-               layoutParams.format = 1;
-               // Gravity TOP|START, so x and y count from the top-left corner.
-               layoutParams.gravity = 8388659;
-               // 264 is FLAG_NOT_FOCUSABLE | FLAG_LAYOUT_IN_SCREEN, so key input stays with the
-               // app underneath.
-               layoutParams.flags = 264;
-               layoutParams.height = -2;
-               layoutParams.width = -2;
+               layoutParams.format = PixelFormat.RGBA_8888;
+               // x and y count from the top-left corner.
+               layoutParams.gravity = Gravity.TOP | Gravity.START;
+               // Key input stays with the app underneath.
+               layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+               layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+               layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
                // Square preview of half the shorter real side. 1080x2400 gives 540 px.
                this.previewSize = (int)((float)Math.min(screenWidth, screenHeight) / 2.0F);
                layoutParams.width = this.previewSize;
