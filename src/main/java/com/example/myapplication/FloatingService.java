@@ -88,9 +88,9 @@ public class FloatingService extends BaseEventService {
             // x snaps to 0 or the right edge minus the view width, and y is never above the status
             // bar. With a ratio of 0.25 and a new height of 1080, y becomes 270.
             floatingWindow.position.set(snapLeft ? 0.0F : floatingWindow.screenWidth - floatingWindow.floatingView.getMeasuredWidth(), Math.max(floatingWindow.screenHeight * heightRatio, (float)AppUtils.getStatusBarHeight(service)));
-            index = (int)floatingWindow.position.x;
+            int newX = (int)floatingWindow.position.x;
             int newY = (int)floatingWindow.position.y;
-            floatingWindow.layoutParams.x = index;
+            floatingWindow.layoutParams.x = newX;
             floatingWindow.layoutParams.y = newY;
             floatingWindow.windowManager.updateViewLayout(floatingWindow.floatingView, floatingWindow.layoutParams);
             floatingWindow.refreshLayout();
@@ -124,8 +124,7 @@ public class FloatingService extends BaseEventService {
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      Handler handler = this.handler;
-      handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
       if (EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().unregister(this);
       }
@@ -166,8 +165,7 @@ public class FloatingService extends BaseEventService {
       threadMode = ThreadMode.MAIN
    )
    public void onLanguageChanged(LanguageChangedEvent event) {
-      Handler handler = this.handler;
-      handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
       // Bursts of language changes collapse into one task run 1 s after the last one. Any other
       // pending handler work is dropped too.
       handler.postDelayed(new DispatchTask(this, 26), 1000L);
