@@ -1,6 +1,7 @@
 package com.example.myapplication;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.view.View;
@@ -174,19 +175,19 @@ public class FloatingService extends BaseEventService {
    @Override
    public final int onStartCommand(Intent intent, int flags, int startId) {
       if (intent == null || this.floatingWindow == null) {
-         // START_NOT_STICKY, so a system restart with no intent does nothing, nor does a start
-         // after onCreate failed to show the notification and built no window.
-         return 2;
+         // A system restart with no intent does nothing, nor does a start after onCreate failed
+         // to show the notification and built no window.
+         return START_NOT_STICKY;
       } else {
          int controlId = intent.getIntExtra("camera", 0);
          FloatingExpandedWindow controlOverlay = this.floatingWindow.expandedWindow;
          // Extras are acted on only while the expanded window exists.
          if (controlOverlay != null) {
             // A camera value of 1 starts CameraService with "open" only when CAMERA is already
-            // granted (0).
+            // granted.
             if (controlId == 1) {
                FloatingService service = controlOverlay.service;
-               if (ContextCompat.checkSelfPermission(service, "android.permission.CAMERA") == 0) {
+               if (ContextCompat.checkSelfPermission(service, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                   AppUtils.startServiceSafely(service, (new Intent(service, CameraService.class)).putExtra("open", true));
                }
             }
