@@ -30,7 +30,6 @@ import receiver.StateReceiver;
 
 import app.ui2.AppUtils;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -207,12 +206,9 @@ public class MirrorService extends BaseEventService {
         // Type 1 starts capturing with the granted projection, -1 stops the service.
         int type = intent.getIntExtra("type", 0);
         if (type == 1) {
-            Intent data = (Intent) intent.getParcelableExtra("data");
+            Intent data = intent.getParcelableExtra("data");
             int resultCode = intent.getIntExtra("resultCode", 0);
             try {
-                if (false) {
-                    throw (IOException) null;
-                }
                 // A capture already running is released first. The new projection is obtained
                 // before startProjection, so startProjection uses it instead of requesting one.
                 releaseProjection();
