@@ -3,6 +3,8 @@ package com.example.myapplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
@@ -87,10 +89,10 @@ public class MirrorService extends BaseEventService {
         if (projection != null) {
             projection.registerCallback(new ProjectionCallback(), new Handler());
             // The reader matches the real screen size and buffers at most two images.
-            this.imageReader = ImageReader.newInstance(this.screenWidth, this.screenHeight, 1, 2);
+            this.imageReader = ImageReader.newInstance(this.screenWidth, this.screenHeight, PixelFormat.RGBA_8888, 2);
             this.imageReader.setOnImageAvailableListener(this.imageListener, null);
             try {
-                this.virtualDisplay = projection.createVirtualDisplay("test", this.screenWidth, this.screenHeight, 1, 16, this.imageReader.getSurface(), null, new Handler());
+                this.virtualDisplay = projection.createVirtualDisplay("test", this.screenWidth, this.screenHeight, 1, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.imageReader.getSurface(), null, new Handler());
             } catch (Exception e2) {
                 e2.printStackTrace();
                 // If the display cannot be created, everything is released and rebuilt once from
@@ -199,9 +201,9 @@ public class MirrorService extends BaseEventService {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // A null intent returns 2 without touching the projection.
+        // A null intent returns START_NOT_STICKY without touching the projection.
         if (intent == null) {
-            return 2;
+            return START_NOT_STICKY;
         }
         // Type 1 starts capturing with the granted projection, -1 stops the service.
         int type = intent.getIntExtra("type", 0);
