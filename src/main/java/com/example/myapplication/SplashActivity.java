@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
     public final void scheduleNavigation() {
         boolean ready = SplashAdAdapter.getInstance().isCooldownOver();
         if (ready) {
-            handler.sendEmptyMessageDelayed(0, AdConfig.timing.timeoutMillis);
+            handler.sendEmptyMessageDelayed(MSG_NAVIGATE, AdConfig.timing.timeoutMillis);
             // Without an app context no ad is requested and navigation happens at once. The queued
             // message is cleared by onPause once finish() has run.
             if (AppContextWrapper.instance != null) {
@@ -69,11 +69,11 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
             // An ad that is already loaded shortens the wait
             if (splashAd != null && splashAd.isReady()) {
                 // Removed first so that only one message 0 is ever pending.
-                handler.removeMessages(0);
-                handler.sendEmptyMessageDelayed(0, 500L);
+                handler.removeMessages(MSG_NAVIGATE);
+                handler.sendEmptyMessageDelayed(MSG_NAVIGATE, 500L);
             }
         } else {
-            handler.sendEmptyMessageDelayed(0, 500L);
+            handler.sendEmptyMessageDelayed(MSG_NAVIGATE, 500L);
         }
     }
 
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
             }
             splashAd = null;
         }
-        handler.removeMessages(0);
+        handler.removeMessages(MSG_NAVIGATE);
         handler.removeMessages(5);
     }
 
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
                 }
                 splashAd = null;
             }
-            handler.removeMessages(0);
+            handler.removeMessages(MSG_NAVIGATE);
             handler.removeMessages(5);
         }
     }
