@@ -66,7 +66,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
             if (result == Activity.RESULT_OK) {
                 activity.runOnUiThread(new DispatchTask(activity, 23));
                 // The service receives type 1 with the granted result code and the returned data.
-                Intent serviceIntent = new Intent(activity, (Class<?>) MirrorService.class)
+                Intent serviceIntent = new Intent(activity, MirrorService.class)
                         .putExtra("type", 1)
                         .putExtra("data", data)
                         .putExtra("resultCode", result);

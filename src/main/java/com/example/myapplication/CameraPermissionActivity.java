@@ -32,7 +32,7 @@ public class CameraPermissionActivity extends BaseActivity {
      */
     public final void startCameraService(int enable) {
         // A runtime failure to start the service is logged and swallowed.
-        Intent intent = new Intent(this, (Class<?>) FloatingService.class)
+        Intent intent = new Intent(this, FloatingService.class)
                 .putExtra("camera", enable);
         if (intent != null) {
             try {
@@ -60,7 +60,7 @@ public class CameraPermissionActivity extends BaseActivity {
         dialogBuilder.setOnDismissListener(dismissListener);
         dialog = dialogBuilder.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 60.0f);
         // For example, a 1440px screen at density 3 gives 1260px, capped to 900px.
         int maxWidth = AppUtils.dpToPx(this, 300);

@@ -56,7 +56,7 @@ public class DrawingView extends View {
         while(it.hasNext()) {
             StrokeHolder stroke = (StrokeHolder)it.next();
             this.paint.setColor(stroke.width);
-            this.paint.setStrokeWidth((float)stroke.height);
+            this.paint.setStrokeWidth(stroke.height);
             canvas.drawPath(stroke.path, this.paint);
         }
 
@@ -71,10 +71,8 @@ public class DrawingView extends View {
                 // The previous point is the control and the midpoint to the new point is the end,
                 // which smooths the line.
                 this.currentStroke.path.quadTo(this.point.x, this.point.y, (event.getX() + this.point.x) / 2.0F, (event.getY() + this.point.y) / 2.0F);
-                int width = this.currentStroke.width;
-                this.paint.setColor(width);
-                float height = (float)this.currentStroke.height;
-                this.paint.setStrokeWidth(height);
+                this.paint.setColor(this.currentStroke.width);
+                this.paint.setStrokeWidth(this.currentStroke.height);
                 this.invalidate();
                 // A stroke joins the list on its first move, so a tap without movement is not
                 // kept.

@@ -58,15 +58,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             AppUtils.logEvent("Click_Settings", "HowToUse");
             return;
         }
-        int i = R.string.change_language_title;
-        int i2 = R.style.language_select_dialog;
         if (id == R.id.lan_pane) {
             // Same plus-one offset, so the saved language is the checked item.
             int checkedItem = AppUtils.getSavedLanguage(this) + 1;
-            AlertDialog.Builder lanDialog = new AlertDialog.Builder(this, i2);
-            lanDialog.setTitle(i);
+            AlertDialog.Builder lanDialog = new AlertDialog.Builder(this, R.style.language_select_dialog);
+            lanDialog.setTitle(R.string.change_language_title);
             ArrayList<String> langList = languageList();
-            CharSequence[] items = (CharSequence[]) langList.toArray(new String[langList.size()]);
+            CharSequence[] items = langList.toArray(new String[langList.size()]);
             LanguageSelectListener languageListener = new LanguageSelectListener(this, langList, checkedItem);
             lanDialog.setSingleChoiceItems(items, checkedItem, languageListener);
             Dialog lanAlert = lanDialog.show();

@@ -16,8 +16,6 @@ import app.banner.BaseActivity;
 import purchase.BillingListener;
 import purchase.BillingManager;
 
-import java.util.LinkedList;
-
 import screen.mirroring.screenmirroring.R;
 
 /**
@@ -61,11 +59,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
         TextView priceView = (TextView) findViewById(R.id.price);
         BillingManager billingManager = BillingManager.getInstance();
         // Fall back to the stored price until one is known
-        if ((String) billingManager.price == null) {
+        if (billingManager.price == null) {
             billingManager.price = AppUtils.getPreferences(AppContextWrapper.instance).getString("_price", "$4.99");
         }
-        priceView.setText((String) billingManager.price);
-        ((LinkedList<BillingListener>) BillingManager.getInstance().listeners).add(this);
+        priceView.setText(billingManager.price);
+        BillingManager.getInstance().listeners.add(this);
 
         AppUtils.logEvent("PV", "ProPage");
     }
@@ -76,7 +74,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((LinkedList<BillingListener>) BillingManager.getInstance().listeners).remove(this);
+        BillingManager.getInstance().listeners.remove(this);
     }
 
     @Override
