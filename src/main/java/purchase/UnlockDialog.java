@@ -69,9 +69,9 @@ public final class UnlockDialog {
         dialogView.builder = holder;
         TextView textView = (TextView) holder.watchAdText;
         textView.setText(R.string.watch_ad);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the label shows and the spinner stays hidden.
-        textView.setVisibility(0);
-        ((ProgressBar) holder.loadAdProgress).setVisibility(8);
+        // The label shows and the spinner stays hidden.
+        textView.setVisibility(View.VISIBLE);
+        ((ProgressBar) holder.loadAdProgress).setVisibility(View.GONE);
         textView = (TextView) holder.joinProButton;
         textView.setText(this.activity.getString(R.string.join_pro, new Object[]{""}));
         ((FrameLayout) holder.watchAdLayout).setOnClickListener(new UnlockClickListener(holder, 0));
