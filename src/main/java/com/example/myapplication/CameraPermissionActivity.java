@@ -1,8 +1,10 @@
 package com.example.myapplication;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -47,7 +49,7 @@ public class CameraPermissionActivity extends BaseActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         this.setContentView(R.layout.camera_permission_activity);
-        SharedPreferences prefs = this.getSharedPreferences("_pref_info", 0);
+        SharedPreferences prefs = this.getSharedPreferences("_pref_info", Context.MODE_PRIVATE);
         // Until a denial has set camera_denied to true the permission is asked for; after that
         // the instructions dialog is shown.
         if (!prefs.getBoolean("camera_denied", false)) {
@@ -59,7 +61,7 @@ public class CameraPermissionActivity extends BaseActivity {
         DismissListener dismissListener = new DismissListener(this, 2);
         dialogBuilder.setOnDismissListener(dismissListener);
         dialog = dialogBuilder.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 60.0f);
         // For example, a 1440px screen at density 3 gives 1260px, capped to 900px.

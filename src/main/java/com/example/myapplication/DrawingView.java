@@ -65,9 +65,9 @@ public class DrawingView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Every other action is consumed without change.
-        if (action != 0) {
-            if (action == 2) {
+        // Every action other than ACTION_DOWN and ACTION_MOVE is consumed without change.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // The previous point is the control and the midpoint to the new point is the end,
                 // which smooths the line.
                 this.currentStroke.path.quadTo(this.point.x, this.point.y, (event.getX() + this.point.x) / 2.0F, (event.getY() + this.point.y) / 2.0F);

@@ -133,8 +133,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.more).setOnClickListener(this);
         findViewById(R.id.terms).setOnClickListener(this);
         this.proButton = findViewById(R.id.get_pro);
-        // Hidden (8) for pro users, shown (0) otherwise.
-        this.proButton.setVisibility(FeatureFlags.isVip() ? 8 : 0);
+        // Hidden for pro users, shown otherwise.
+        this.proButton.setVisibility(FeatureFlags.isVip() ? View.GONE : View.VISIBLE);
         this.proButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.pro_tv)).setText(getString(R.string._pro, new Object[]{getString(R.string.app_name_short)}));
         ((TextView) findViewById(R.id.share_hint)).setText(getString(R.string.share_des, new Object[]{getString(R.string.app_name_short)}));
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -158,6 +158,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Checked again on resume, so a pro change made elsewhere, for example in VipActivity,
         // shows on return.
-        this.proButton.setVisibility(FeatureFlags.isVip() ? 8 : 0);
+        this.proButton.setVisibility(FeatureFlags.isVip() ? View.GONE : View.VISIBLE);
     }
 }
