@@ -179,7 +179,7 @@ public final class DispatchTask implements Runnable {
                         if (!adUnit.isExpired()) {
                             return;
                         }
-                        ((AdUnit) interstitialAdapter.currentAd).destroy();
+                        adUnit.destroy();
                     }
                     String[] ids = AdUnitConfig.EMPTY.resolveIds();
                     // The index is always in range because Math.random() is below 1. For example,

@@ -43,7 +43,6 @@ import androidx.core.view.ViewCompat;
 
 import ads.mediation.AdListenerNode;
 import ads.mediation.AdSlotBase;
-import ads.mediation.AdUnitConfig;
 import ads.mediation.CacheEditor;
 import ads.mediation.NativeAdHolder;
 
@@ -606,11 +605,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!FeatureFlags.isVip()) {
             ViewGroup adContainer = (ViewGroup)this.findViewById(R.id.ad_container);
             if (HomeAdSlot.instance == null) {
-                AdUnitConfig defaultConfig = HomeAdSlot.defaultAdId;
-                HomeAdSlot.instance = new HomeAdSlot(defaultConfig);
+                HomeAdSlot.instance = new HomeAdSlot(HomeAdSlot.defaultAdId);
             }
-            HomeAdSlot homeSlot = HomeAdSlot.instance;
-            this.bannerAd = new CacheEditor(adContainer, homeSlot);
+            this.bannerAd = new CacheEditor(adContainer, HomeAdSlot.instance);
             this.bannerAd.clearView();
             ActivityTracker tracker = new ActivityTracker();
             TrackerCallback trackerCallback = tracker.callback = new TrackerCallback(tracker, 0);
@@ -633,9 +630,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 AdUnit adUnit = (AdUnit) splashAdAdapter.currentAd;
                 if (adUnit != null) {
                     if (adUnit.isExpired()) {
-                        ((AdUnit) splashAdAdapter.currentAd).destroy();
+                        adUnit.destroy();
                     } else {
-                        ((AdUnit) splashAdAdapter.currentAd).show(this);
+                        adUnit.show(this);
                     }
                 }
             }
@@ -864,16 +861,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // This is the same lazy creation as in onCreate, because the shared slot
                     // instance may be null here.
                     if (HomeAdSlot.instance == null) {
-                        AdUnitConfig defaultConfig = HomeAdSlot.defaultAdId;
-                        HomeAdSlot.instance = new HomeAdSlot(defaultConfig);
+                        HomeAdSlot.instance = new HomeAdSlot(HomeAdSlot.defaultAdId);
                     }
                     HomeAdSlot homeSlot = HomeAdSlot.instance;
                     BannerAdHolder holder = new BannerAdHolder();
                     holder.loadTime = 0L;
                     holder.view = null;
                     holder.slot = homeSlot;
-                    AdUnitConfig config = homeSlot.config;
-                    NativeAdHolder loader = new NativeAdHolder(config, true, R.layout.card_ad);
+                    NativeAdHolder loader = new NativeAdHolder(homeSlot.config, true, R.layout.card_ad);
                     holder.loader = loader;
                     // The loader and holder are linked both ways, and the holder is attached to
                     // the slot before load(), so load callbacks already find their holder and
