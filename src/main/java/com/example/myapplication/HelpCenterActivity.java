@@ -227,7 +227,7 @@ public class HelpCenterActivity extends BaseActivity implements AdLoader.Listene
                     holder.bodyText.setText(body);
                     holder.castButton.setVisibility(View.VISIBLE);
                     holder.castButton.setOnClickListener(view -> {
-                       AppUtils.logEvent("XCast", "HelpCenterClick");
+                        AppUtils.logEvent("XCast", "HelpCenterClick");
                         // The store page opens only when launchCompanionApp returns false.
                         if (!AppUtils.launchCompanionApp(activity)) {
                             AppUtils.openPlayStore(activity);

@@ -149,7 +149,7 @@ public class MirrorService extends BaseEventService {
         // getAndSet keeps the receiver from being registered twice. onDestroy unregisters it only
         // while this flag is set.
         if (!((AtomicBoolean) transport.registered).getAndSet(true)) {
-            // API 33 and above register through ReceiverHelper; older versions call
+            // API 33 and above register through ReceiverCompat; older versions call
             // registerReceiver directly.
             if (Build.VERSION.SDK_INT >= 33) {
                 ReceiverCompat.register(context, receiver, filter);
