@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -94,10 +95,10 @@ public class CameraService extends BaseEventService implements SensorEventListen
    @Override
    public final void onCreate() {
       super.onCreate();
-      this.windowManager = (WindowManager)this.getSystemService("window");
+      this.windowManager = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
       // Starting rotation, so onSensorChanged reacts only to a real change.
       this.displayRotation = this.windowManager.getDefaultDisplay().getRotation();
-      SensorManager sensorManager = (SensorManager)this.getSystemService("sensor");
+      SensorManager sensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
       this.sensorManager = sensorManager;
       // The accelerometer's frequent events are only a trigger to re-read the display rotation.
       sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
@@ -227,7 +228,7 @@ public class CameraService extends BaseEventService implements SensorEventListen
                if (Settings.Global.getInt(this.getContentResolver(), "force_fsg_nav_bar", 0) == 0 && (!OSUtils.isEMUI() || (OSUtils.isEMUI3_x() ? Settings.System.getInt(this.getContentResolver(), "navigationbar_is_min", 0) : Settings.Global.getInt(this.getContentResolver(), "navigationbar_is_min", 0)) == 0)) {
                   // Reached only when force_fsg_nav_bar is 0 and, on EMUI, navigationbar_is_min is
                   // 0. EMUI 3.x reads that key from Settings.System, others from Settings.Global.
-                  Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
+                  Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                   DisplayMetrics metrics = new DisplayMetrics();
                   display.getRealMetrics(metrics);
                   int realHeight = metrics.heightPixels;

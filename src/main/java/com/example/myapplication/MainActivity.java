@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void startStatusPulse() {
         // The pane pulses only when Wi-Fi is not connected.
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo != null && networkInfo.isConnected()) {
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         AppUtils.setNavigationBarHeight(this, this.findViewById(R.id.navigation_space));
         this.handler = new Handler();
         this.languageIndex = AppUtils.getSavedLanguage(this);
-        this.wifiManager = (WifiManager)this.getApplicationContext().getSystemService("wifi");
+        this.wifiManager = (WifiManager)this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();

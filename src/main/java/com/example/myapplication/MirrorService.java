@@ -77,7 +77,7 @@ public class MirrorService extends BaseEventService {
                 if (this.projectionData == null) {
                     projection = null;
                 } else {
-                    MediaProjectionManager manager = (MediaProjectionManager) getApplicationContext().getSystemService("media_projection");
+                    MediaProjectionManager manager = (MediaProjectionManager) getApplicationContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                     projection = manager.getMediaProjection(this.projectionData.code, (Intent) this.projectionData.payload);
                 }
                 this.mediaProjection = projection;
@@ -214,7 +214,7 @@ public class MirrorService extends BaseEventService {
                 // A capture already running is released first. The new projection is obtained
                 // before startProjection, so startProjection uses it instead of requesting one.
                 releaseProjection();
-                this.mediaProjection = ((MediaProjectionManager) getApplicationContext().getSystemService("media_projection")).getMediaProjection(resultCode, data);
+                this.mediaProjection = ((MediaProjectionManager) getApplicationContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(resultCode, data);
                 this.screenWidth = AppUtils.getRealScreenSize(this).x;
                 this.screenHeight = AppUtils.getRealScreenSize(this).y;
                 startProjection();
