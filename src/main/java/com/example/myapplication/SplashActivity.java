@@ -90,9 +90,9 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
         // finish() makes isFinishing true, so repeated calls start MainActivity at most once.
         if (isFinishing()) return;
         overridePendingTransition(0, 0);
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("showSplashAd", true);
-        SplashActivity.this.startActivity(intent);
+        startActivity(intent);
         finish();
     }
 

@@ -81,8 +81,8 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
                     showNoWifiDialog();
                     return;
                 }
-                Intent intent = new Intent(SupportedDevicesActivity.this, BrowserMirrorActivity.class);
-                SupportedDevicesActivity.this.startActivity(intent);
+                Intent intent = new Intent(this, BrowserMirrorActivity.class);
+                startActivity(intent);
             }
             return;
         }
@@ -90,7 +90,7 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
         // The dialog is created once and reused across clicks. onAdLoaded runs right after
         // creation, matching what onResume does.
         if (unlockDialog == null) {
-            unlockDialog = new UnlockDialog(SupportedDevicesActivity.this, new TaskDispatcher(this, 23));
+            unlockDialog = new UnlockDialog(this, new TaskDispatcher(this, 23));
             unlockDialog.onAdLoaded();
         }
         // With the feature flag active, adLoader is shown instead of the dialog.
@@ -130,12 +130,12 @@ public class SupportedDevicesActivity extends BannerAdActivity implements View.O
 
         // Mirror the arrows for right-to-left languages
         View webArr = findViewById(R.id.web_arr);
-        String lang = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(SupportedDevicesActivity.this)).getLanguage();
+        String lang = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(this)).getLanguage();
         // Only Arabic and Farsi flip the arrow. Every other language keeps scale 1.
         webArr.setScaleX("ar".equals(lang) || "fa".equals(lang) ? -1f : 1f);
 
         View webArr2 = findViewById(R.id.ps_arr);
-        String lang2 = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(SupportedDevicesActivity.this)).getLanguage();
+        String lang2 = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(this)).getLanguage();
         webArr2.setScaleX("ar".equals(lang2) || "fa".equals(lang2) ? -1f : 1f);
         AppUtils.setNavigationBarHeight(this, findViewById(R.id.navigation_bar_spacer));
     }

@@ -63,7 +63,7 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
         params.gravity = Gravity.END;
         toolbar.addView(action, params);
         action.setOnClickListener(view -> {
-            AppUtils.showFeedbackInputDialog(TipsActivity.this, "extra info===========");
+            AppUtils.showFeedbackInputDialog(this, "extra info===========");
         });
         findViewById(R.id.hx).setOnClickListener(view -> {
             startActivity(new Intent(view.getContext(), SupportedDevicesActivity.class));

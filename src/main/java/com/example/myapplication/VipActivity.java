@@ -39,7 +39,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, B
 
         View circle1 = findViewById(R.id.circle_radius);
         View circle2 = findViewById(R.id.circle_radius_2);
-        String lang = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(VipActivity.this)).getLanguage();
+        String lang = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(this)).getLanguage();
         // For Arabic and Farsi the first decorative circle is mirrored.
         if ("ar".equals(lang) || "fa".equals(lang)) {
             circle1.setScaleX(-1);

@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity {
         String langJson = AppUtils.getCloudConfig().optString("lang_" + pageType, null);
         if (langJson != null) {
             String[] langArr = langJson.split(",");
-            Locale savedLang = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(WebActivity.this));
+            Locale savedLang = AppUtils.getLocaleByIndex(AppUtils.getSavedLanguage(this));
             if (langArr.length > 0 && savedLang != null) {
                 String lang = savedLang.getLanguage();
                 String fullLang = lang + "_" + savedLang.getCountry();
