@@ -237,7 +237,6 @@ public final class DispatchTask implements Runnable {
             case 23:
                 BaseActivity browserMirrorActivity = (BrowserMirrorActivity) target;
                 FragmentManager fragmentManager = browserMirrorActivity.getSupportFragmentManager();
-                fragmentManager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The new fragment goes into the container with the tag "done".
                 transaction.replace(R.id.fragment_container, new MirrorConnectedFragment(), "done");

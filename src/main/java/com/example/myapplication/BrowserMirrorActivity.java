@@ -123,13 +123,11 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
         // PrepareFragment.
         if (MirrorService.isRunning && MirrorService.isCapturing) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container, new MirrorConnectedFragment(), "prepare");
             transaction.commitAllowingStateLoss();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container, new PrepareFragment(), "prepare");
             transaction.commitAllowingStateLoss();
