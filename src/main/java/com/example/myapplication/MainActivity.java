@@ -322,8 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ratingDialogHelper.rateButton.setOnClickListener(new RatingSubmitListener(ratingDialogHelper, this, adConfig, callback));
             ratingDialogHelper.dialog.setOnDismissListener(new RatingDismissListener(callback, 1));
             ratingDialogHelper.dialog.show();
-            // In landscape the dialog content is posted to scroll after
-            // layout.
+            // In landscape the dialog content is posted to scroll after layout.
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 View scrollView = (ScrollView) view.findViewById(R.id.scrollView);
                 scrollView.post(new DispatchRunnable(3, this, scrollView));
