@@ -17,35 +17,35 @@ import java.util.List;
 import screen.mirroring.screenmirroring.R;
 
 /**
- * Expandable FAQ list. flag2 marks an item as expanded, and flag1 marks one that shows the link
+ * Expandable FAQ list. expanded marks an item as open, and hasLink marks one that shows the link
  * pane with exactly two lines.
  */
 public final class HelpAdapter extends RecyclerView.Adapter {
-    public ArrayList<RequestInfo> items;
+    public ArrayList<FaqItem> items;
     public FragmentActivity activity;
 
     public final void bindItem(HelpViewHolder holder, int position, List payloads) {
         Object itemObj = this.items.get(position);
-        if (itemObj instanceof RequestInfo) {
-            RequestInfo item = (RequestInfo) itemObj;
+        if (itemObj instanceof FaqItem) {
+            FaqItem item = (FaqItem) itemObj;
             View bottomPane = holder.bottomPane;
             TextView descView = holder.descView;
             View linkPane = holder.linkPane;
             // Expansion state and the arrow (0° expanded, 180° collapsed) are applied on every
             // bind, including partial binds that carry payloads.
-            bottomPane.setVisibility(item.flag2 ? View.VISIBLE : View.GONE);
-            holder.arrow.setRotation(item.flag2 ? 0.0F : 180.0F);
+            bottomPane.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+            holder.arrow.setRotation(item.expanded ? 0.0F : 180.0F);
             holder.topPane.setOnClickListener(new ActionClickListener(2, item, holder));
             // Title and text are rebuilt only on a full bind, where the payload list is empty.
             if (payloads.isEmpty()) {
-                holder.titleView.setText(item.method);
+                holder.titleView.setText(item.title);
                 StringBuilder builder = new StringBuilder();
-                if (!item.flag1) {
-                    // Each part gets a "- " prefix, with a blank line between parts. For example,
-                    // ["a","b"] becomes "- a\n\n- b", with nothing after the last part.
-                    for (int i = 0; i < item.parts.length; ++i) {
-                        builder.append("- ").append(item.parts[i]);
-                        if (i < item.parts.length - 1) {
+                if (!item.hasLink) {
+                    // Each line gets a "- " prefix, with a blank line between lines. For example,
+                    // ["a","b"] becomes "- a\n\n- b", with nothing after the last line.
+                    for (int i = 0; i < item.lines.length; ++i) {
+                        builder.append("- ").append(item.lines[i]);
+                        if (i < item.lines.length - 1) {
                             builder.append("\n\n");
                         }
                     }
@@ -55,9 +55,9 @@ public final class HelpAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                // Link items read parts[0] and parts[1], so their string array needs at least two
+                // Link items read lines[0] and lines[1], so their string array needs at least two
                 // entries. Any further entries are not shown.
-                descView.setText("- " + item.parts[0] + "\n\n- " + item.parts[1] + "\n");
+                descView.setText("- " + item.lines[0] + "\n\n- " + item.lines[1] + "\n");
                 linkPane.setVisibility(View.VISIBLE);
                 linkPane.setOnClickListener(new ClickHandler(this, 8));
             }

@@ -32,7 +32,7 @@ import app.banner.FloatingExpandedWindow;
 import app.banner.HelpViewHolder;
 import app.banner.OverlayController;
 import app.banner.OverlayWindow;
-import app.banner.RequestInfo;
+import app.banner.FaqItem;
 
 /**
  * Shared click listener; {@code type} selects which handler runs and how
@@ -163,14 +163,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 2: {
-                RequestInfo requestInfo = (RequestInfo) target;
+                FaqItem item = (FaqItem) target;
                 HelpViewHolder holder = (HelpViewHolder) extra;
 
                 // visibility follows the state before toggling, rotation the state after it
-                boolean previous = requestInfo.flag2;
-                requestInfo.flag2 = !previous;
+                boolean previous = item.expanded;
+                item.expanded = !previous;
                 holder.bottomPane.setVisibility(previous ? View.GONE : View.VISIBLE);
-                holder.arrow.setRotation(requestInfo.flag2
+                holder.arrow.setRotation(item.expanded
                         ? 0f
                         : 180f);
             }
