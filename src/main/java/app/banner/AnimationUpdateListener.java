@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.example.myapplication.MainActivity;
 import com.example.myapplication.SplashActivity;
 
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -21,13 +20,10 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         switch (mode) {
             case 0:
                 Drawable d = (Drawable) target;
-                int i = MainActivity.DEFAULT_VALUE;
                 d.setAlpha(Integer.parseInt(animation.getAnimatedValue().toString()));
                 break;
             default:
                 SplashActivity splashActivity = (SplashActivity) target;
-                int i2 = SplashActivity.MSG_NAVIGATE;
-                splashActivity.getClass();
                 if (animation.getAnimatedFraction() == 1.0f) {
                     Log.i("jflsdjfl", "onCreate: finished");
                     splashActivity.scheduleNavigation();

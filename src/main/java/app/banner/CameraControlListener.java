@@ -30,7 +30,6 @@ public final class CameraControlListener implements View.OnClickListener {
                 break;
             default:
                 CameraService cameraService = service;
-                int i = CameraService.PREVIEW_SIZE_DP;
                 if (v.getId() == R.id.close) {
                     cameraService.stopSelf();
                     break;
@@ -48,7 +47,6 @@ public final class CameraControlListener implements View.OnClickListener {
                         AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 1);
                         cv.setFacing(CameraFacing.FRONT);
                     }
-                    cf = cv.state.facing;
                     break;
                 } else {
                     break;

@@ -19,19 +19,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity target;
         Intent intent;
-        int defaultValue;
         // Action 0 opens BrowserMirrorActivity; any other value opens Wi-Fi settings and returns
         // before startActivity.
         switch (this.action) {
             case 0: {
-                defaultValue = MainActivity.DEFAULT_VALUE;
-                this.activity.getClass();
                 target = activity;
                 intent = new Intent(activity, BrowserMirrorActivity.class);
                 break;
             }
             default: {
-                defaultValue = MainActivity.DEFAULT_VALUE;
                 this.activity.openWifiSettings(activity);
                 return;
             }

@@ -14,7 +14,6 @@ import app.ui2.AppUtils;
 public final class FaqSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        parent.getAdapter();
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder gets pos -1, so it gets no top spacing.
         int pos = holder != null ? holder.getAdapterPosition() : -1;

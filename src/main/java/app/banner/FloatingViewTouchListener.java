@@ -45,7 +45,6 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
                 pointF.x = Math.min(Math.max(pointF.x, 0.0f), (float) (AppUtils.getRealScreenSize(cameraService).x - cameraService.previewView.getMeasuredWidth()));
                 pointF.y = Math.max(pointF.y, (float) touchSlop);
                 float realScreenSize = (float) AppUtils.getRealScreenSize(cameraService).y;
-                cameraService.getClass();
                 pointF.y = Math.min(pointF.y, (realScreenSize - navigationBarHeight) - (float) cameraService.previewView.getMeasuredHeight());
                 PointF pointF2 = cameraService.lastPosition;
                 layoutParams.x = (int) pointF2.x;

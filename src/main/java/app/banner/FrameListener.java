@@ -111,7 +111,6 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
             if (bitmap != null && System.currentTimeMillis() - this.lastFrameTime >= 16L) {
                 this.lastFrameTime = System.currentTimeMillis();
                 FrameHolder frame = new FrameHolder();
-                System.currentTimeMillis();
                 frame.bitmap = bitmap;
                 // The server is taken from the application once and then cached on the service.
                 if (this.service.serviceConfig == null) {

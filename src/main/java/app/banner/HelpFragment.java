@@ -22,7 +22,6 @@ public class HelpFragment extends BaseLayoutFragment {
     public final void initView(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.addItemDecoration(new FaqSpacingDecoration());
-        view.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         FragmentActivity activity = this.getActivity();
         HelpAdapter adapter = new HelpAdapter();

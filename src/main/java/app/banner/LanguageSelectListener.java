@@ -32,7 +32,6 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int index) {
-        int defaultValue = SettingActivity.DEFAULT_INDEX;
         dialog.dismiss();
         SettingActivity settingActivity = this.activity;
         // The label updates even when the choice is unchanged.

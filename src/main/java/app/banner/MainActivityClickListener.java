@@ -22,19 +22,15 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultValue;
         // Action 0 opens VipActivity, 1 leaves for a settings screen, and any other value launches
         // the companion app or shows an ad dialog.
         switch (this.action) {
             case 0: {
-                defaultValue = MainActivity.DEFAULT_VALUE;
-                this.activity.getClass();
                 AppUtils.logEvent("Click_HomePage", "Pro");
                 this.activity.startActivity(new Intent(this.activity, VipActivity.class));
                 return;
             }
             case 1: {
-                defaultValue = MainActivity.DEFAULT_VALUE;
                 try {
                     // Set first, so it stays true even when every launch below fails.
                     this.activity.pendingOverlayPermission = true;
@@ -68,7 +64,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                defaultValue = MainActivity.DEFAULT_VALUE;
                 AppUtils.logEvent("XCast", "HomepageClick");
                 // The ad dialog shows only when the companion app could not be launched.
                 if (!AppUtils.launchCompanionApp(activity)) {

@@ -18,7 +18,6 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss(DialogInterface dialog) {
         MainActivity target;
-        int defaultValue;
         // Mode 1 only updates the floating switch; mode 0 and every other mode clear dialogShowing
         // and show a deferred rating dialog.
         switch (this.mode) {
@@ -34,7 +33,6 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                 return;
             }
             case 1: {
-                defaultValue = MainActivity.DEFAULT_VALUE;
                 Formatter.instance().getClass();
                 // The switch is unchecked when hasOverlayPermission is false for the activity.
                 if (!Formatter.hasOverlayPermission(this.activity)) {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.media.projection.MediaProjectionManager;
 
 import com.example.myapplication.BrowserMirrorActivity;
-import com.example.myapplication.MirrorApp;
 import com.example.myapplication.MirrorService;
 
 import java.io.BufferedOutputStream;
@@ -22,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Locale;
 
 import ads.mediation.DispatchRunnable;
 import http.HttpRequest;
@@ -40,7 +38,6 @@ public final class MirrorHttpServer implements Runnable {
     public static final Object clientLock;
 
     static {
-        MirrorApp app = MirrorApp.instance;
         PORT = 5621;
         frameLock = new Object();
         clientLock = new Object();
@@ -180,7 +177,6 @@ public final class MirrorHttpServer implements Runnable {
                     bos.write("--oo934dfdf0fsdjfdslfdjs".getBytes(utf8));
                     bos.write("\r\n".getBytes(utf8));
                     bos.write("Content-Type: image/jpeg\r\n".getBytes(utf8));
-                    Locale locale = Locale.ENGLISH;
                     // Compressed first: the part's length is that of the JPEG, not of the bitmap.
                     ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
                     frame.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);

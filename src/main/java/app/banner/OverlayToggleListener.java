@@ -22,7 +22,6 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = activity;
         if (isChecked) {
             Formatter.instance().getClass();

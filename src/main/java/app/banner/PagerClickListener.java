@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.myapplication.MainActivity;
-
 public final class PagerClickListener implements View.OnClickListener {
     public final int mode;
     public final ViewPager pager;
@@ -19,14 +17,10 @@ public final class PagerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ViewPager viewPager2 = pager;
-                int i2 = MainActivity.DEFAULT_VALUE;
-                viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
+                pager.setCurrentItem(pager.getCurrentItem() - 1);
                 break;
             default:
-                ViewPager viewPager = pager;
-                int i = MainActivity.DEFAULT_VALUE;
-                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
         }
     }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.myapplication.MainActivity;
-
 public final class PagerDismissListener implements DialogInterface.OnDismissListener {
     public final ViewPager pager;
     public final PageIndicatorListener listener;
@@ -17,7 +15,6 @@ public final class PagerDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int i = MainActivity.DEFAULT_VALUE;
         pager.removeOnPageChangeListener(listener);
     }
 }

@@ -17,7 +17,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         // When openSettings is true, this app's system details page opens instead of a runtime
         // permission request.
         if (this.openSettings) {

@@ -97,7 +97,6 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         if (this.ipAddressView != null) {
             String url = null;
             if (ipAddress != null) {
-                MirrorApp app = MirrorApp.instance;
                 url = "http://" + ipAddress + ":5621";
             }
             this.ipAddressView.setText(url);
@@ -155,7 +154,6 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
                     Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(url, ipAddressView.getText().toString());
             clipboard.setPrimaryClip(clip);
-            view.getContext();
             // The confirmation toast appears only when the wrapper instance and its resources are
             // available.
             AppContextWrapper wrapper = AppContextWrapper.instance;

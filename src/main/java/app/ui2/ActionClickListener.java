@@ -178,7 +178,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 MainActivity st = (MainActivity) target;
                 AlertDialog dialog = (AlertDialog) extra;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The dialog closes before the email screen opens, and the subject is formatted
                 // with the app name.
                 dialog.dismiss();

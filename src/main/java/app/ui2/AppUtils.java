@@ -450,7 +450,6 @@ public abstract class AppUtils {
         if (versionName == null) {
             try {
                 PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                int versionCode = packageInfo.versionCode;
                 versionName = packageInfo.versionName;
             } catch (PackageManager.NameNotFoundException ignore) {
             }

@@ -59,7 +59,6 @@ public final class RatingClickListener implements View.OnClickListener {
                             ratingDialog.star4.setCheck(true);
                             ratingDialog.star5.setCheck(true);
                         }
-                        view.getContext();
                         RatingDialog.onRatingChanged(ratingDialog, adConfig);
                     } else if (id == R.id.rate_star_2) {
                         if (ratingDialog.rating == 4) {
@@ -73,7 +72,6 @@ public final class RatingClickListener implements View.OnClickListener {
                             ratingDialog.star4.setCheck(true);
                             ratingDialog.star5.setCheck(true);
                         }
-                        view.getContext();
                         RatingDialog.onRatingChanged(ratingDialog, adConfig);
                     } else if (id == R.id.rate_star_3) {
                         if (ratingDialog.rating == 3) {
@@ -87,7 +85,6 @@ public final class RatingClickListener implements View.OnClickListener {
                             ratingDialog.star4.setCheck(true);
                             ratingDialog.star5.setCheck(true);
                         }
-                        view.getContext();
                         RatingDialog.onRatingChanged(ratingDialog, adConfig);
                     } else if (id == R.id.rate_star_4) {
                         if (ratingDialog.rating == 2) {
@@ -101,7 +98,6 @@ public final class RatingClickListener implements View.OnClickListener {
                             ratingDialog.star4.setCheck(true);
                             ratingDialog.star5.setCheck(true);
                         }
-                        view.getContext();
                         RatingDialog.onRatingChanged(ratingDialog, adConfig);
                     } else if (id == R.id.rate_star_5) {
                         // At rating 1, tapping star5 gives 0 with every star unchecked.
@@ -116,7 +112,6 @@ public final class RatingClickListener implements View.OnClickListener {
                             ratingDialog.star4.setCheck(false);
                             ratingDialog.star5.setCheck(true);
                         }
-                        view.getContext();
                         RatingDialog.onRatingChanged(ratingDialog, adConfig);
                     }
                 } else if (id == R.id.rate_star_1) {
@@ -131,7 +126,6 @@ public final class RatingClickListener implements View.OnClickListener {
                         ratingDialog.star4.setCheck(false);
                         ratingDialog.star5.setCheck(false);
                     }
-                    view.getContext();
                     // onRatingChanged runs after every star tap, raises and one-step drops alike.
                     RatingDialog.onRatingChanged(ratingDialog, adConfig);
                 } else if (id == R.id.rate_star_2) {
@@ -146,7 +140,6 @@ public final class RatingClickListener implements View.OnClickListener {
                         ratingDialog.star4.setCheck(false);
                         ratingDialog.star5.setCheck(false);
                     }
-                    view.getContext();
                     RatingDialog.onRatingChanged(ratingDialog, adConfig);
                 } else if (id == R.id.rate_star_3) {
                     if (ratingDialog.rating == 3) {
@@ -160,7 +153,6 @@ public final class RatingClickListener implements View.OnClickListener {
                         ratingDialog.star4.setCheck(false);
                         ratingDialog.star5.setCheck(false);
                     }
-                    view.getContext();
                     RatingDialog.onRatingChanged(ratingDialog, adConfig);
                 } else if (id == R.id.rate_star_4) {
                     if (ratingDialog.rating == 4) {
@@ -174,7 +166,6 @@ public final class RatingClickListener implements View.OnClickListener {
                         ratingDialog.star4.setCheck(true);
                         ratingDialog.star5.setCheck(false);
                     }
-                    view.getContext();
                     RatingDialog.onRatingChanged(ratingDialog, adConfig);
                 } else if (id == R.id.rate_star_5) {
                     if (ratingDialog.rating == 5) {
@@ -188,7 +179,6 @@ public final class RatingClickListener implements View.OnClickListener {
                         ratingDialog.star4.setCheck(true);
                         ratingDialog.star5.setCheck(true);
                     }
-                    view.getContext();
                     RatingDialog.onRatingChanged(ratingDialog, adConfig);
                 }
                 // A view id other than the five stars leaves the rating unchanged and skips

@@ -160,8 +160,6 @@ object AppUtils {
                 globalMax = time
             }
         }
-        val globals = AppGlobals.INSTANCE
-
         // Missing keys read as 0, so with nothing stored the downtime is the whole epoch time and
         // this returns true.
         val latestTime = maxOf(PreferencesProvider.getPreferences().getLong("QTsRDmP7", 0L), globalMax)
@@ -273,7 +271,6 @@ object AppUtils {
             InterstitialAdapter.instance = InterstitialAdapter()
         }
         if (!InterstitialAdapter.instance!!.loading) {
-            val globalsConfig = AppGlobals.INSTANCE.consentHelper
             return false
         }
         return true
