@@ -29,10 +29,10 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
     public final View view;
     public final FloatingService service;
 
-    public FloatingExpandedWindow(FloatingService service, PointF touchPoint, OverlayController dismissListener) {
+    public FloatingExpandedWindow(FloatingService service, PointF touchPoint, OverlayController controller) {
         super();
 
-        this.controller = dismissListener;
+        this.controller = controller;
 
         this.service = service;
         this.handler = new Handler();
@@ -41,7 +41,7 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
         // Inflated with a null root, so layout params on the XML root are not applied.
         this.view = LayoutInflater.from(service).inflate(R.layout.floating_expanded, null, false);
 
-        ActionClickListener viewClickListener = new ActionClickListener(1, this, dismissListener);
+        ActionClickListener viewClickListener = new ActionClickListener(1, this, controller);
 
         this.view.findViewById(R.id.paint).setOnClickListener(viewClickListener);
         this.view.findViewById(R.id.camera).setOnClickListener(viewClickListener);
@@ -51,7 +51,7 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
         this.view.measure(0, 0);
     }
 
-    public static WindowManager.LayoutParams createLayoutParams(boolean hasParent) {
+    public static WindowManager.LayoutParams createLayoutParams(boolean focusable) {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-2, -2);
         // API 26 and above accept only TYPE_APPLICATION_OVERLAY (2038) for app overlays; older
         // releases use TYPE_SYSTEM_ALERT (2003).
@@ -65,7 +65,7 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
         lp.format = 1;
         // 0x800033 is START | TOP, so x and y count from the top-left corner.
         lp.gravity = 0x800033;
-        if(hasParent) {
+        if(focusable) {
             // 264 = 256 + 8: without a parent the window is also not focusable and lets key input
             // pass on; with a parent it can take focus.
             lp.flags = 256;
@@ -89,8 +89,8 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
     }
 
     public final void removeFromWindow() {
-        View dialog = this.view;
-        Object parent = dialog.getTag();
+        View panel = this.view;
+        Object parent = panel.getTag();
         // The tag must be non-null to go on; when it is a View, that view is removed as its own
         // window first.
         if(parent == null) {
@@ -104,10 +104,10 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
         try {
             if(parent instanceof View) {
                 this.windowManager.removeViewImmediate(((View)parent));
-                dialog.setTag(null);
+                panel.setTag(null);
             }
 
-            this.windowManager.removeViewImmediate(dialog);
+            this.windowManager.removeViewImmediate(panel);
         }
         catch(Exception e) {
             e.printStackTrace();

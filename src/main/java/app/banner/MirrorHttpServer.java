@@ -56,16 +56,16 @@ public final class MirrorHttpServer implements Runnable {
         }
         if (serverSocket != null) {
             while (true) {
-                ServerSocket serverSocket2 = serverSocket;
-                if (serverSocket2 != null && !serverSocket2.isClosed() && !thread.isInterrupted()) {
+                ServerSocket current = serverSocket;
+                if (current != null && !current.isClosed() && !thread.isInterrupted()) {
                     try {
                         Socket socket = serverSocket.accept();
                         socket.setKeepAlive(true);
                         socket.setTcpNoDelay(true);
                         Thread t = new Thread(new DispatchRunnable(24, this, socket));
                         t.start();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 } else {
                     return;
@@ -76,13 +76,13 @@ public final class MirrorHttpServer implements Runnable {
 
     public final void handleClient(Socket socket) throws IOException {
         HttpRequest httpRequest;
-        byte[] bytes = new byte[1024];
+        byte[] request = new byte[1024];
         try {
-            int len = socket.getInputStream().read(bytes);
+            int len = socket.getInputStream().read(request);
             if (len > 0) {
                 httpRequest = new HttpRequest();
                 httpRequest.headers = new HashMap<>();
-                httpRequest.parse(new String(bytes, 0, len));
+                httpRequest.parse(new String(request, 0, len));
             } else {
                 httpRequest = null;
             }
@@ -119,26 +119,26 @@ public final class MirrorHttpServer implements Runnable {
             socket.close();
             // A browser opened the page: ask every registered activity to start screen capture
             if (!MirrorService.isCapturing) {
-                ArrayList arrayList = ActivityRegistry.activities;
-                synchronized (arrayList) {
-                    int size = arrayList.size();
+                ArrayList activities = ActivityRegistry.activities;
+                synchronized (activities) {
+                    int size = activities.size();
                     int i = 0;
                     while (i < size) {
-                        Object obj = arrayList.get(i);
+                        Object activity = activities.get(i);
                         i++;
-                        androidx.lifecycle.a0_2 helper = ((BrowserMirrorActivity) obj).pageHelper;
-                        Dialog di = (AlertDialog) helper.d_2;
-                        if (di != null && di.isShowing()) {
+                        androidx.lifecycle.a0_2 helper = ((BrowserMirrorActivity) activity).pageHelper;
+                        Dialog dialog = (AlertDialog) helper.d_2;
+                        if (dialog != null && dialog.isShowing()) {
                             try {
                                 ((AlertDialog) helper.d_2).dismiss();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         try {
                             ((BrowserMirrorActivity) helper.c_2).startActivityForResult(((MediaProjectionManager) helper.b).createScreenCaptureIntent(), 123);
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -153,13 +153,13 @@ public final class MirrorHttpServer implements Runnable {
                     return;
                 }
                 FrameHolder frame = null;
-                Object obj2 = frameLock;
-                synchronized (obj2) {
+                Object lock = frameLock;
+                synchronized (lock) {
                     if (frameQueue.isEmpty()) {
                         try {
-                            obj2.wait();
-                        } catch (InterruptedException e4) {
-                            e4.printStackTrace();
+                            lock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                     if (socket.isClosed()) {
@@ -167,8 +167,8 @@ public final class MirrorHttpServer implements Runnable {
                     }
                     try {
                         frame = (FrameHolder) frameQueue.pop();
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         frameQueue.clear();
                     }
                 }
@@ -193,7 +193,7 @@ public final class MirrorHttpServer implements Runnable {
                 socket.close();
                 return;
             }
-            byte[] bytes2 = null;
+            byte[] body = null;
             try {
                 String assetName = path.startsWith("/") ? path.substring(1) : path;
                 InputStream is = AppContextWrapper.instance.getAssets().open("html/" + assetName);
@@ -207,15 +207,15 @@ public final class MirrorHttpServer implements Runnable {
                     baos.write(buf, 0, read);
                 }
                 is.close();
-                bytes2 = baos.toByteArray();
+                body = baos.toByteArray();
                 baos.close();
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // A file that the assets lack is answered as not found, with no body.
-            bos.write(((bytes2 != null ? "HTTP/1.1 200 ok" : "HTTP/1.1 404 Not Found") + "\r\nContent-Type:" + (path.endsWith(".css") ? "text/css" : path.endsWith(".js") ? "text/javascript" : "text/html") + "\r\n\r\n").getBytes());
-            if (bytes2 != null) {
-                bos.write(bytes2);
+            bos.write(((body != null ? "HTTP/1.1 200 ok" : "HTTP/1.1 404 Not Found") + "\r\nContent-Type:" + (path.endsWith(".css") ? "text/css" : path.endsWith(".js") ? "text/javascript" : "text/html") + "\r\n\r\n").getBytes());
+            if (body != null) {
+                bos.write(body);
             }
             bos.flush();
             socket.close();

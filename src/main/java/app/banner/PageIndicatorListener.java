@@ -9,31 +9,31 @@ import com.example.myapplication.views.ViewPagerIndicator;
 public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     public final ViewPagerIndicator indicator;
     public final GuidePagerAdapter adapter;
-    public final View view1;
-    public final View view2;
-    public final View view3;
+    public final View finishButton;
+    public final View nextButton;
+    public final View previousButton;
 
-    public PageIndicatorListener(ViewPagerIndicator indicator, GuidePagerAdapter adapter, View view1, View view2, View view3) {
+    public PageIndicatorListener(ViewPagerIndicator indicator, GuidePagerAdapter adapter, View finishButton, View nextButton, View previousButton) {
         this.indicator = indicator;
         this.adapter = adapter;
-        this.view1 = view1;
-        this.view2 = view2;
-        this.view3 = view3;
+        this.finishButton = finishButton;
+        this.nextButton = nextButton;
+        this.previousButton = previousButton;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i2) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int i2) {
-        indicator.setVisibility(i2 == adapter.getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
-        view1.setVisibility(i2 == adapter.getCount() - 1 ? View.VISIBLE : View.GONE);
-        view2.setVisibility(i2 == adapter.getCount() - 1 ? View.GONE : View.VISIBLE);
-        view3.setVisibility(i2 == 0 ? View.GONE : View.VISIBLE);
+    public final void onPageSelected(int position) {
+        indicator.setVisibility(position == adapter.getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+        finishButton.setVisibility(position == adapter.getCount() - 1 ? View.VISIBLE : View.GONE);
+        nextButton.setVisibility(position == adapter.getCount() - 1 ? View.GONE : View.VISIBLE);
+        previousButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public final void onPageScrolled(int i2, float v, int px) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -21,22 +21,22 @@ public class TutorialFragment extends BaseLayoutFragment implements ViewPager.On
 
     @Override
     public final void initView(View view) {
-        View view2 = view.findViewById(screen.mirroring.screenmirroring.R.id.supported_devices);
-        view2.setOnClickListener(new TutorialClickListener(this, 0));
-        ViewPager vp = (ViewPager) view.findViewById(screen.mirroring.screenmirroring.R.id.viewpager);
-        viewPager = vp;
-        vp.setOffscreenPageLimit(0);
-        GuidePagerAdapter ma = new GuidePagerAdapter(view.getContext(), true);
-        adapter = ma;
-        viewPager.setAdapter(ma);
-        ViewPagerIndicator vi = (ViewPagerIndicator) view.findViewById(screen.mirroring.screenmirroring.R.id.indicator);
-        vi.setupViewPager(viewPager);
-        View v2 = view.findViewById(screen.mirroring.screenmirroring.R.id.left);
-        leftButton = v2;
-        v2.setOnClickListener(new TutorialClickListener(this, 1));
-        View v = view.findViewById(screen.mirroring.screenmirroring.R.id.right);
-        rightButton = v;
-        v.setOnClickListener(new TutorialClickListener(this, 2));
+        View supportedDevices = view.findViewById(screen.mirroring.screenmirroring.R.id.supported_devices);
+        supportedDevices.setOnClickListener(new TutorialClickListener(this, 0));
+        ViewPager pager = (ViewPager) view.findViewById(screen.mirroring.screenmirroring.R.id.viewpager);
+        viewPager = pager;
+        pager.setOffscreenPageLimit(0);
+        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(view.getContext(), true);
+        adapter = pagerAdapter;
+        viewPager.setAdapter(pagerAdapter);
+        ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(screen.mirroring.screenmirroring.R.id.indicator);
+        indicator.setupViewPager(viewPager);
+        View left = view.findViewById(screen.mirroring.screenmirroring.R.id.left);
+        leftButton = left;
+        left.setOnClickListener(new TutorialClickListener(this, 1));
+        View right = view.findViewById(screen.mirroring.screenmirroring.R.id.right);
+        rightButton = right;
+        right.setOnClickListener(new TutorialClickListener(this, 2));
         viewPager.addOnPageChangeListener(this);
         AppUtils.logEvent("PV", "Tutorial");
     }
@@ -48,20 +48,20 @@ public class TutorialFragment extends BaseLayoutFragment implements ViewPager.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int i2) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i2) {
+    public void onPageSelected(int position) {
         int count = adapter.getCount();
-        leftButton.setVisibility(i2 == 0 ? View.GONE : View.VISIBLE);
-        rightButton.setVisibility(i2 == count - 1 ? View.GONE : View.VISIBLE);
-        if (i2 == count - 1 && count == 4) {
+        leftButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        rightButton.setVisibility(position == count - 1 ? View.GONE : View.VISIBLE);
+        if (position == count - 1 && count == 4) {
             AppUtils.logEvent("XCast", "HowtoUseShow");
         }
     }
 
     @Override
-    public void onPageScrolled(int i2, float v, int px) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -72,16 +72,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                final FloatingExpandedWindow panelExpandWindow = ((FloatingExpandedWindow) target);
-                final OverlayController dismissListener = (OverlayController) extra;
-                OverlayController controller = panelExpandWindow.controller;
-                FloatingService service = panelExpandWindow.service;
+                final FloatingExpandedWindow panel = ((FloatingExpandedWindow) target);
+                final OverlayController ballController = (OverlayController) extra;
+                OverlayController controller = panel.controller;
+                FloatingService service = panel.service;
                 if (view.getId() == R.id.paint) {
                     AppUtils.logEvent("FloatingBall", "Click_Brush");
 
                     // The controller passed as extra is turned off before the paint overlay is
                     // attached.
-                    dismissListener.enabled = false;
+                    ballController.enabled = false;
                     OverlayWindow paintOverlayWindow = new OverlayWindow(service, controller);
                     // The overlay is added to both service listener lists so it gets the service's
                     // configuration and stop callbacks.
@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // Runs after every click, including ids not matched above.
-                panelExpandWindow.removeFromWindow();
+                panel.removeFromWindow();
             }
             break;
             case 2: {
@@ -176,26 +176,26 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 3: {
-                MainActivity st = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 AlertDialog dialog = (AlertDialog) extra;
                 // The dialog closes before the email screen opens, and the subject is formatted
                 // with the app name.
                 dialog.dismiss();
-                String content = st.getString(R.string.device_not_support);
-                AppUtils.sendFeedbackEmail(st, content, null, st.getResources().getString(R.string.feedback_subject, st.getString(R.string.app_name)));
+                String content = activity.getString(R.string.device_not_support);
+                AppUtils.sendFeedbackEmail(activity, content, null, activity.getResources().getString(R.string.feedback_subject, activity.getString(R.string.app_name)));
             }
             break;
 
             default:
                 ColorAdapterHolder holder = (ColorAdapterHolder) target;
                 ColorSelection colorSelection = (ColorSelection) extra;
-                y9_2 toolkit = holder.binding;
+                y9_2 colorTarget = holder.binding;
                 // A null binding means the click is ignored.
-                if (toolkit != null) {
+                if (colorTarget != null) {
                     String webColor = colorSelection.hex;
-                    OverlayWindow paintOverlayWindow = (OverlayWindow) toolkit.b;
-                    DotDrawable dotDrawable = (DotDrawable) toolkit.c_2;
-                    RecyclerView.Adapter adapter = (ColorAdapterHolder) toolkit.d;
+                    OverlayWindow paintOverlayWindow = (OverlayWindow) colorTarget.b;
+                    DotDrawable dotDrawable = (DotDrawable) colorTarget.c_2;
+                    RecyclerView.Adapter adapter = (ColorAdapterHolder) colorTarget.d;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and

@@ -21,10 +21,10 @@ public final class ActivityTracker implements AdUnitListener {
     public static final List<Class<?>> cameraActivityClasses = Arrays.asList(CameraPermissionActivity.class);
 
     // Strips the last dot-separated segment, e.g. the simple class name.
-    public static String getPackageName(String str) {
+    public static String getPackageName(String className) {
         // 46 is the code of '.'.
-        int lastIndexOf = str.lastIndexOf(46);
+        int lastDot = className.lastIndexOf(46);
         // With no dot the input comes back unchanged; "a.b.C" gives "a.b".
-        return lastIndexOf == -1 ? str : str.substring(0, lastIndexOf);
+        return lastDot == -1 ? className : className.substring(0, lastDot);
     }
 }

@@ -141,8 +141,8 @@ public abstract class AppUtils {
         shareTextToPackage(activity, "I found an amazing screen mirroring app to cast phone to TV! Download it here: https://play.google.com/store/apps/details?id=" + activity.getApplicationInfo().packageName + "&referrer=utm_source%3DScreenMirroring", null);
     }
 
-    public static void shareAppTo(SettingActivity settingActivity, String fackage) {
-        shareTextToPackage(settingActivity, "I found an amazing screen mirroring app to cast phone to TV! Download it here: https://play.google.com/store/apps/details?id=" + settingActivity.getApplicationInfo().packageName + "&referrer=utm_source%3DScreenMirroring", fackage);
+    public static void shareAppTo(SettingActivity settingActivity, String targetPackage) {
+        shareTextToPackage(settingActivity, "I found an amazing screen mirroring app to cast phone to TV! Download it here: https://play.google.com/store/apps/details?id=" + settingActivity.getApplicationInfo().packageName + "&referrer=utm_source%3DScreenMirroring", targetPackage);
     }
 
     public static void showAdDialog(final Activity activity) {
@@ -210,8 +210,8 @@ public abstract class AppUtils {
         editText.addTextChangedListener(new ButtonTextWatcher(positiveButton, context, 1));
     }
 
-    public static void sendFeedbackEmail(Activity mContext, String bodyContent, String eventName, String title) {
-        String versionName = getVersionName(mContext);
+    public static void sendFeedbackEmail(Activity activity, String bodyContent, String eventName, String title) {
+        String versionName = getVersionName(activity);
         StringBuilder body = new StringBuilder();
         // An empty or null body adds nothing, and no blank lines are put before the device
         // details.
@@ -237,8 +237,8 @@ public abstract class AppUtils {
             body.append(']');
         }
         body.append("\n");
-        body.append("ScreenSize:").append(mContext.getResources().getDisplayMetrics().widthPixels).append("x").append(mContext.getResources().getDisplayMetrics().heightPixels).append("\n");
-        body.append("Screen density:").append(mContext.getResources().getDisplayMetrics().densityDpi).append("\n");
+        body.append("ScreenSize:").append(activity.getResources().getDisplayMetrics().widthPixels).append("x").append(activity.getResources().getDisplayMetrics().heightPixels).append("\n");
+        body.append("Screen density:").append(activity.getResources().getDisplayMetrics().densityDpi).append("\n");
         body.append("Total Memory:").append(Runtime.getRuntime().totalMemory() / 1024f / 1024f).append("\n");
         body.append("Free Memory:").append(Runtime.getRuntime().freeMemory() / 1024f / 1024f).append("M\n");
         body.append(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
@@ -274,7 +274,7 @@ public abstract class AppUtils {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
             intent.putExtra(Intent.EXTRA_TEXT, body.toString());
             // gmail 프로그램이 있는 경우는 gmail 지정하고 없는 경우는 기본 매일 프로그램으로 처리
-            PackageManager packageManager = mContext.getPackageManager();
+            PackageManager packageManager = activity.getPackageManager();
             try {
                 // This throws IllegalArgumentException when the package is not installed. The
                 // intent is then left unrestricted and goes to the chooser as is.
@@ -290,7 +290,7 @@ public abstract class AppUtils {
 
         // A missing handler or a refused start is logged and not rethrown.
         try {
-            mContext.startActivity(Intent.createChooser(intent, title));
+            activity.startActivity(Intent.createChooser(intent, title));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
@@ -421,11 +421,11 @@ public abstract class AppUtils {
         }
     }
 
-    public static int dpToPx(Context activity, float f) {
-        if (activity == null)
+    public static int dpToPx(Context context, float dp) {
+        if (context == null)
             return 0;
         // Rounds up, so 30dp at density 2.75 (82.5) becomes 83 px. A null context gives 0.
-        int ceil = ((int) Math.ceil((double) (activity.getResources().getDisplayMetrics().density * f)));
+        int ceil = ((int) Math.ceil((double) (context.getResources().getDisplayMetrics().density * dp)));
         return ceil;
     }
 
@@ -435,10 +435,10 @@ public abstract class AppUtils {
         // transparent status bar color to take effect. The layout flags let content draw beneath
         // the status bar.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        int i = window.getDecorView().getSystemUiVisibility();
-        i |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        int flags = window.getDecorView().getSystemUiVisibility();
+        flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        window.getDecorView().setSystemUiVisibility(i);
+        window.getDecorView().setSystemUiVisibility(flags);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
@@ -470,23 +470,23 @@ public abstract class AppUtils {
     }
 
     public static String getIpAddress(Context context) {
-        int ipAdd = 0;
+        int ipAddress = 0;
         try {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 
-            ipAdd = dhcpInfo.ipAddress;
+            ipAddress = dhcpInfo.ipAddress;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The address int holds the first octet in its low byte, so 0x0101A8C0 reads 192.168.1.1.
         // Zero means no address and gives null.
-        if (ipAdd != 0) {
-            return (ipAdd & 0xFF) + "."
-                    + ((ipAdd >> 8) & 0xFF) + "."
-                    + ((ipAdd >> 16) & 0xFF) + "."
-                    + ((ipAdd >> 24) & 0xFF);
+        if (ipAddress != 0) {
+            return (ipAddress & 0xFF) + "."
+                    + ((ipAddress >> 8) & 0xFF) + "."
+                    + ((ipAddress >> 16) & 0xFF) + "."
+                    + ((ipAddress >> 24) & 0xFF);
         }
         return null;
     }
@@ -601,7 +601,7 @@ public abstract class AppUtils {
         return height;
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         if (context == null) {
             return false;
         }

@@ -15,10 +15,10 @@ public final class FeedbackSendListener implements DialogInterface.OnClickListen
     public final EditText messageField;
     public final String subject;
 
-    public FeedbackSendListener(EditText editText, BaseActivity baseActivity, String str) {
-        this.messageField = editText;
-        this.activity = baseActivity;
-        this.subject = str;
+    public FeedbackSendListener(EditText messageField, BaseActivity activity, String subject) {
+        this.messageField = messageField;
+        this.activity = activity;
+        this.subject = subject;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

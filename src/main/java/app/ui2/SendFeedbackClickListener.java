@@ -14,12 +14,12 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
     public final String subject;
     public final MainActivity activity;
 
-    public SendFeedbackClickListener(InputMethodManager inputMethodManager, Dialog dialog, EditText editText, String str, MainActivity mainActivity) {
+    public SendFeedbackClickListener(InputMethodManager inputMethodManager, Dialog dialog, EditText messageField, String subject, MainActivity activity) {
         this.inputMethodManager = inputMethodManager;
         this.dialog = dialog;
-        this.messageField = editText;
-        this.subject = str;
-        this.activity = mainActivity;
+        this.messageField = messageField;
+        this.subject = subject;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -27,10 +27,10 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         // Keyboard is hidden before the dialog is dismissed, then the mail is sent.
         this.inputMethodManager.toggleSoftInput(0, 2);
         this.dialog.dismiss();
-        String str = "" + this.messageField.getText().toString();
+        String message = "" + this.messageField.getText().toString();
         // Prefixes the message length. Example: text "hello" with subject "S" gives "(5)S".
-        String str2 = "(" + str.length() + ")" + this.subject;
+        String taggedSubject = "(" + message.length() + ")" + this.subject;
         // Argument order is message, the length-tagged line, then the plain subject.
-        AppUtils.sendFeedbackEmail(this.activity, str, str2, this.subject);
+        AppUtils.sendFeedbackEmail(this.activity, message, taggedSubject, this.subject);
     }
 }

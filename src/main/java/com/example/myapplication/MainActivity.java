@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (n == R.id.status_pane) {
                 AppUtils.logEvent("Click_HomePage", "ChangeWiFi");
                 try {
-                    if (AppUtils.isWifiEnabled2(this)) {
+                    if (AppUtils.isWifiEnabled(this)) {
                         this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     } else {
                         this.openWifiSettings((Context)this);
