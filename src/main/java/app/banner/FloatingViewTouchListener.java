@@ -16,13 +16,13 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
     public final CameraService service;
     public float lastX;
     public float lastY;
-    public final int touchSlop;
+    public final int statusBarHeight;
     public final int navigationBarHeight;
 
-    public FloatingViewTouchListener(CameraService service, int i, int i2) {
+    public FloatingViewTouchListener(CameraService service, int statusBarHeight, int navigationBarHeight) {
         this.service = service;
-        touchSlop = i;
-        navigationBarHeight = i2;
+        this.statusBarHeight = statusBarHeight;
+        this.navigationBarHeight = navigationBarHeight;
     }
 
     @Override
@@ -36,19 +36,17 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) cameraService.previewView.getLayoutParams();
                 float x = motionEvent.getRawX();
                 float y = motionEvent.getRawY();
-                float f = lastX;
-                float f2 = x - f;
-                float f3 = y - lastY;
-                PointF pointF = cameraService.lastPosition;
-                pointF.x += f2;
-                pointF.y += f3;
-                pointF.x = Math.min(Math.max(pointF.x, 0.0f), (float) (AppUtils.getRealScreenSize(cameraService).x - cameraService.previewView.getMeasuredWidth()));
-                pointF.y = Math.max(pointF.y, (float) touchSlop);
-                float realScreenSize = (float) AppUtils.getRealScreenSize(cameraService).y;
-                pointF.y = Math.min(pointF.y, (realScreenSize - navigationBarHeight) - (float) cameraService.previewView.getMeasuredHeight());
-                PointF pointF2 = cameraService.lastPosition;
-                layoutParams.x = (int) pointF2.x;
-                layoutParams.y = (int) pointF2.y;
+                float dx = x - lastX;
+                float dy = y - lastY;
+                PointF position = cameraService.lastPosition;
+                position.x += dx;
+                position.y += dy;
+                position.x = Math.min(Math.max(position.x, 0.0f), (float) (AppUtils.getRealScreenSize(cameraService).x - cameraService.previewView.getMeasuredWidth()));
+                position.y = Math.max(position.y, (float) statusBarHeight);
+                float screenHeight = (float) AppUtils.getRealScreenSize(cameraService).y;
+                position.y = Math.min(position.y, (screenHeight - navigationBarHeight) - (float) cameraService.previewView.getMeasuredHeight());
+                layoutParams.x = (int) position.x;
+                layoutParams.y = (int) position.y;
                 cameraService.windowManager.updateViewLayout(cameraService.previewView, layoutParams);
                 lastX = motionEvent.getRawX();
                 lastY = motionEvent.getRawY();
