@@ -2,6 +2,7 @@ package app.banner;
 
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.media.ImageReader;
 import android.os.Build;
 import android.view.Surface;
@@ -29,7 +30,7 @@ public final class ConfigChangeListener implements ComponentCallbacks {
 
         // From API 34 the reader is replaced and the existing virtual display is resized. Older
         // releases restart the projection instead.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Recreate the reader at the new size and point the display at it
             if (service.imageReader != null) {
                 Surface surface = service.imageReader.getSurface();
@@ -42,7 +43,7 @@ public final class ConfigChangeListener implements ComponentCallbacks {
                 // The reader holds up to two images, which lets acquireLatestImage in the listener
                 // skip stale frames.
                 service.imageReader = ImageReader.newInstance(service.screenWidth,
-                        service.screenHeight, 1, 2);
+                        service.screenHeight, PixelFormat.RGBA_8888, 2);
                 // A null handler delivers callbacks on the calling thread's looper.
                 service.imageReader.setOnImageAvailableListener(service.imageListener, null);
                 if (service.virtualDisplay != null) {

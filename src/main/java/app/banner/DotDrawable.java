@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
  */
 public final class DotDrawable extends Drawable {
     public final int size;
-    public final Paint paint = new Paint(5);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public float alpha;
     public float scale;
     public int fillColor;

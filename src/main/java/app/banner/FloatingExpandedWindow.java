@@ -1,10 +1,12 @@
 package app.banner;
 
 import android.app.Service;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -52,30 +54,30 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
     }
 
     public static WindowManager.LayoutParams createLayoutParams(boolean focusable) {
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-2, -2);
-        // API 26 and above accept only TYPE_APPLICATION_OVERLAY (2038) for app overlays; older
-        // releases use TYPE_SYSTEM_ALERT (2003).
-        if(Build.VERSION.SDK_INT < 26) {
-            lp.type = 2003;
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        // API 26 and above accept only TYPE_APPLICATION_OVERLAY for app overlays; older releases
+        // use TYPE_SYSTEM_ALERT.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         else {
-            lp.type = 2038;
+            lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        lp.format = 1;
-        // 0x800033 is START | TOP, so x and y count from the top-left corner.
-        lp.gravity = 0x800033;
+        lp.format = PixelFormat.RGBA_8888;
+        // x and y count from the top-left corner.
+        lp.gravity = Gravity.START | Gravity.TOP;
         if(focusable) {
-            // 264 = 256 + 8: without a parent the window is also not focusable and lets key input
-            // pass on; with a parent it can take focus.
-            lp.flags = 256;
+            // A window that is not focusable lets key input pass on; a focusable one can take
+            // focus.
+            lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         }
         else {
-            lp.flags = 264;
+            lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
 
-        lp.height = -2;
-        lp.width = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         return lp;
     }
 

@@ -22,7 +22,7 @@ public class HelpFragment extends BaseLayoutFragment {
     public final void initView(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.addItemDecoration(new FaqSpacingDecoration());
-        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         FragmentActivity activity = this.getActivity();
         HelpAdapter adapter = new HelpAdapter();
         ArrayList list = new ArrayList();

@@ -28,12 +28,12 @@ public class MirrorConnectedFragment extends BaseLayoutFragment implements View.
         View stopButton = view.findViewById(R.id.stop);
         stopButton.setOnClickListener(this);
         // Keep the stop button clear of the navigation bar
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Context context = getActivity();
             if (context != null) {
                 ViewGroup.LayoutParams lp = stopButton.getLayoutParams();
                 if (lp instanceof ViewGroup.MarginLayoutParams) {
-                    int navBarHeight = context.getSharedPreferences("_pref_info", 0).getInt("_navigation_bar_height", 0);
+                    int navBarHeight = context.getSharedPreferences("_pref_info", Context.MODE_PRIVATE).getInt("_navigation_bar_height", 0);
                     if (navBarHeight > 0) {
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lp;
                         params.bottomMargin += navBarHeight;
@@ -66,7 +66,7 @@ public class MirrorConnectedFragment extends BaseLayoutFragment implements View.
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             getActivity().finish();
         }
         return false;

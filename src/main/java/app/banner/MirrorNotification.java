@@ -80,7 +80,7 @@ public final class MirrorNotification {
         try {
             // From API 34 each service type goes through its own ForegroundStarter path. Below
             // that, the fixed id 123 is used directly.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if (context instanceof CameraService) {
                     ForegroundStarter.startCameraForeground(context, notification);
                 } else if (context instanceof FloatingService) {

@@ -72,8 +72,8 @@ public final class OverlayWindow implements ConfigListener, StopListener, View.O
      */
     public final void attach() {
         WindowManager.LayoutParams params = FloatingExpandedWindow.createLayoutParams(true);
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.windowManager.addView(this.rootView, params);
         this.rootView.post(new ActionRunnable(this, 0));
     }

@@ -122,7 +122,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
             Context context = view.getContext();
             // From API 29 apps can no longer toggle Wi-Fi themselves, so the system Wi-Fi panel is
             // opened instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     context.startActivity(
                             new Intent("android.settings.panel.action.WIFI").addFlags(

@@ -22,8 +22,7 @@ public final class ActivityTracker implements AdUnitListener {
 
     // Strips the last dot-separated segment, e.g. the simple class name.
     public static String getPackageName(String className) {
-        // 46 is the code of '.'.
-        int lastDot = className.lastIndexOf(46);
+        int lastDot = className.lastIndexOf('.');
         // With no dot the input comes back unchanged; "a.b.C" gives "a.b".
         return lastDot == -1 ? className : className.substring(0, lastDot);
     }

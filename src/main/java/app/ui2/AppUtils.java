@@ -3,6 +3,7 @@ package app.ui2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -180,7 +181,7 @@ public abstract class AppUtils {
         params.width = getScreenWidth(activity) - (dpToPx(activity, 30f) * 2);
         alertDialog.getWindow().setAttributes(params);
 
-        Button positiveButton = alertDialog.getButton(-1);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
         positiveButton.setTextColor(Color.parseColor("#575c65"));
 
@@ -203,7 +204,7 @@ public abstract class AppUtils {
         params.width = getScreenWidth(context) - (dpToPx(context, 30f) * 2);
         alertDialog.getWindow().setAttributes(params);
 
-        Button positiveButton = alertDialog.getButton(-1);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
         positiveButton.setTextColor(Color.parseColor("#575c65"));
 
@@ -302,7 +303,7 @@ public abstract class AppUtils {
             final Dialog dialog = new Dialog(mainActivity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = getScreenWidth(mainActivity) - (dpToPx(mainActivity, 30f) * 2);
@@ -618,7 +619,7 @@ public abstract class AppUtils {
         // In debug mode events are only written to the log. Nothing reaches Analytics or
         // UsageLogger.
         if (debug) {
-            android.util.Log.e("j", "event: " + eventName + ", " + contentType);
+            Log.e("j", "event: " + eventName + ", " + contentType);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);

@@ -27,9 +27,9 @@ public final class RatingClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         switch (this.kind) {
-            // hideFlags 2 is HIDE_NOT_ALWAYS; the keyboard is handled before the dialog closes.
+            // The keyboard is hidden before the dialog closes.
             case 0:
-                ((InputMethodManager) this.state).toggleSoftInput(0, 2);
+                ((InputMethodManager) this.state).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 ((Dialog) this.owner).dismiss();
                 return;
             default:

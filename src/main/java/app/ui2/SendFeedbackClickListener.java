@@ -25,7 +25,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Keyboard is hidden before the dialog is dismissed, then the mail is sent.
-        this.inputMethodManager.toggleSoftInput(0, 2);
+        this.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         this.dialog.dismiss();
         String message = "" + this.messageField.getText().toString();
         // Prefixes the message length. Example: text "hello" with subject "S" gives "(5)S".

@@ -11,8 +11,10 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.os.StrictMode
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.util.Log
 import android.util.Pair
+import androidx.core.content.PermissionChecker
 import analytics.AnalyticsSender
 import app.ads.AppGlobals
 import app.ads4.AdRegistry
@@ -97,8 +99,8 @@ object AppUtils {
     }
 
     /**
-     * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or -2 when the permission is held but its app
-     * op is not allowed.
+     * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or PERMISSION_DENIED_APP_OP when the
+     * permission is held but its app op is not allowed.
      */
     fun checkPermissionOp(context: Context, perm: String): Int {
         val pid = android.os.Process.myPid()
@@ -106,7 +108,7 @@ object AppUtils {
         var packageName = context.packageName
 
         // First check the requested permission
-        if (context.checkPermission(perm, pid, uid) == -1) return PackageManager.PERMISSION_DENIED
+        if (context.checkPermission(perm, pid, uid) == PackageManager.PERMISSION_DENIED) return PackageManager.PERMISSION_DENIED
 
         // A permission with no app op counts as granted once the check above passed.
         val op = AppOpsManager.permissionToOp(perm) ?: return PackageManager.PERMISSION_GRANTED
@@ -120,9 +122,9 @@ object AppUtils {
 
         val mode: Int = if (android.os.Process.myUid() == uid && context.packageName == packageName) {
             // On API 29+ the op is checked without being noted; older releases note it as a proxy.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val manager = context.getSystemService(AppOpsManager::class.java)
-                // A missing AppOpsManager reads as MODE_IGNORED, giving -2.
+                // A missing AppOpsManager reads as MODE_IGNORED, giving PERMISSION_DENIED_APP_OP.
                 var newMode = manager?.checkOpNoThrow(op, Binder.getCallingUid(), packageName) ?: AppOpsManager.MODE_IGNORED
                 // Both the calling uid and this app's own uid must allow the op.
                 if (newMode == AppOpsManager.MODE_ALLOWED) {
@@ -139,7 +141,7 @@ object AppUtils {
         return if (mode == AppOpsManager.MODE_ALLOWED)
             PackageManager.PERMISSION_GRANTED
         else
-            -2
+            PermissionChecker.PERMISSION_DENIED_APP_OP
     }
 
     @JvmStatic
@@ -316,7 +318,7 @@ object AppUtils {
             if (storedDayNumber != -1) {
                 val currentDayNumber = DayClock.dayToMillis(DayClock.currentDay())
                 val loadedDayNumber = DayClock.dayToMillis(storedDayNumber)
-                val daysSince = ((currentDayNumber - loadedDayNumber) / 86400000L).toInt()
+                val daysSince = ((currentDayNumber - loadedDayNumber) / DateUtils.DAY_IN_MILLIS).toInt()
                 // Events stop 36 days after first open, e.g. first day 100 and today 136 skips.
                 if (daysSince > 35) return
             }
