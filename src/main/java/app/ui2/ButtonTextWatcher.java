@@ -29,24 +29,6 @@ public final class ButtonTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    private void onAfterEditable(Editable editable) {
-    }
-
-    private void onBeforeEditable(Editable editable) {
-    }
-
-    private void onTextChangedBefore(int start, int before, int count, CharSequence charSequence) {
-    }
-
-    private void onTextChangedCount(int start, int before, int count, CharSequence charSequence) {
-    }
-
-    private void onTextChangedSequence(int start, int before, int count, CharSequence charSequence) {
-    }
-
-    private void onTextChangedStart(int start, int before, int count, CharSequence charSequence) {
-    }
-
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         switch (this.kind) {
