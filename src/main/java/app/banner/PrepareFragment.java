@@ -175,8 +175,8 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         FragmentActivity activity = this.getActivity();
         if (activity instanceof BrowserMirrorActivity) {
             BrowserMirrorActivity mirrorActivity = (BrowserMirrorActivity) activity;
-            // This registration with the activity is undone in x(). Keep the two paired so the
-            // activity does not hold a stale fragment.
+            // This registration with the activity is undone in onDetach(). Keep the two paired so
+            // the activity does not hold a stale fragment.
             mirrorActivity.activeFragments.add(this);
         }
     }
