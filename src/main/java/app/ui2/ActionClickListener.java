@@ -189,13 +189,13 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ColorAdapterHolder holder = (ColorAdapterHolder) target;
                 ColorSelection colorSelection = (ColorSelection) extra;
-                y9_2 colorTarget = holder.binding;
+                y9_2 binding = holder.binding;
                 // A null binding means the click is ignored.
-                if (colorTarget != null) {
+                if (binding != null) {
                     String webColor = colorSelection.hex;
-                    OverlayWindow paintOverlayWindow = (OverlayWindow) colorTarget.b;
-                    DotDrawable dotDrawable = (DotDrawable) colorTarget.c_2;
-                    RecyclerView.Adapter adapter = (ColorAdapterHolder) colorTarget.d;
+                    OverlayWindow paintOverlayWindow = (OverlayWindow) binding.b;
+                    DotDrawable dotDrawable = (DotDrawable) binding.c_2;
+                    RecyclerView.Adapter adapter = (ColorAdapterHolder) binding.d;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and
