@@ -34,7 +34,7 @@ public final class CameraControlListener implements View.OnClickListener {
                     cameraService.stopSelf();
                     break;
                 } else if (v.getId() == R.id.switch_camera) {
-                    CameraView cv = (CameraView) cameraService.cameraController.cameraView;
+                    CameraView cv = cameraService.cameraController.cameraView;
                     CameraFacing cf = cv.state.facing;
                     int ordinal = cf.ordinal();
                     // Toggle between the front and back camera and remember the choice

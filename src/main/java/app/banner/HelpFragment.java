@@ -20,7 +20,7 @@ public class HelpFragment extends BaseLayoutFragment {
 
     @Override
     public final void initView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.addItemDecoration(new FaqSpacingDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         FragmentActivity activity = this.getActivity();

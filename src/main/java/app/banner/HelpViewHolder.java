@@ -23,9 +23,9 @@ public final class HelpViewHolder extends RecyclerView.ViewHolder {
         super(view);
         topPane = view.findViewById(R.id.top_pane);
         arrow = view.findViewById(R.id.arrow);
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         bottomPane = view.findViewById(R.id.bottom_pane);
-        descView = (TextView) view.findViewById(R.id.desc);
+        descView = view.findViewById(R.id.desc);
         linkPane = view.findViewById(R.id.link_pane);
     }
 }

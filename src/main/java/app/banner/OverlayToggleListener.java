@@ -31,7 +31,7 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
                 builder.setView(screen.mirroring.screenmirroring.R.layout.overlay_permission);
                 builder.setOnDismissListener(new MainDismissListener(mainActivity, 1));
                 mainActivity.rateDialog = builder.show();
-                TextView textView = (TextView) mainActivity.rateDialog.findViewById(R.id.des);
+                TextView textView = mainActivity.rateDialog.findViewById(R.id.des);
                 if (textView != null) {
                     textView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 }

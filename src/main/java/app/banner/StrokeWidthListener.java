@@ -39,7 +39,7 @@ public final class StrokeWidthListener implements SeekBar.OnSeekBarChangeListene
         if (drawable instanceof DotDrawable) {
             DotDrawable dotDrawable = (DotDrawable) drawable;
             // The dot scale is the fraction of the maximum. For example, 5 of 20 gives 0.25.
-            dotDrawable.scale = value * 1.0F / (float) seekBar.getMax();
+            dotDrawable.scale = value * 1.0F / seekBar.getMax();
             dotDrawable.invalidateSelf();
         }
 

@@ -23,13 +23,13 @@ public class TutorialFragment extends BaseLayoutFragment implements ViewPager.On
     public final void initView(View view) {
         View supportedDevices = view.findViewById(screen.mirroring.screenmirroring.R.id.supported_devices);
         supportedDevices.setOnClickListener(new TutorialClickListener(this, 0));
-        ViewPager pager = (ViewPager) view.findViewById(screen.mirroring.screenmirroring.R.id.viewpager);
+        ViewPager pager = view.findViewById(screen.mirroring.screenmirroring.R.id.viewpager);
         viewPager = pager;
         pager.setOffscreenPageLimit(0);
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(view.getContext(), true);
         adapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
-        ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(screen.mirroring.screenmirroring.R.id.indicator);
+        ViewPagerIndicator indicator = view.findViewById(screen.mirroring.screenmirroring.R.id.indicator);
         indicator.setupViewPager(viewPager);
         View left = view.findViewById(screen.mirroring.screenmirroring.R.id.left);
         leftButton = left;

@@ -166,7 +166,7 @@ public abstract class AppUtils {
     public static void showDeviceFeedbackDialog(Activity activity) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.device_feedback, null, false);
 
-        TextView editText = (EditText) dialogView.findViewById(R.id.edit);
+        EditText editText = dialogView.findViewById(R.id.edit);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
