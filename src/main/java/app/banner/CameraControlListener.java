@@ -29,12 +29,11 @@ public final class CameraControlListener implements View.OnClickListener {
                 service.scheduleRefresh();
                 break;
             default:
-                CameraService cameraService = service;
                 if (v.getId() == R.id.close) {
-                    cameraService.stopSelf();
+                    service.stopSelf();
                     break;
                 } else if (v.getId() == R.id.switch_camera) {
-                    CameraView cv = cameraService.cameraController.cameraView;
+                    CameraView cv = service.cameraController.cameraView;
                     CameraFacing cf = cv.state.facing;
                     int ordinal = cf.ordinal();
                     // Toggle between the front and back camera and remember the choice

@@ -24,7 +24,6 @@ public final class ConfigChangeListener implements ComponentCallbacks {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        MirrorService service = this.service;
         service.screenWidth = AppUtils.getRealScreenSize(service).x;
         service.screenHeight = AppUtils.getRealScreenSize(service).y;
 

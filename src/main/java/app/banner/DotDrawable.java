@@ -26,9 +26,7 @@ public final class DotDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        int color = this.fillColor;
-        Paint paint = this.paint;
-        paint.setColor(color);
+        paint.setColor(this.fillColor);
         // alpha runs from 0 to 1 and maps to 0 to 255, so 0.5 gives 127.
         paint.setAlpha((int) (this.alpha * 255.0F));
         float center = this.size * 1.0F / 2.0F;

@@ -99,7 +99,6 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
             return;
         }
 
-        FloatingService service = this.service;
         service.stopListeners.remove(this);
         service.configListeners.remove(this);
 
@@ -115,7 +114,6 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
             e.printStackTrace();
         }
 
-        OverlayController listener = this.listener;
         if(listener == null || !listener.isActive) {
             return;
         }

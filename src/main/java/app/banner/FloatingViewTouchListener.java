@@ -31,29 +31,28 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
             lastX = service.downRawX = motionEvent.getRawX();
             lastY = service.downRawY = motionEvent.getRawY();
         } else {
-            CameraService cameraService = service;
             if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) cameraService.previewView.getLayoutParams();
+                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) service.previewView.getLayoutParams();
                 float x = motionEvent.getRawX();
                 float y = motionEvent.getRawY();
                 float dx = x - lastX;
                 float dy = y - lastY;
-                PointF position = cameraService.lastPosition;
+                PointF position = service.lastPosition;
                 position.x += dx;
                 position.y += dy;
-                position.x = Math.min(Math.max(position.x, 0.0f), (float) (AppUtils.getRealScreenSize(cameraService).x - cameraService.previewView.getMeasuredWidth()));
+                position.x = Math.min(Math.max(position.x, 0.0f), (float) (AppUtils.getRealScreenSize(service).x - service.previewView.getMeasuredWidth()));
                 position.y = Math.max(position.y, (float) statusBarHeight);
-                float screenHeight = (float) AppUtils.getRealScreenSize(cameraService).y;
-                position.y = Math.min(position.y, (screenHeight - navigationBarHeight) - (float) cameraService.previewView.getMeasuredHeight());
+                float screenHeight = (float) AppUtils.getRealScreenSize(service).y;
+                position.y = Math.min(position.y, (screenHeight - navigationBarHeight) - (float) service.previewView.getMeasuredHeight());
                 layoutParams.x = (int) position.x;
                 layoutParams.y = (int) position.y;
-                cameraService.windowManager.updateViewLayout(cameraService.previewView, layoutParams);
+                service.windowManager.updateViewLayout(service.previewView, layoutParams);
                 lastX = motionEvent.getRawX();
                 lastY = motionEvent.getRawY();
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
-                    && Math.abs(motionEvent.getRawX() - cameraService.downRawX) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)
-                    && Math.abs(motionEvent.getRawY() - cameraService.downRawY) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)) {
-                cameraService.previewView.performClick();
+                    && Math.abs(motionEvent.getRawX() - service.downRawX) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)
+                    && Math.abs(motionEvent.getRawY() - service.downRawY) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)) {
+                service.previewView.performClick();
                 return false;
             }
         }

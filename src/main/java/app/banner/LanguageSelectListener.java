@@ -33,33 +33,32 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int index) {
         dialog.dismiss();
-        SettingActivity settingActivity = this.activity;
         // The label updates even when the choice is unchanged.
-        settingActivity.languageView.setText((CharSequence) this.languages.get(index));
+        activity.languageView.setText((CharSequence) this.languages.get(index));
         // Picking the current entry stops here, with no save and no restart.
         if (this.selectedIndex == index) {
             return;
         }
         // List entry 0 maps to stored index -1, entry 1 to 0, and so on.
         int languageIndex = index - 1;
-        UserManager userManager = (UserManager) settingActivity.getSystemService(Context.USER_SERVICE);
+        UserManager userManager = (UserManager) activity.getSystemService(Context.USER_SERVICE);
         // Credential-encrypted storage is unreadable before unlock, so while locked the choice
         // lasts only for this run.
         if (userManager == null || userManager.isUserUnlocked()) {
-            SharedPreferences preferences = settingActivity.getSharedPreferences("_pref_info", Context.MODE_PRIVATE);
+            SharedPreferences preferences = activity.getSharedPreferences("_pref_info", Context.MODE_PRIVATE);
             preferences.edit().putInt("language", languageIndex).apply();
         }
         Locale locale = AppUtils.getLocaleByIndex(languageIndex);
-        Resources resources = settingActivity.getResources();
+        Resources resources = activity.getResources();
         AppUtils.setAppLocale(resources, locale);
         MirrorApp.instance.locale = AppUtils.getLocaleByIndex(languageIndex);
 
         // The screen restarts to reload its views in the new locale; other screens learn of it
         // through the posted event.
-        settingActivity.finish();
+        activity.finish();
 
-        Intent intent = new Intent(settingActivity, settingActivity.getClass());
-        settingActivity.startActivity(intent);
+        Intent intent = new Intent(activity, activity.getClass());
+        activity.startActivity(intent);
 
         EventBus.getDefault().post(new LanguageChangedEvent());
     }

@@ -18,7 +18,6 @@ public final class OverlayAnimListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         float value = (Float) animation.getAnimatedValue();
-        OverlayController owner = this.owner;
         // The ball may have been removed while the animation ran.
         if (owner.floatingView == null || !owner.floatingView.isAttachedToWindow()) {
             return;

@@ -22,29 +22,28 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MainActivity mainActivity = activity;
         if (isChecked) {
             Formatter.instance().getClass();
             // Without the overlay permission, explain it first instead of starting the floating service
-            if (!Formatter.hasOverlayPermission(mainActivity)) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+            if (!Formatter.hasOverlayPermission(activity)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(screen.mirroring.screenmirroring.R.layout.overlay_permission);
-                builder.setOnDismissListener(new MainDismissListener(mainActivity, 1));
-                mainActivity.rateDialog = builder.show();
-                TextView textView = mainActivity.rateDialog.findViewById(R.id.des);
+                builder.setOnDismissListener(new MainDismissListener(activity, 1));
+                activity.rateDialog = builder.show();
+                TextView textView = activity.rateDialog.findViewById(R.id.des);
                 if (textView != null) {
                     textView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 }
-                View openView = mainActivity.rateDialog.findViewById(screen.mirroring.screenmirroring.R.id.open);
+                View openView = activity.rateDialog.findViewById(screen.mirroring.screenmirroring.R.id.open);
                 if (openView != null) {
-                    openView.setOnClickListener(new MainActivityClickListener(mainActivity, 1));
+                    openView.setOnClickListener(new MainActivityClickListener(activity, 1));
                     return;
                 }
                 return;
             }
-            mainActivity.toggleFloatingService(true);
+            activity.toggleFloatingService(true);
             return;
         }
-        mainActivity.toggleFloatingService(false);
+        activity.toggleFloatingService(false);
     }
 }

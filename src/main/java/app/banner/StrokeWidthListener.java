@@ -33,7 +33,6 @@ public final class StrokeWidthListener implements SeekBar.OnSeekBarChangeListene
             value = 1;
         }
 
-        OverlayWindow owner = this.owner;
         ((TextView) owner.rootView.findViewById(R.id.size_tv)).setText("" + value);
         Drawable drawable = this.indicator.getDrawable();
         if (drawable instanceof DotDrawable) {

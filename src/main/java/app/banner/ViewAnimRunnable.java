@@ -21,7 +21,6 @@ public final class ViewAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OverlayController owner = this.owner;
         switch (this.kind) {
             case 0:
                 // Clears every pending callback on the owner's handler, including other queued
