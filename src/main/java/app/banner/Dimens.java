@@ -7,8 +7,8 @@ public abstract class Dimens {
     public static final int gap;
 
     static {
-        int a = AppUtils.dpToPx(AppContextWrapper.instance, 2.0f);
-        gap = a;
-        margin = AppUtils.dpToPx(AppContextWrapper.instance, 25.0f) - a;
+        int gapPx = AppUtils.dpToPx(AppContextWrapper.instance, 2.0f);
+        gap = gapPx;
+        margin = AppUtils.dpToPx(AppContextWrapper.instance, 25.0f) - gapPx;
     }
 }

@@ -68,7 +68,6 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                 // Scale the frame down, retrying at a smaller size when memory runs out
                 for (float scale = 2.0f; tempbitmap != null; scale *= 2.0f) {
                     try {
-                        Bitmap b;
                         if (scale > 1.0f) {
                             // For example, a 1080x2340 frame at scale 2 gives limit 540 and div
                             // 2.0. It is scaled to 540x1170, then cropped to width/2 by height/2,
@@ -86,9 +85,8 @@ public final class FrameListener implements ImageReader.OnImageAvailableListener
                                         tw, targetHeight, true);
                             }
                         }
-                        b = Bitmap.createBitmap(tempbitmap, 0, 0, Math.min((int) (width / scale), tempbitmap.getWidth()),
+                        bitmap = Bitmap.createBitmap(tempbitmap, 0, 0, Math.min((int) (width / scale), tempbitmap.getWidth()),
                                 Math.min((int) (height / scale), tempbitmap.getHeight()));
-                        bitmap = b;
                         break;
                     } catch (OutOfMemoryError oom) {
                         if (scale > 8.0f) {

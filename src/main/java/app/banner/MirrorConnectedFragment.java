@@ -43,9 +43,8 @@ public class MirrorConnectedFragment extends BaseLayoutFragment implements View.
             }
         }
         TextView des = view.findViewById(R.id.end);
-        Object[] objArr = new Object[1];
-        objArr[0] = requireContext().getResources().getString(R.string.screen_only);
-        des.setText(requireContext().getResources().getString(R.string.connected_des, objArr));
+        des.setText(requireContext().getResources().getString(R.string.connected_des,
+                requireContext().getResources().getString(R.string.screen_only)));
         MirrorService.isCapturing = true;
     }
 

@@ -49,8 +49,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         copyButton.setOnClickListener(this);
         ipAddressView = view.findViewById(R.id.ip_addr);
         // The address may be null. showIpAddress then clears the text and hides the copy button.
-        String addr = AppUtils.getIpAddress(this.getContext());
-        showIpAddress(addr);
+        showIpAddress(AppUtils.getIpAddress(this.getContext()));
     }
 
     @Override

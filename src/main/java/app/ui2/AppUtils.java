@@ -426,8 +426,7 @@ public abstract class AppUtils {
         if (context == null)
             return 0;
         // Rounds up, so 30dp at density 2.75 (82.5) becomes 83 px. A null context gives 0.
-        int ceil = ((int) Math.ceil((double) (context.getResources().getDisplayMetrics().density * dp)));
-        return ceil;
+        return (int) Math.ceil((double) (context.getResources().getDisplayMetrics().density * dp));
     }
 
     public static void setTransparentStatusBar(BaseActivity activity) {
