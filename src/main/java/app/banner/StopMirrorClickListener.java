@@ -23,12 +23,8 @@ public final class StopMirrorClickListener implements DialogInterface.OnClickLis
                 break;
             default:
                 activity.stopService(new Intent(activity, MirrorService.class));
-                BaseActivity mirrorActivity = activity;
-                mirrorActivity.finish();
-                if (mirrorActivity instanceof BaseActivity) {
-                    ((BaseActivity) mirrorActivity).onMirrorStopped();
-                    break;
-                }
+                activity.finish();
+                activity.onMirrorStopped();
                 break;
         }
     }

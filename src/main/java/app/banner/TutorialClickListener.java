@@ -23,12 +23,7 @@ public final class TutorialClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Intent intent = new Intent(v.getContext(), SupportedDevicesActivity.class);
-                androidx.fragment.app.Fragment owner = fragment;
-                Object host = owner.getHost();
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + owner + " not attached to Activity");
-                }
-                owner.startActivity(intent);
+                fragment.startActivity(intent);
                 AppUtils.logEvent("Click_HowToUse", "SupportedDevices");
                 break;
             case 1:

@@ -641,10 +641,6 @@ public abstract class AppUtils {
             y7.b_2.c().e();
             y7.b_2 remoteConfig = y7.b_2.c();
             y7.g settingsBuilder = new y7.g();
-            if (3600L < 0L) {
-                throw new IllegalArgumentException(new StringBuilder("Minimum interval between fetches has to be a non-negative number. ")
-                        .append(3600L).append(" is an invalid argument").toString());
-            }
             // The minimum fetch interval is in seconds, so fetches come at most once an hour.
             settingsBuilder.b = 3600L;
             y7.g configSettings = new y7.g(settingsBuilder);
