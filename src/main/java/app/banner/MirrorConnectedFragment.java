@@ -18,7 +18,7 @@ import screen.mirroring.screenmirroring.R;
 public class MirrorConnectedFragment extends BaseLayoutFragment implements View.OnClickListener {
     @Override
     public final int getLayoutResId() {
-        return screen.mirroring.screenmirroring.R.layout.mirror_connected_fragment;
+        return R.layout.mirror_connected_fragment;
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
             // Without the overlay permission, explain it first instead of starting the floating service
             if (!Formatter.hasOverlayPermission(activity)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setView(screen.mirroring.screenmirroring.R.layout.overlay_permission);
+                builder.setView(R.layout.overlay_permission);
                 builder.setOnDismissListener(new MainDismissListener(activity, 1));
                 activity.rateDialog = builder.show();
                 TextView textView = activity.rateDialog.findViewById(R.id.des);
                 if (textView != null) {
                     textView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 }
-                View openView = activity.rateDialog.findViewById(screen.mirroring.screenmirroring.R.id.open);
+                View openView = activity.rateDialog.findViewById(R.id.open);
                 if (openView != null) {
                     openView.setOnClickListener(new MainActivityClickListener(activity, 1));
                     return;

@@ -8,6 +8,8 @@ import app.ui2.AppUtils;
 
 import com.example.myapplication.views.ViewPagerIndicator;
 
+import screen.mirroring.screenmirroring.R;
+
 public class TutorialFragment extends BaseLayoutFragment implements ViewPager.OnPageChangeListener {
     public View leftButton;
     public View rightButton;
@@ -16,25 +18,25 @@ public class TutorialFragment extends BaseLayoutFragment implements ViewPager.On
 
     @Override
     public final int getLayoutResId() {
-        return screen.mirroring.screenmirroring.R.layout.tutorial_fragment;
+        return R.layout.tutorial_fragment;
     }
 
     @Override
     public final void initView(View view) {
-        View supportedDevices = view.findViewById(screen.mirroring.screenmirroring.R.id.supported_devices);
+        View supportedDevices = view.findViewById(R.id.supported_devices);
         supportedDevices.setOnClickListener(new TutorialClickListener(this, 0));
-        ViewPager pager = view.findViewById(screen.mirroring.screenmirroring.R.id.viewpager);
+        ViewPager pager = view.findViewById(R.id.viewpager);
         viewPager = pager;
         pager.setOffscreenPageLimit(0);
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(view.getContext(), true);
         adapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
-        ViewPagerIndicator indicator = view.findViewById(screen.mirroring.screenmirroring.R.id.indicator);
+        ViewPagerIndicator indicator = view.findViewById(R.id.indicator);
         indicator.setupViewPager(viewPager);
-        View left = view.findViewById(screen.mirroring.screenmirroring.R.id.left);
+        View left = view.findViewById(R.id.left);
         leftButton = left;
         left.setOnClickListener(new TutorialClickListener(this, 1));
-        View right = view.findViewById(screen.mirroring.screenmirroring.R.id.right);
+        View right = view.findViewById(R.id.right);
         rightButton = right;
         right.setOnClickListener(new TutorialClickListener(this, 2));
         viewPager.addOnPageChangeListener(this);
