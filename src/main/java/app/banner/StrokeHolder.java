@@ -4,6 +4,6 @@ import android.graphics.Path;
 
 public final class StrokeHolder {
     public Path path;
-    public int width;
-    public int height;
+    public int color;
+    public int strokeWidth;
 }

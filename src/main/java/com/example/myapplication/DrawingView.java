@@ -21,8 +21,7 @@ import app.banner.Dimens;
 import app.banner.StrokeHolder;
 
 /**
- * Freehand drawing view. Each StrokeHolder keeps its color in width and its stroke width in
- * height.
+ * Freehand drawing view. Each StrokeHolder keeps its path, its color and its stroke width.
  */
 public class DrawingView extends View {
     public final Paint paint;
@@ -55,8 +54,8 @@ public class DrawingView extends View {
 
         while(it.hasNext()) {
             StrokeHolder stroke = (StrokeHolder)it.next();
-            this.paint.setColor(stroke.width);
-            this.paint.setStrokeWidth((float)stroke.height);
+            this.paint.setColor(stroke.color);
+            this.paint.setStrokeWidth((float)stroke.strokeWidth);
             canvas.drawPath(stroke.path, this.paint);
         }
 
@@ -71,9 +70,9 @@ public class DrawingView extends View {
                 // The previous point is the control and the midpoint to the new point is the end,
                 // which smooths the line.
                 this.currentStroke.path.quadTo(this.point.x, this.point.y, (event.getX() + this.point.x) / 2.0F, (event.getY() + this.point.y) / 2.0F);
-                int width = this.currentStroke.width;
+                int width = this.currentStroke.color;
                 this.paint.setColor(width);
-                float height = (float)this.currentStroke.height;
+                float height = (float)this.currentStroke.strokeWidth;
                 this.paint.setStrokeWidth(height);
                 this.invalidate();
                 // A stroke joins the list on its first move, so a tap without movement is not
@@ -91,9 +90,9 @@ public class DrawingView extends View {
             this.currentStroke = new StrokeHolder();
             StrokeHolder stroke = this.currentStroke;
             // Stroke width from the saved percentage, on top of the base width
-            stroke.height = (int)(AppUtils.getPreferences(AppContextWrapper.instance).getInt("_stroke_width", 1) * Dimens.margin * 1.0F / 100.0F + Dimens.gap);
+            stroke.strokeWidth = (int)(AppUtils.getPreferences(AppContextWrapper.instance).getInt("_stroke_width", 1) * Dimens.margin * 1.0F / 100.0F + Dimens.gap);
             // Color.parseColor throws on a malformed saved color.
-            stroke.width = Color.parseColor(AppUtils.getPreferences(AppContextWrapper.instance).getString("_color", "#FF1D37"));
+            stroke.color = Color.parseColor(AppUtils.getPreferences(AppContextWrapper.instance).getString("_color", "#FF1D37"));
             stroke.path = path;
             float xPos = event.getX();
             float yPos = event.getY();

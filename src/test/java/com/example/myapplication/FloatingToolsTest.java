@@ -254,8 +254,8 @@ public class FloatingToolsTest {
         touch(drawing, MotionEvent.ACTION_UP, 120, 140);
         assertEquals(1, drawing.getPathList().size());
         StrokeHolder stroke = drawing.getPathList().get(0);
-        assertEquals(Color.parseColor("#2979FF"), stroke.width);
-        assertEquals((int) (width * Dimens.margin / 100F + Dimens.gap), stroke.height);
+        assertEquals(Color.parseColor("#2979FF"), stroke.color);
+        assertEquals((int) (width * Dimens.margin / 100F + Dimens.gap), stroke.strokeWidth);
 
         overlay.findViewById(R.id.close).performClick();
         assertFalse(windows().contains(overlay));
