@@ -59,7 +59,7 @@ public final class OverlayWindow implements ConfigListener, StopListener, View.O
 
         RecyclerView palette = this.rootView.findViewById(R.id.palette);
         palette.setLayoutManager(new LinearLayoutManager(service, RecyclerView.HORIZONTAL, false));
-        ColorAdapterHolder adapter = new ColorAdapterHolder();
+        PaletteAdapter adapter = new PaletteAdapter();
         adapter.binding = new y9_2(this, dotDrawable, adapter, 0);
         palette.setAdapter(adapter);
 

@@ -25,7 +25,7 @@ import com.example.myapplication.MainActivity;
 import screen.mirroring.screenmirroring.R;
 
 import app.banner.AppContextWrapper;
-import app.banner.ColorAdapterHolder;
+import app.banner.PaletteAdapter;
 import app.banner.ColorSelection;
 import app.banner.DotDrawable;
 import app.banner.FloatingExpandedWindow;
@@ -187,15 +187,15 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
 
             default:
-                ColorAdapterHolder holder = (ColorAdapterHolder) target;
+                PaletteAdapter palette = (PaletteAdapter) target;
                 ColorSelection colorSelection = (ColorSelection) extra;
-                y9_2 binding = holder.binding;
+                y9_2 binding = palette.binding;
                 // A null binding means the click is ignored.
                 if (binding != null) {
                     String webColor = colorSelection.hex;
                     OverlayWindow paintOverlayWindow = (OverlayWindow) binding.b;
                     DotDrawable dotDrawable = (DotDrawable) binding.c_2;
-                    RecyclerView.Adapter adapter = (ColorAdapterHolder) binding.d;
+                    RecyclerView.Adapter adapter = (PaletteAdapter) binding.d;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and

@@ -2,7 +2,7 @@ package com.applovin.impl;
 
 /**
  * An R8-merged name, picked by kind. In the app (kind 0) it binds the paint overlay's palette: b is
- * the OverlayWindow, c_2 the stroke preview DotDrawable, d the palette's ColorAdapterHolder.
+ * the OverlayWindow, c_2 the stroke preview DotDrawable, d the palette's PaletteAdapter.
  */
 public final class y9_2 {
     public final Object b;

@@ -17,12 +17,12 @@ import app.ui2.AppUtils;
  * The paint overlay's palette: one round swatch per colour, the saved colour fully opaque and the
  * others faded. A click saves the colour through ActionClickListener.
  */
-public final class ColorAdapterHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String[] COLORS = {"#FF1D37", "#FFFFFF", "#000000", "#FFD600", "#00C853", "#2979FF", "#AA00FF"};
     public final ArrayList<ColorSelection> colors = new ArrayList<>();
     public y9_2 binding;
 
-    public ColorAdapterHolder() {
+    public PaletteAdapter() {
         for (String hex : COLORS) {
             colors.add(new ColorSelection(hex));
         }
