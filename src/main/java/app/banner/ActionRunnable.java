@@ -10,8 +10,8 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionRunnable(Object target, int type) {
-        this.kind = type;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

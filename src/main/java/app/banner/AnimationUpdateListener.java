@@ -19,8 +19,8 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (mode) {
             case 0:
-                Drawable d = (Drawable) target;
-                d.setAlpha(Integer.parseInt(animation.getAnimatedValue().toString()));
+                Drawable drawable = (Drawable) target;
+                drawable.setAlpha(Integer.parseInt(animation.getAnimatedValue().toString()));
                 break;
             default:
                 SplashActivity splashActivity = (SplashActivity) target;

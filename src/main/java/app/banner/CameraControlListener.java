@@ -33,18 +33,18 @@ public final class CameraControlListener implements View.OnClickListener {
                     service.stopSelf();
                     break;
                 } else if (v.getId() == R.id.switch_camera) {
-                    CameraView cv = service.cameraController.cameraView;
-                    CameraFacing cf = cv.state.facing;
-                    int ordinal = cf.ordinal();
+                    CameraView cameraView = service.cameraController.cameraView;
+                    CameraFacing facing = cameraView.state.facing;
+                    int ordinal = facing.ordinal();
                     // Toggle between the front and back camera and remember the choice
                     if (ordinal != 0) {
                         if (ordinal == 1) {
                             AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 0);
-                            cv.setFacing(CameraFacing.BACK);
+                            cameraView.setFacing(CameraFacing.BACK);
                         }
                     } else {
                         AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 1);
-                        cv.setFacing(CameraFacing.FRONT);
+                        cameraView.setFacing(CameraFacing.FRONT);
                     }
                     break;
                 } else {

@@ -43,12 +43,12 @@ public final class MirrorNotification {
      */
     public final boolean show() {
         BaseEventService context = this.service;
-        RemoteViews close = new RemoteViews(context.getPackageName(),
+        RemoteViews content = new RemoteViews(context.getPackageName(),
                 R.layout.notification_bar);
         // The close and open intents use different request codes (34 and 23), so each keeps its
         // own pending intent. FLAG_UPDATE_CURRENT refreshes the extras when the notification is
         // shown again.
-        close.setOnClickPendingIntent(
+        content.setOnClickPendingIntent(
                 R.id.close, PendingIntent.getBroadcast(context, 34,
                 new Intent(context, NotificationBroadCast.class)
                         .setAction("mirror.kill_app"),
@@ -60,11 +60,11 @@ public final class MirrorNotification {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Mirror");
         builder.setSmallIcon(R.mipmap.small_icon_new);
         builder.setContentIntent(launch);
-        builder.setCustomContentView(close);
-        builder.setCustomBigContentView(close);
+        builder.setCustomContentView(content);
+        builder.setCustomBigContentView(content);
         Notification notification = builder.build();
-        close.setTextViewText(R.id.title, context.getString(R.string.app_name));
-        close.setTextViewText(R.id.des, context.getString(R.string.notification_msg));
+        content.setTextViewText(R.id.title, context.getString(R.string.app_name));
+        content.setTextViewText(R.id.des, context.getString(R.string.notification_msg));
         // Channels exist only from API 26, and this one must be registered before the notification
         // is posted below. On older releases the "Mirror" channel id has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

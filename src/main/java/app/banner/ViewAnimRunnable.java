@@ -14,8 +14,8 @@ public final class ViewAnimRunnable implements Runnable {
     public final int kind;
     public final OverlayController owner;
 
-    public ViewAnimRunnable(OverlayController controller, int type) {
-        this.kind = type;
+    public ViewAnimRunnable(OverlayController controller, int kind) {
+        this.kind = kind;
         this.owner = controller;
     }
 
@@ -35,10 +35,10 @@ public final class ViewAnimRunnable implements Runnable {
                                 ? -measuredWidth : measuredWidth) / 3.0F;
                         ValueAnimator slideAnim = ValueAnimator.ofFloat(0.0F, offset);
                         slideAnim.addUpdateListener(new OverlayAnimListener(owner, 0));
-                        ValueAnimator anim2 = ValueAnimator.ofFloat(1.0F, 0.5F);
-                        anim2.addUpdateListener(new OverlayAnimListener(owner, 1));
+                        ValueAnimator fadeAnim = ValueAnimator.ofFloat(1.0F, 0.5F);
+                        fadeAnim.addUpdateListener(new OverlayAnimListener(owner, 1));
                         AnimatorSet set = new AnimatorSet();
-                        set.playTogether(slideAnim, anim2);
+                        set.playTogether(slideAnim, fadeAnim);
                         set.setDuration(500L);
                         set.start();
                     }
