@@ -35,7 +35,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // Set first, so it stays true even when every launch below fails.
                     this.activity.pendingOverlayPermission = true;
                     this.activity.rateDialog.dismiss();
-                    Formatter.instance().getClass();
                     boolean hasAppSecurity = ParcelWriter.hasAppSecurity();
                     try {
                         // When hasAppSecurity is true, the vendor security screen opens for this

@@ -33,7 +33,6 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                 return;
             }
             case 1: {
-                Formatter.instance().getClass();
                 // The switch is unchecked when hasOverlayPermission is false for the activity.
                 if (!Formatter.hasOverlayPermission(this.activity)) {
                     this.activity.floatingSwitch.setChecked(false);

@@ -23,7 +23,6 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            Formatter.instance().getClass();
             // Without the overlay permission, explain it first instead of starting the floating service
             if (!Formatter.hasOverlayPermission(activity)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
