@@ -8,8 +8,8 @@ import preview.CameraController;
 public final class SourceHolder implements CameraEventListener {
     public final CameraController source;
 
-    public SourceHolder(CameraController s) {
-        source = s;
+    public SourceHolder(CameraController controller) {
+        source = controller;
     }
 
     @Override

@@ -665,8 +665,8 @@ public abstract class AppUtils {
         String data = null;
         try {
             data = y7.b_2.c().d("CloudConfigMax");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // AdConfig loads only after the JSON parses. A parse failure drops to the empty object
         // below.
