@@ -29,26 +29,23 @@ public final class CameraControlListener implements View.OnClickListener {
                 service.scheduleRefresh();
                 break;
             default:
-                CameraService cameraService = service;
-                int i = CameraService.PREVIEW_SIZE_PX;
                 if (v.getId() == R.id.close) {
-                    cameraService.stopSelf();
+                    service.stopSelf();
                     break;
                 } else if (v.getId() == R.id.switch_camera) {
-                    CameraView cv = (CameraView) cameraService.cameraController.cameraView;
-                    CameraFacing cf = cv.state.facing;
-                    int ordinal = cf.ordinal();
+                    CameraView cameraView = service.cameraController.cameraView;
+                    CameraFacing facing = cameraView.state.facing;
+                    int ordinal = facing.ordinal();
                     // Toggle between the front and back camera and remember the choice
                     if (ordinal != 0) {
                         if (ordinal == 1) {
                             AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 0);
-                            cv.setFacing(CameraFacing.BACK);
+                            cameraView.setFacing(CameraFacing.BACK);
                         }
                     } else {
                         AppUtils.saveInt(AppContextWrapper.instance, "facing_type", 1);
-                        cv.setFacing(CameraFacing.FRONT);
+                        cameraView.setFacing(CameraFacing.FRONT);
                     }
-                    cf = cv.state.facing;
                     break;
                 } else {
                     break;

@@ -1,10 +1,12 @@
 package app.banner;
 
 import android.app.Service;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,10 +31,10 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
     public final View view;
     public final FloatingService service;
 
-    public FloatingExpandedWindow(FloatingService service, PointF touchPoint, OverlayController dismissListener) {
+    public FloatingExpandedWindow(FloatingService service, PointF touchPoint, OverlayController controller) {
         super();
 
-        this.controller = dismissListener;
+        this.controller = controller;
 
         this.service = service;
         this.handler = new Handler();
@@ -41,7 +43,7 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
         // Inflated with a null root, so layout params on the XML root are not applied.
         this.view = LayoutInflater.from(service).inflate(R.layout.floating_expanded, null, false);
 
-        ActionClickListener viewClickListener = new ActionClickListener(1, this, dismissListener);
+        ActionClickListener viewClickListener = new ActionClickListener(1, this, controller);
 
         this.view.findViewById(R.id.paint).setOnClickListener(viewClickListener);
         this.view.findViewById(R.id.camera).setOnClickListener(viewClickListener);
@@ -51,31 +53,31 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
         this.view.measure(0, 0);
     }
 
-    public static WindowManager.LayoutParams createLayoutParams(boolean hasParent) {
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-2, -2);
-        // API 26 and above accept only TYPE_APPLICATION_OVERLAY (2038) for app overlays; older
-        // releases use TYPE_SYSTEM_ALERT (2003).
-        if(Build.VERSION.SDK_INT < 26) {
-            lp.type = 2003;
+    public static WindowManager.LayoutParams createLayoutParams(boolean focusable) {
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        // API 26 and above accept only TYPE_APPLICATION_OVERLAY for app overlays; older releases
+        // use TYPE_SYSTEM_ALERT.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         else {
-            lp.type = 2038;
+            lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        lp.format = 1;
-        // 0x800033 is START | TOP, so x and y count from the top-left corner.
-        lp.gravity = 0x800033;
-        if(hasParent) {
-            // 264 = 256 + 8: without a parent the window is also not focusable and lets key input
-            // pass on; with a parent it can take focus.
-            lp.flags = 256;
+        lp.format = PixelFormat.RGBA_8888;
+        // x and y count from the top-left corner.
+        lp.gravity = Gravity.START | Gravity.TOP;
+        if(focusable) {
+            // A window that is not focusable lets key input pass on; a focusable one can take
+            // focus.
+            lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         }
         else {
-            lp.flags = 264;
+            lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
 
-        lp.height = -2;
-        lp.width = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         return lp;
     }
 
@@ -89,31 +91,29 @@ public final class FloatingExpandedWindow implements StopListener, ConfigListene
     }
 
     public final void removeFromWindow() {
-        View dialog = this.view;
-        Object parent = dialog.getTag();
+        View panel = this.view;
+        Object parent = panel.getTag();
         // The tag must be non-null to go on; when it is a View, that view is removed as its own
         // window first.
         if(parent == null) {
             return;
         }
 
-        FloatingService service = this.service;
         service.stopListeners.remove(this);
         service.configListeners.remove(this);
 
         try {
             if(parent instanceof View) {
                 this.windowManager.removeViewImmediate(((View)parent));
-                dialog.setTag(null);
+                panel.setTag(null);
             }
 
-            this.windowManager.removeViewImmediate(dialog);
+            this.windowManager.removeViewImmediate(panel);
         }
         catch(Exception e) {
             e.printStackTrace();
         }
 
-        OverlayController listener = this.listener;
         if(listener == null || !listener.isActive) {
             return;
         }

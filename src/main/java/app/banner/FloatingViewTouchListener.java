@@ -16,13 +16,13 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
     public final CameraService service;
     public float lastX;
     public float lastY;
-    public final int touchSlop;
+    public final int statusBarHeight;
     public final int navigationBarHeight;
 
-    public FloatingViewTouchListener(CameraService service, int i, int i2) {
+    public FloatingViewTouchListener(CameraService service, int statusBarHeight, int navigationBarHeight) {
         this.service = service;
-        touchSlop = i;
-        navigationBarHeight = i2;
+        this.statusBarHeight = statusBarHeight;
+        this.navigationBarHeight = navigationBarHeight;
     }
 
     @Override
@@ -31,32 +31,28 @@ public final class FloatingViewTouchListener implements View.OnTouchListener {
             lastX = service.downRawX = motionEvent.getRawX();
             lastY = service.downRawY = motionEvent.getRawY();
         } else {
-            CameraService cameraService = service;
             if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) cameraService.previewView.getLayoutParams();
+                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) service.previewView.getLayoutParams();
                 float x = motionEvent.getRawX();
                 float y = motionEvent.getRawY();
-                float f = lastX;
-                float f2 = x - f;
-                float f3 = y - lastY;
-                PointF pointF = cameraService.lastPosition;
-                pointF.x += f2;
-                pointF.y += f3;
-                pointF.x = Math.min(Math.max(pointF.x, 0.0f), (float) (AppUtils.getRealScreenSize(cameraService).x - cameraService.previewView.getMeasuredWidth()));
-                pointF.y = Math.max(pointF.y, (float) touchSlop);
-                float realScreenSize = (float) AppUtils.getRealScreenSize(cameraService).y;
-                cameraService.getClass();
-                pointF.y = Math.min(pointF.y, (realScreenSize - navigationBarHeight) - (float) cameraService.previewView.getMeasuredHeight());
-                PointF pointF2 = cameraService.lastPosition;
-                layoutParams.x = (int) pointF2.x;
-                layoutParams.y = (int) pointF2.y;
-                cameraService.windowManager.updateViewLayout(cameraService.previewView, layoutParams);
+                float dx = x - lastX;
+                float dy = y - lastY;
+                PointF position = service.lastPosition;
+                position.x += dx;
+                position.y += dy;
+                position.x = Math.min(Math.max(position.x, 0.0f), (float) (AppUtils.getRealScreenSize(service).x - service.previewView.getMeasuredWidth()));
+                position.y = Math.max(position.y, (float) statusBarHeight);
+                float screenHeight = (float) AppUtils.getRealScreenSize(service).y;
+                position.y = Math.min(position.y, (screenHeight - navigationBarHeight) - (float) service.previewView.getMeasuredHeight());
+                layoutParams.x = (int) position.x;
+                layoutParams.y = (int) position.y;
+                service.windowManager.updateViewLayout(service.previewView, layoutParams);
                 lastX = motionEvent.getRawX();
                 lastY = motionEvent.getRawY();
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
-                    && Math.abs(motionEvent.getRawX() - cameraService.downRawX) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)
-                    && Math.abs(motionEvent.getRawY() - cameraService.downRawY) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)) {
-                cameraService.previewView.performClick();
+                    && Math.abs(motionEvent.getRawX() - service.downRawX) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)
+                    && Math.abs(motionEvent.getRawY() - service.downRawY) <= (float) AppUtils.dpToPx(view.getContext(), 2.0f)) {
+                service.previewView.performClick();
                 return false;
             }
         }

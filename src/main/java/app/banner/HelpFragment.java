@@ -20,47 +20,46 @@ public class HelpFragment extends BaseLayoutFragment {
 
     @Override
     public final void initView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.addItemDecoration(new FaqSpacingDecoration());
-        view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         FragmentActivity activity = this.getActivity();
         HelpAdapter adapter = new HelpAdapter();
-        ArrayList list = new ArrayList();
+        ArrayList items = new ArrayList();
         // The adapter holds the same list object, so entries added below show once the adapter is
         // set.
-        adapter.items = list;
+        adapter.items = items;
         adapter.activity = activity;
-        RequestInfo info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_1);
-        info.method = activity.getString(R.string.help_1_title);
-        list.add(info);
-        info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_2);
-        info.method = activity.getString(R.string.help_2_title);
-        list.add(info);
-        info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_3);
-        info.method = activity.getString(R.string.help_3_title);
+        FaqItem item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_1);
+        item.title = activity.getString(R.string.help_1_title);
+        items.add(item);
+        item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_2);
+        item.title = activity.getString(R.string.help_2_title);
+        items.add(item);
+        item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_3);
+        item.title = activity.getString(R.string.help_3_title);
         // Only the third entry uses the link pane, so R.array.help_3 must have at least two items.
-        info.flag1 = true;
-        list.add(info);
-        info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_4);
-        info.method = activity.getString(R.string.help_4_title);
-        list.add(info);
-        info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_5);
-        info.method = activity.getString(R.string.help_5_title);
-        list.add(info);
-        info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_6);
-        info.method = activity.getString(R.string.help_6_title);
-        list.add(info);
-        info = new RequestInfo();
-        info.parts = activity.getResources().getStringArray(R.array.help_7);
-        info.method = activity.getString(R.string.help_7_title);
-        list.add(info);
+        item.hasLink = true;
+        items.add(item);
+        item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_4);
+        item.title = activity.getString(R.string.help_4_title);
+        items.add(item);
+        item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_5);
+        item.title = activity.getString(R.string.help_5_title);
+        items.add(item);
+        item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_6);
+        item.title = activity.getString(R.string.help_6_title);
+        items.add(item);
+        item = new FaqItem();
+        item.lines = activity.getResources().getStringArray(R.array.help_7);
+        item.title = activity.getString(R.string.help_7_title);
+        items.add(item);
         recyclerView.setAdapter(adapter);
         AppUtils.logEvent("PV", "FAQ");
     }

@@ -49,8 +49,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         copyButton.setOnClickListener(this);
         ipAddressView = view.findViewById(R.id.ip_addr);
         // The address may be null. showIpAddress then clears the text and hides the copy button.
-        String addr = AppUtils.getIpAddress(this.getContext());
-        showIpAddress(addr);
+        showIpAddress(AppUtils.getIpAddress(this.getContext()));
     }
 
     @Override
@@ -97,7 +96,6 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         if (this.ipAddressView != null) {
             String url = null;
             if (ipAddress != null) {
-                MirrorApp app = MirrorApp.instance;
                 url = "http://" + ipAddress + ":5621";
             }
             this.ipAddressView.setText(url);
@@ -123,7 +121,7 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
             Context context = view.getContext();
             // From API 29 apps can no longer toggle Wi-Fi themselves, so the system Wi-Fi panel is
             // opened instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     context.startActivity(
                             new Intent("android.settings.panel.action.WIFI").addFlags(
@@ -155,7 +153,6 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
                     Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(url, ipAddressView.getText().toString());
             clipboard.setPrimaryClip(clip);
-            view.getContext();
             // The confirmation toast appears only when the wrapper instance and its resources are
             // available.
             AppContextWrapper wrapper = AppContextWrapper.instance;
@@ -177,8 +174,8 @@ public class PrepareFragment extends BaseLayoutFragment implements View.OnClickL
         FragmentActivity activity = this.getActivity();
         if (activity instanceof BrowserMirrorActivity) {
             BrowserMirrorActivity mirrorActivity = (BrowserMirrorActivity) activity;
-            // This registration with the activity is undone in x(). Keep the two paired so the
-            // activity does not hold a stale fragment.
+            // This registration with the activity is undone in onDetach(). Keep the two paired so
+            // the activity does not hold a stale fragment.
             mirrorActivity.activeFragments.add(this);
         }
     }

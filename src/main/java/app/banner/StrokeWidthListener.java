@@ -33,13 +33,12 @@ public final class StrokeWidthListener implements SeekBar.OnSeekBarChangeListene
             value = 1;
         }
 
-        OverlayWindow owner = this.owner;
         ((TextView) owner.rootView.findViewById(R.id.size_tv)).setText("" + value);
         Drawable drawable = this.indicator.getDrawable();
         if (drawable instanceof DotDrawable) {
             DotDrawable dotDrawable = (DotDrawable) drawable;
             // The dot scale is the fraction of the maximum. For example, 5 of 20 gives 0.25.
-            dotDrawable.scale = value * 1.0F / (float) seekBar.getMax();
+            dotDrawable.scale = value * 1.0F / seekBar.getMax();
             dotDrawable.invalidateSelf();
         }
 

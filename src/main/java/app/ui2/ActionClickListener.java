@@ -25,14 +25,14 @@ import com.example.myapplication.MainActivity;
 import screen.mirroring.screenmirroring.R;
 
 import app.banner.AppContextWrapper;
-import app.banner.ColorAdapterHolder;
+import app.banner.PaletteAdapter;
 import app.banner.ColorSelection;
 import app.banner.DotDrawable;
 import app.banner.FloatingExpandedWindow;
 import app.banner.HelpViewHolder;
 import app.banner.OverlayController;
 import app.banner.OverlayWindow;
-import app.banner.RequestInfo;
+import app.banner.FaqItem;
 
 /**
  * Shared click listener; {@code type} selects which handler runs and how
@@ -72,16 +72,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                final FloatingExpandedWindow panelExpandWindow = ((FloatingExpandedWindow) target);
-                final OverlayController dismissListener = (OverlayController) extra;
-                OverlayController controller = panelExpandWindow.controller;
-                FloatingService service = panelExpandWindow.service;
+                final FloatingExpandedWindow panel = ((FloatingExpandedWindow) target);
+                final OverlayController ballController = (OverlayController) extra;
+                OverlayController controller = panel.controller;
+                FloatingService service = panel.service;
                 if (view.getId() == R.id.paint) {
                     AppUtils.logEvent("FloatingBall", "Click_Brush");
 
                     // The controller passed as extra is turned off before the paint overlay is
                     // attached.
-                    dismissListener.enabled = false;
+                    ballController.enabled = false;
                     OverlayWindow paintOverlayWindow = new OverlayWindow(service, controller);
                     // The overlay is added to both service listener lists so it gets the service's
                     // configuration and stop callbacks.
@@ -159,44 +159,43 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // Runs after every click, including ids not matched above.
-                panelExpandWindow.removeFromWindow();
+                panel.removeFromWindow();
             }
             break;
             case 2: {
-                RequestInfo requestInfo = (RequestInfo) target;
+                FaqItem item = (FaqItem) target;
                 HelpViewHolder holder = (HelpViewHolder) extra;
 
                 // visibility follows the state before toggling, rotation the state after it
-                boolean previous = requestInfo.flag2;
-                requestInfo.flag2 = !previous;
+                boolean previous = item.expanded;
+                item.expanded = !previous;
                 holder.bottomPane.setVisibility(previous ? View.GONE : View.VISIBLE);
-                holder.arrow.setRotation(requestInfo.flag2
+                holder.arrow.setRotation(item.expanded
                         ? 0f
                         : 180f);
             }
             break;
             case 3: {
-                MainActivity st = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 AlertDialog dialog = (AlertDialog) extra;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The dialog closes before the email screen opens, and the subject is formatted
                 // with the app name.
                 dialog.dismiss();
-                String content = st.getString(R.string.device_not_support);
-                AppUtils.sendFeedbackEmail(st, content, null, st.getResources().getString(R.string.feedback_subject, st.getString(R.string.app_name)));
+                String content = activity.getString(R.string.device_not_support);
+                AppUtils.sendFeedbackEmail(activity, content, null, activity.getResources().getString(R.string.feedback_subject, activity.getString(R.string.app_name)));
             }
             break;
 
             default:
-                ColorAdapterHolder holder = (ColorAdapterHolder) target;
+                PaletteAdapter palette = (PaletteAdapter) target;
                 ColorSelection colorSelection = (ColorSelection) extra;
-                y9_2 toolkit = holder.binding;
+                y9_2 binding = palette.binding;
                 // A null binding means the click is ignored.
-                if (toolkit != null) {
+                if (binding != null) {
                     String webColor = colorSelection.hex;
-                    OverlayWindow paintOverlayWindow = (OverlayWindow) toolkit.b;
-                    DotDrawable dotDrawable = (DotDrawable) toolkit.c_2;
-                    RecyclerView.Adapter adapter = (ColorAdapterHolder) toolkit.d;
+                    OverlayWindow paintOverlayWindow = (OverlayWindow) binding.b;
+                    DotDrawable dotDrawable = (DotDrawable) binding.c_2;
+                    RecyclerView.Adapter adapter = (PaletteAdapter) binding.d;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and

@@ -21,10 +21,9 @@ public final class ActivityTracker implements AdUnitListener {
     public static final List<Class<?>> cameraActivityClasses = Arrays.asList(CameraPermissionActivity.class);
 
     // Strips the last dot-separated segment, e.g. the simple class name.
-    public static String getPackageName(String str) {
-        // 46 is the code of '.'.
-        int lastIndexOf = str.lastIndexOf(46);
+    public static String getPackageName(String className) {
+        int lastDot = className.lastIndexOf('.');
         // With no dot the input comes back unchanged; "a.b.C" gives "a.b".
-        return lastIndexOf == -1 ? str : str.substring(0, lastIndexOf);
+        return lastDot == -1 ? className : className.substring(0, lastDot);
     }
 }

@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (id == R.id.status_pane) {
                 AppUtils.logEvent("Click_HomePage", "ChangeWiFi");
                 try {
-                    if (AppUtils.isWifiEnabled2(this)) {
+                    if (AppUtils.isWifiEnabled(this)) {
                         this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     } else {
                         this.openWifiSettings(this);
