@@ -8,11 +8,11 @@ import android.net.wifi.WifiManager;
 
 import com.example.myapplication.MirrorService;
 
-import network.DataTransport;
+import network.ReceiverRegistrar;
 
 /**
- * Network receiver; kind 6 is MirrorService's, whose target is its DataTransport: mirroring stops
- * when the Wi-Fi network is lost, since no browser can reach the phone any more.
+ * Network receiver; kind 6 is MirrorService's, whose target is its ReceiverRegistrar: mirroring
+ * stops when the Wi-Fi network is lost, since no browser can reach the phone any more.
  */
 public final class StateReceiver extends BroadcastReceiver {
     public final Object target;
@@ -28,7 +28,7 @@ public final class StateReceiver extends BroadcastReceiver {
         if (kind == 6 && WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
             NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (info != null && info.getState() == NetworkInfo.State.DISCONNECTED) {
-                ((MirrorService) ((DataTransport) target).listener).stopSelf();
+                ((MirrorService) ((ReceiverRegistrar) target).listener).stopSelf();
             }
         }
     }

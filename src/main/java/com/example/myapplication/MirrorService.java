@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import app.platform.ReceiverCompat;
 
-import app.json.DialogBuilder;
+import app.json.ProjectionConsent;
 
 import events.LanguageChangedEvent;
 
@@ -24,7 +24,7 @@ import app.banner.MirrorHttpServer;
 import app.banner.MirrorNotification;
 import app.banner.ProjectionCallback;
 
-import network.DataTransport;
+import network.ReceiverRegistrar;
 
 import receiver.StateReceiver;
 
@@ -49,8 +49,8 @@ public class MirrorService extends BaseEventService {
     public ImageReader imageReader;
     public ConfigChangeListener configCallbacks;
     public MediaProjection mediaProjection;
-    public DialogBuilder projectionData;
-    public DataTransport receiverRegistrar;
+    public ProjectionConsent projectionData;
+    public ReceiverRegistrar receiverRegistrar;
     public int screenHeight;
     public int screenWidth;
     public MirrorHttpServer serviceConfig;
@@ -135,19 +135,19 @@ public class MirrorService extends BaseEventService {
         super.onCreate();
         isRunning = true;
         // Listens for Wi-Fi state changes while the service runs.
-        DataTransport transport = new DataTransport();
-        transport.registered = new AtomicBoolean(false);
-        transport.context = this;
-        transport.receiver = new StateReceiver(transport, 6);
-        transport.filter = new IntentFilter("android.net.wifi.STATE_CHANGE");
-        this.receiverRegistrar = transport;
-        transport.listener = this;
-        IntentFilter filter = (IntentFilter) transport.filter;
-        StateReceiver receiver = (StateReceiver) transport.receiver;
-        Context context = (MirrorService) transport.context;
+        ReceiverRegistrar registrar = new ReceiverRegistrar();
+        registrar.registered = new AtomicBoolean(false);
+        registrar.context = this;
+        registrar.receiver = new StateReceiver(registrar, 6);
+        registrar.filter = new IntentFilter("android.net.wifi.STATE_CHANGE");
+        this.receiverRegistrar = registrar;
+        registrar.listener = this;
+        IntentFilter filter = (IntentFilter) registrar.filter;
+        StateReceiver receiver = (StateReceiver) registrar.receiver;
+        Context context = (MirrorService) registrar.context;
         // getAndSet keeps the receiver from being registered twice. onDestroy unregisters it only
         // while this flag is set.
-        if (!((AtomicBoolean) transport.registered).getAndSet(true)) {
+        if (!((AtomicBoolean) registrar.registered).getAndSet(true)) {
             // API 33 and above register through ReceiverHelper; older versions call
             // registerReceiver directly.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -177,9 +177,9 @@ public class MirrorService extends BaseEventService {
         this.mainHandler.removeCallbacksAndMessages(null);
         isRunning = false;
         isCapturing = false;
-        DataTransport transport = this.receiverRegistrar;
-        if (((AtomicBoolean) transport.registered).getAndSet(false)) {
-            ((MirrorService) transport.context).unregisterReceiver((StateReceiver) transport.receiver);
+        ReceiverRegistrar registrar = this.receiverRegistrar;
+        if (((AtomicBoolean) registrar.registered).getAndSet(false)) {
+            ((MirrorService) registrar.context).unregisterReceiver((StateReceiver) registrar.receiver);
         }
         releaseProjection();
         // The foreground notification is removed only when nextNotificationId is zero or less.
@@ -222,7 +222,7 @@ public class MirrorService extends BaseEventService {
                 startProjection();
                 // Saved only after the first start, so later restarts can request a fresh
                 // projection with the same resultCode and data.
-                this.projectionData = new DialogBuilder(10);
+                this.projectionData = new ProjectionConsent(10);
                 this.projectionData.payload = data;
                 this.projectionData.code = resultCode;
             } catch (Exception e) {
