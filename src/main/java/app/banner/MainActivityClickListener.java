@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.VipActivity;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 import app.ui2.AppUtils;
 import app.util.ParcelWriter;
 
@@ -39,7 +39,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // Set first, so it stays true even when every launch below fails.
                     this.activity.pendingOverlayPermission = true;
                     this.activity.rateDialog.dismiss();
-                    Formatter.instance().getClass();
+                    OverlayPermission.instance().getClass();
                     boolean hasAppSecurity = ParcelWriter.hasAppSecurity();
                     try {
                         // When hasAppSecurity is true, the vendor security screen opens for this
@@ -48,17 +48,17 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                             intent.putExtra("packageName", activity.getPackageName());
 
-                            Formatter.startIntent(activity, intent);
+                            OverlayPermission.startIntent(activity, intent);
                         } else {
                             try {
                                 // Fallback failures are swallowed so the click never crashes.
-                                Formatter.openFallback(activity);
+                                OverlayPermission.openFallback(activity);
                             } catch (Exception ignored) {
                             }
                         }
                     } catch (Exception e) {
                         try {
-                            Formatter.openFallback(this.activity);
+                            OverlayPermission.openFallback(this.activity);
                         } catch (Exception ignored) {
                         }
                     }

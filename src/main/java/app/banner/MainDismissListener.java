@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.example.myapplication.MainActivity;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 
 public final class MainDismissListener implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
@@ -35,9 +35,9 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
             }
             case 1: {
                 defaultValue = MainActivity.DEFAULT_VALUE;
-                Formatter.instance().getClass();
+                OverlayPermission.instance().getClass();
                 // The switch is unchecked when hasOverlayPermission is false for the activity.
-                if (!Formatter.hasOverlayPermission(this.activity)) {
+                if (!OverlayPermission.hasOverlayPermission(this.activity)) {
                     this.activity.floatingSwitch.setChecked(false);
                 }
                 return;

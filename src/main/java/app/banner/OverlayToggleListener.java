@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.myapplication.MainActivity;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -25,9 +25,9 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
         int i = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = activity;
         if (isChecked) {
-            Formatter.instance().getClass();
+            OverlayPermission.instance().getClass();
             // Without the overlay permission, explain it first instead of starting the floating service
-            if (!Formatter.hasOverlayPermission(mainActivity)) {
+            if (!OverlayPermission.hasOverlayPermission(mainActivity)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 builder.setView(screen.mirroring.screenmirroring.R.layout.overlay_permission);
                 builder.setOnDismissListener(new MainDismissListener(mainActivity, 1));

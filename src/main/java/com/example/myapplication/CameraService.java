@@ -38,7 +38,7 @@ import events.PermissionDeniedEvent;
 
 import app.tasks.ResizeTouchListener;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 
 import compat.DispatchTask;
 
@@ -198,8 +198,8 @@ public class CameraService extends BaseEventService implements SensorEventListen
          return 2;
       } else {
          if (intent.getBooleanExtra("open", false)) {
-            Formatter.instance().getClass();
-            if (!Formatter.hasOverlayPermission(this)) {
+            OverlayPermission.instance().getClass();
+            if (!OverlayPermission.hasOverlayPermission(this)) {
                EventBus.getDefault().post(new PermissionDeniedEvent());
                this.stopSelf();
                return super.onStartCommand(intent, flags, startId);

@@ -85,7 +85,7 @@ import dialogs.RatingSubmitListener;
 
 import events.CameraEvent;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 
 import p2p.P2pStateReceiver;
 
@@ -794,10 +794,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The user is returning from the overlay-permission screen. Turn the switch on only once
         // the permission is actually granted. If the service runs without the permission, turn the
         // switch off instead.
-        if (this.pendingOverlayPermission && Formatter.hasOverlayPermission((Context)this)) {
+        if (this.pendingOverlayPermission && OverlayPermission.hasOverlayPermission((Context)this)) {
             this.pendingOverlayPermission = false;
             this.floatingSwitch.setChecked(true);
-        } else if (FloatingService.isRunning && !Formatter.hasOverlayPermission((Context)this)) {
+        } else if (FloatingService.isRunning && !OverlayPermission.hasOverlayPermission((Context)this)) {
             this.floatingSwitch.setChecked(false);
         }
         this.startStatusPulse();

@@ -10,10 +10,10 @@ import android.provider.Settings;
  * The overlay ("display over other apps") permission helper: tells whether the app may draw over
  * other apps, and opens the screen where the user grants it.
  */
-public final class Formatter {
-    private static final Formatter INSTANCE = new Formatter();
+public final class OverlayPermission {
+    private static final OverlayPermission INSTANCE = new OverlayPermission();
 
-    public static Formatter instance() {
+    public static OverlayPermission instance() {
         return INSTANCE;
     }
 
