@@ -8,7 +8,7 @@ import com.example.myapplication.VipActivity;
 
 import app.overlay.OverlayPermission;
 import app.ui2.AppUtils;
-import app.util.ParcelWriter;
+import app.util.DeviceChecks;
 
 /*实现点击事件接口*/
 public final class MainActivityClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     this.activity.pendingOverlayPermission = true;
                     this.activity.rateDialog.dismiss();
                     OverlayPermission.instance().getClass();
-                    boolean hasAppSecurity = ParcelWriter.hasAppSecurity();
+                    boolean hasAppSecurity = DeviceChecks.hasAppSecurity();
                     try {
                         // When hasAppSecurity is true, the vendor security screen opens for this
                         // package; if that launch throws, the fallback is tried.
