@@ -19,7 +19,7 @@ import app.utils.AppUtils;
 
 import com.example.myapplication.SplashActivity;
 
-import common.ParcelWriter;
+import common.NetworkCheck;
 
 /**
  * activityCount holds the number of started, not yet stopped activities. A change from 0 to 1 runs
@@ -102,7 +102,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // checker action is posted on AppGlobals, 1000 ms later.
                 if (!activity.isFinishing() && !checker.hasLoadedAd()) {
                     activity.getApplicationContext();
-                    if (!ParcelWriter.isEnabled()) {
+                    if (!NetworkCheck.isOffline()) {
                         AppGlobals.instance.postDelayed(new ActionRunnable(checker, 0), 1000L);
                     }
                 }

@@ -16,7 +16,7 @@ import app.ui.LoadAdTask;
 import ads.AdDailyLimit;
 import ads.AdEventTracker;
 import ads.mediation.DispatchRunnable;
-import common.ParcelWriter;
+import common.NetworkCheck;
 import compat.AdUnitCallback;
 import compat.DispatchTask;
 import app.ads.AdConfig;
@@ -132,7 +132,7 @@ public final class AdUnit {
     }
 
     /**
-     * Returns early while a service is active. In the ParcelWriter branch only a failure is
+     * Returns early while a service is active. In the offline branch only a failure is
      * posted, after 1 s. Otherwise a 120 s timeout is posted before the first id is tried. That
      * timeout task is created once and reused.
      */
@@ -141,7 +141,7 @@ public final class AdUnit {
             return;
         }
 
-        if (ParcelWriter.isEnabled()) {
+        if (NetworkCheck.isOffline()) {
             AppGlobals.INSTANCE.postDelayed(new AdTask(this, 0), 1000);
         } else {
             if (retryTask == null) {
@@ -243,7 +243,7 @@ public final class AdUnit {
 
                 // In this mode no request is made. An ActionRunnable for the holder is posted
                 // after 1 s.
-                if (ParcelWriter.isEnabled()) {
+                if (NetworkCheck.isOffline()) {
                     final MultiHandler owner = slot.owner;
                     appGlobals.postDelayed(new ActionRunnable(owner, 1), 1000);
                     return;
