@@ -25,7 +25,7 @@ import androidx.lifecycle.a0_2;
 
 import compat.DispatchTask;
 
-import app.receiver.P2pStateReceiver;
+import app.receiver.WifiStateReceiver;
 
 import app.banner.ActivityRegistry;
 import app.banner.BaseActivity;
@@ -52,7 +52,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
      */
     public final AtomicBoolean receiverRegistered = new AtomicBoolean(false);
     public a0_2 pageHelper;
-    public P2pStateReceiver wifiReceiver;
+    public WifiStateReceiver wifiReceiver;
     public final ArrayList<PrepareFragment> activeFragments = new ArrayList<>();
 
     @Override
@@ -144,7 +144,7 @@ public class BrowserMirrorActivity extends BaseActivity implements MirrorCallbac
         if (!receiverRegistered.getAndSet(true)) {
             IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
             filter.addAction("android.net.wifi.STATE_CHANGE");
-            wifiReceiver = new P2pStateReceiver();
+            wifiReceiver = new WifiStateReceiver();
             wifiReceiver.callback = this;
             // From API 33 registration goes through ReceiverCompat; older releases register
             // directly.

@@ -14,7 +14,7 @@ import app.banner.MirrorCallback;
  * Turns Wi-Fi broadcasts into the browser-mirroring screen's state: 0 off, 1 disconnected,
  * 2 connected, 3 connecting.
  */
-public final class P2pStateReceiver extends BroadcastReceiver {
+public final class WifiStateReceiver extends BroadcastReceiver {
     public MirrorCallback callback;
 
     @Override
