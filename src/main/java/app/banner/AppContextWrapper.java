@@ -20,7 +20,7 @@ import app.ads3.HomeAdSlot;
 import app.ads4.SplashAdAdapter;
 import app.ads.AppGlobals;
 import app.prefs.PreferencesProvider;
-import app.report.BatchReportSender;
+import app.report.FirebaseAnalyticsSender;
 import app.startup.StartupInitializer;
 import app.ui2.AppUtils;
 import app.ui2.ConfigReader;
@@ -72,8 +72,8 @@ public final class AppContextWrapper extends ContextWrapper {
 
         HomeAdSlot.defaultAdId = AdUnitIds.homeBannerAdId;
 
-        BatchReportSender primary = new BatchReportSender(10);
-        BatchReportSender secondary = new BatchReportSender(11);
+        FirebaseAnalyticsSender primary = new FirebaseAnalyticsSender(10);
+        FirebaseAnalyticsSender secondary = new FirebaseAnalyticsSender(11);
 
         AdConfigOptions consent = new AdConfigOptions();
         // The consent timeout is 4500 ms, which is 4.5 seconds.

@@ -11,10 +11,10 @@ import app.ads.AppGlobals;
  * Sends events to Firebase Analytics. kind tells the primary (10) and secondary (11) instance
  * apart.
  */
-public final class BatchReportSender extends AnalyticsSender {
+public final class FirebaseAnalyticsSender extends AnalyticsSender {
     public final int kind;
 
-    public BatchReportSender(int kind) {
+    public FirebaseAnalyticsSender(int kind) {
         this.kind = kind;
     }
 
