@@ -14,7 +14,7 @@ import com.example.myapplication.FloatingService;
 import app.ui.ClickHandler;
 import app.ui2.AppUtils;
 
-import overlay.SessionStore;
+import overlay.BallPosition;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -31,7 +31,7 @@ public final class OverlayController implements View.OnTouchListener {
     public final PointF position = new PointF();
     public int screenWidth;
     public int screenHeight;
-    public SessionStore savedState;
+    public BallPosition savedState;
     public FloatingExpandedWindow expandedWindow;
     public View floatingView;
     public WindowManager.LayoutParams layoutParams;

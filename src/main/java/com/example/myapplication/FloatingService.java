@@ -20,7 +20,7 @@ import overlay.ConfigListener;
 import app.banner.FloatingExpandedWindow;
 import app.banner.MirrorNotification;
 import app.banner.OverlayController;
-import overlay.SessionStore;
+import overlay.BallPosition;
 import overlay.StopListener;
 
 import androidx.core.content.ContextCompat;
@@ -69,10 +69,10 @@ public class FloatingService extends BaseEventService {
          }
 
          if (floatingWindow.savedState == null) {
-            floatingWindow.savedState = new SessionStore();
+            floatingWindow.savedState = new BallPosition();
          }
 
-         SessionStore session = floatingWindow.savedState;
+         BallPosition session = floatingWindow.savedState;
          session.ratio = configSessionRatio;
          session.snapLeft = configSnapLeft;
          // The expanded window is dropped, not moved.
