@@ -65,7 +65,7 @@ public final class Listener {
         unlock.loadingController = slot;
         slot.dialog = unlock;
         unlock.dismissed = true;
-        UnlockViewHolder views = unlock.dialog.builder;
+        UnlockViewHolder views = unlock.dialog.holder;
         views.watchAdText.setVisibility(View.GONE);
         views.loadAdProgress.setVisibility(View.VISIBLE);
         if (slot.adInstance != null) {

@@ -66,7 +66,7 @@ public final class UnlockDialog {
         builder.listener = new Listener(this, false, this.activity, 1);
         this.adLoader = builder.listener;
         UnlockDialogView dialogView = (UnlockDialogView) builder.dialog;
-        dialogView.builder = builder;
+        dialogView.holder = builder;
         TextView textView = (TextView) builder.watchAdText;
         textView.setText(R.string.watch_ad);
         // 0 is View.VISIBLE and 8 is View.GONE, so the label shows and the spinner stays hidden.

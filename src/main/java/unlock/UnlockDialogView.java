@@ -12,7 +12,7 @@ import app.utils.UnlockViewHolder;
  * while an ad is loading.
  */
 public final class UnlockDialogView extends AlertDialog {
-    public UnlockViewHolder builder;
+    public UnlockViewHolder holder;
 
     public UnlockDialogView(Context context, int theme) {
         super(context, theme);
@@ -21,7 +21,7 @@ public final class UnlockDialogView extends AlertDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        this.builder.watchAdText.setVisibility(View.VISIBLE);
-        this.builder.loadAdProgress.setVisibility(View.GONE);
+        this.holder.watchAdText.setVisibility(View.VISIBLE);
+        this.holder.loadAdProgress.setVisibility(View.GONE);
     }
 }
