@@ -3,18 +3,18 @@ package app.camera.settings;
 /**
  * Describes a device's current CaptureMode
  */
-public enum CaptureMode implements ClassificationDependent {
+public enum CaptureMode implements CameraSetting {
     PICTURE(0),
     VIDEO  (1);
 
     /**
      * Fixed numeric code: PICTURE is 0, VIDEO is 1.
      */
-    public final int classification_dependent;
+    public final int code;
 
     private CaptureMode(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

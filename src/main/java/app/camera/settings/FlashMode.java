@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Describes the flash setting
  */
-public enum FlashMode implements ClassificationDependent {
+public enum FlashMode implements CameraSetting {
     OFF  (0),
     ON   (1),
     AUTO (2),
@@ -14,11 +14,11 @@ public enum FlashMode implements ClassificationDependent {
     /**
      * Fixed numeric code for each constant, 0 through 3 in declaration order.
      */
-    public final int classification_dependent;
+    public final int code;
 
     private FlashMode(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Describes how the preview grid is drawn
  */
-public enum GridMode implements ClassificationDependent {
+public enum GridMode implements CameraSetting {
     OFF     (0),
     DRAW_3X3(1),
     DRAW_4X4(2),
@@ -12,11 +12,11 @@ public enum GridMode implements ClassificationDependent {
     /**
      * Fixed numeric code for each constant, from 0 for OFF up to 3.
      */
-    public final int classification_dependent;
+    public final int code;
 
     private GridMode(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Describes how the camera preview is rendered.
  */
-public enum PreviewType implements ClassificationDependent {
+public enum PreviewType implements CameraSetting {
     SURFACE   (0),
     TEXTURE   (1),
     GL_SURFACE(2);
@@ -11,11 +11,11 @@ public enum PreviewType implements ClassificationDependent {
     /**
      * Fixed numeric code for each constant, 0 through 2 in declaration order.
      */
-    public final int classification_dependent;
+    public final int code;
 
     private PreviewType(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

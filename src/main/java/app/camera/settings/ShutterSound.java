@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Describes the ON/OFF shutter sound setting
  */
-public enum ShutterSound implements ClassificationDependent {
+public enum ShutterSound implements CameraSetting {
     OFF(0),
     ON (1);
 
@@ -12,11 +12,11 @@ public enum ShutterSound implements ClassificationDependent {
      */
     public static final ShutterSound DEFAULT_VALUE = OFF;
 
-    public final int classification_dependent;
+    public final int code;
 
     private ShutterSound(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

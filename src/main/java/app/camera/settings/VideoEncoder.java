@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Describes a video encoder format
  */
-public enum VideoEncoder implements ClassificationDependent {
+public enum VideoEncoder implements CameraSetting {
     DEVICE_DEFAULT(0),
     H_263(1),
     H_264(2);
@@ -11,11 +11,11 @@ public enum VideoEncoder implements ClassificationDependent {
     /**
      * Fixed numeric code: DEVICE_DEFAULT is 0, H_263 is 1, H_264 is 2.
      */
-    public final int classification_dependent;
+    public final int code;
 
     private VideoEncoder(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

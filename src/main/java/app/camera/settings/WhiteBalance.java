@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Describes the image White Balance setting.
  */
-public enum WhiteBalance implements ClassificationDependent {
+public enum WhiteBalance implements CameraSetting {
     AUTO        (0),
     INCANDESCENT(1),
     FLUORESCENT (2),
@@ -15,11 +15,11 @@ public enum WhiteBalance implements ClassificationDependent {
     /**
      * Fixed numeric code for each constant, from 0 for AUTO through 4 for CLOUDY.
      */
-    public final int classification_dependent;
+    public final int code;
 
     private WhiteBalance(
-            int classification_)
+            int value)
     {
-        classification_dependent = classification_;
+        code = value;
     }
 }

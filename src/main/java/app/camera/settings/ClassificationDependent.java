@@ -1,8 +1,0 @@
-package app.camera.settings;
-
-/**
- * A camera setting: each constant carries a fixed numeric code in its classification_dependent
- * field.
- */
-public interface ClassificationDependent {
-}
