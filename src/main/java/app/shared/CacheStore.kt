@@ -116,19 +116,19 @@ class CacheStore(
 
     fun applyTrimPaths(path: Path) {
         @Suppress("UNCHECKED_CAST")
-        val drawableItems = target as ArrayList<TrimPathSegment?>
+        val segments = target as ArrayList<TrimPathSegment?>
         // Null and hidden segments are skipped. Start and end are percentages scaled to 0..1 and
         // offset is degrees scaled to turns, e.g. start 25 becomes 0.25 and offset 90 becomes
         // 0.25.
-        for (index in drawableItems.indices.reversed()) {
-            val node = drawableItems[index]
+        for (index in segments.indices.reversed()) {
+            val segment = segments[index]
             val pathState: w0_2 = PathUtils.sharedState
-            if (node != null && !node.hidden) {
+            if (segment != null && !segment.hidden) {
                 PathUtils.applyTrimPath(
                     path,
-                    node.start.floatValue() / 100.0f,
-                    node.end.floatValue() / 100.0f,
-                    node.offset.floatValue() / 360.0f
+                    segment.start.floatValue() / 100.0f,
+                    segment.end.floatValue() / 100.0f,
+                    segment.offset.floatValue() / 360.0f
                 )
             }
         }
@@ -140,21 +140,21 @@ class CacheStore(
         val resultIntent = payload.data
         val statusCode = payload.resultCode
 
-        var errorId: Bundle? = resultIntent?.extras
+        var extras: Bundle? = resultIntent?.extras
 
         // -1 is Activity.RESULT_OK; any other code adds an error reason and details to the bundle
         // sent back, creating a bundle when the intent carried no extras.
         if (statusCode != -1) {
-            errorId = errorId ?: Bundle()
+            extras = extras ?: Bundle()
             zzc.zzn(
                 "ProxyBillingActivityV2",
                 "Launch external link flow finished with resultCode: $statusCode"
             )
-            errorId.putInt(
+            extras.putInt(
                 "INTERNAL_LOG_ERROR_REASON",
                 zzjs.ERROR_IN_ACTIVITY_RESULT.zza()
             )
-            errorId.putString(
+            extras.putString(
                 "INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS",
                 "Launch external link flow finished with error resultCode: $statusCode"
             )
@@ -166,7 +166,7 @@ class CacheStore(
         val resultReceiver = host.r
 
         if (resultReceiver != null) {
-            resultReceiver.send(resultCode, errorId)
+            resultReceiver.send(resultCode, extras)
         } else {
             zzc.zzn("ProxyBillingActivityV2", "Launch external link flow result receiver is null")
         }
@@ -221,12 +221,12 @@ class CacheStore(
 
     @Synchronized
     fun removeOldestEntry() {
-        val perfs = target as SharedPreferences
-        val fc = perfs.getLong("fire-count", 0L)
+        val prefs = target as SharedPreferences
+        val fireCount = prefs.getLong("fire-count", 0L)
         var oldestSku = ""
         var oldestDate: String? = null
 
-        perfs.all.forEach { (sku, dates) ->
+        prefs.all.forEach { (sku, dates) ->
             if (dates !is Set<*>) return@forEach
             @Suppress("UNCHECKED_CAST")
             val castedDates = dates as Set<String>
@@ -239,21 +239,21 @@ class CacheStore(
         }
 
         // A copy is edited because the set returned by getStringSet must not be modified in place.
-        val dates = HashSet<String?>(perfs.getStringSet(oldestSku, HashSet())!!)
+        val dates = HashSet<String?>(prefs.getStringSet(oldestSku, HashSet())!!)
         dates.remove(oldestDate)
-        val edit = perfs.edit()
+        val edit = prefs.edit()
         edit.putStringSet(oldestSku, dates)
         // The count drops by one even when no set held a date.
-        edit.putLong("fire-count", fc - 1)
+        edit.putLong("fire-count", fireCount - 1)
         edit.commit()
     }
 
     @Synchronized
     fun clearEntries() {
-        val mContext = target as SharedPreferences
-        val editor = mContext.edit()
+        val prefs = target as SharedPreferences
+        val editor = prefs.edit()
         // Only set-valued keys and the count are removed; last-used-date and fire-global stay.
-        mContext.all.forEach { (sku, dates) ->
+        prefs.all.forEach { (sku, dates) ->
             if (dates !is Set<*>) return@forEach
             editor.remove(sku)
         }
@@ -270,20 +270,20 @@ class CacheStore(
     fun collectEntries(): ArrayList<DatedEntry> {
         val entries = ArrayList<DatedEntry>()
         synchronized(this) {
-            val perfs = target as SharedPreferences
-            perfs.all.forEach { (sku, dates) ->
+            val prefs = target as SharedPreferences
+            prefs.all.forEach { (sku, dates) ->
                 if (dates !is Set<*>) return@forEach
                 @Suppress("UNCHECKED_CAST")
                 val castedDates = dates as Set<String>
 
-                val s = ArrayList(castedDates)
-                entries.add(DatedEntry(sku, s))
+                val dateList = ArrayList(castedDates)
+                entries.add(DatedEntry(sku, dateList))
             }
 
             val currentTime = System.currentTimeMillis()
             // Same monitor as the outer block, so this re-entry does not block.
             synchronized(this) {
-                val edit = perfs.edit()
+                val edit = prefs.edit()
                 // Stores when entries were last collected.
                 edit.putLong("fire-global", currentTime)
                 edit.commit()
@@ -293,16 +293,16 @@ class CacheStore(
     }
 
     @Synchronized
-    fun formatDate(l1: Long): String {
+    fun formatDate(millis: Long): String {
         return if (Build.VERSION.SDK_INT >= 26) {
-            val instant = Date(l1).toInstant()
+            val instant = Date(millis).toInstant()
             val zoneOffset = ZoneOffset.UTC
             val localDateTime = d.q(instant).toLocalDateTime()
             val flatDateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
             d.n(localDateTime)
         } else {
             // A fixed locale keeps the output independent of the device locale.
-            SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(Date(l1))
+            SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(Date(millis))
         }
     }
 
@@ -328,30 +328,30 @@ class CacheStore(
     }
 
     @Synchronized
-    fun recordUsage(l1: Long, key: String) {
-        val perfs = target as SharedPreferences
-        val formattedDate = formatDate(l1)
+    fun recordUsage(millis: Long, key: String) {
+        val prefs = target as SharedPreferences
+        val formattedDate = formatDate(millis)
 
         // At most one date is recorded per day across all keys, so a second key used on the same
         // day is not recorded.
-        if (perfs.getString("last-used-date", "") == formattedDate) return
+        if (prefs.getString("last-used-date", "") == formattedDate) return
 
-        var fc = perfs.getLong("fire-count", 0L)
+        var fireCount = prefs.getLong("fire-count", 0L)
 
         // Drops the oldest recorded date before the count reaches 30
-        if (fc + 1 == 30L) {
+        if (fireCount + 1 == 30L) {
             removeOldestEntry()
             // Re-read because removeOldestEntry lowered it: a count of 29 drops to 28 and is
             // written back as 29, so it never reaches 30.
-            fc = perfs.getLong("fire-count", 0L)
+            fireCount = prefs.getLong("fire-count", 0L)
         }
 
-        val dates = HashSet<String?>(perfs.getStringSet(key, HashSet())!!)
+        val dates = HashSet<String?>(prefs.getStringSet(key, HashSet())!!)
         dates.add(formattedDate)
 
-        perfs.edit().apply {
+        prefs.edit().apply {
             putStringSet(key, dates)
-            putLong("fire-count", fc + 1)
+            putLong("fire-count", fireCount + 1)
             putString("last-used-date", formattedDate)
             commit()
         }
@@ -360,28 +360,28 @@ class CacheStore(
     @Throws(IOException::class)
     fun writeToCache(layerName: String, inputStream: InputStream, extension: FileExtension): File {
         // The name carries ".temp" before the suffix.
-        val text = cacheFileName(layerName, extension, true)
-        val crashName = File(getNetworkCacheDir(), text)
+        val fileName = cacheFileName(layerName, extension, true)
+        val tempFile = File(getNetworkCacheDir(), fileName)
 
         // The input stream is closed even if opening or writing the output throws.
         try {
-            val s = FileOutputStream(crashName)
+            val output = FileOutputStream(tempFile)
             try {
                 val buffer = ByteArray(1024)
-                var h: Int
-                while ((inputStream.read(buffer).also { h = it }) != -1) {
-                    // Only the h bytes actually read are written.
-                    s.write(buffer, 0, h)
+                var count: Int
+                while ((inputStream.read(buffer).also { count = it }) != -1) {
+                    // Only the count bytes actually read are written.
+                    output.write(buffer, 0, count)
                 }
-                s.flush()
+                output.flush()
             } finally {
-                s.close()
+                output.close()
             }
         } finally {
             inputStream.close()
         }
 
-        return crashName
+        return tempFile
     }
 
     fun isDebugLoggable(): Boolean {
@@ -412,9 +412,9 @@ class CacheStore(
         val defaults = ParamsDefaults.DEFAULT
         writer.name("params").beginObject()
         // The params object is always written, and stays empty when target is null.
-        val errorId = target as String?
-        if (errorId != null) {
-            writer.name("error_description").value(errorId)
+        val description = target as String?
+        if (description != null) {
+            writer.name("error_description").value(description)
         }
         writer.endObject()
     }
@@ -441,11 +441,11 @@ class CacheStore(
         }
     }
 
-    override fun onEvent(s: String?, bundle: Bundle?) {
+    override fun onEvent(name: String?, bundle: Bundle?) {
         val gmpApp = target as AnalyticsComponent
         // An empty or null name drops the event, and the error is logged only when a runtime
         // exists.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(name)) {
             val runtime = gmpApp.runtime
             if (runtime != null) {
                 val logger = runtime.logger
@@ -454,17 +454,17 @@ class CacheStore(
             }
             return
         }
-        gmpApp.scheduler().post(TaggedTask(25, this, s, bundle, false))
+        gmpApp.scheduler().post(TaggedTask(25, this, name, bundle, false))
     }
 
     companion object {
 
         @JvmStatic
-        fun cacheFileName(s: String, extension: FileExtension, isTemp: Boolean): String {
+        fun cacheFileName(name: String, extension: FileExtension, isTemp: Boolean): String {
             val suffix = extension.extension
             // Non-word characters are stripped: "my layer-1" becomes "mylayer1", giving
             // "lottie_cache_mylayer1.temp.json" for a temp file with suffix ".json".
-            val text = s.replace("\\W+".toRegex(), "")
+            val text = name.replace("\\W+".toRegex(), "")
             val fileSuffix = if (isTemp) ".temp$suffix" else suffix
             return "lottie_cache_$text$fileSuffix"
         }
