@@ -4,6 +4,7 @@ import adutil.AdLog
 import adutil.JsonParamsWriter
 import adutil.ParamsDefaults
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Path
@@ -142,9 +143,9 @@ class CacheStore(
 
         var extras: Bundle? = resultIntent?.extras
 
-        // -1 is Activity.RESULT_OK; any other code adds an error reason and details to the bundle
+        // Any code but Activity.RESULT_OK adds an error reason and details to the bundle
         // sent back, creating a bundle when the intent carried no extras.
-        if (statusCode != -1) {
+        if (statusCode != Activity.RESULT_OK) {
             extras = extras ?: Bundle()
             zzc.zzn(
                 "ProxyBillingActivityV2",
@@ -294,7 +295,7 @@ class CacheStore(
 
     @Synchronized
     fun formatDate(millis: Long): String {
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val instant = Date(millis).toInstant()
             val zoneOffset = ZoneOffset.UTC
             val localDateTime = d.q(instant).toLocalDateTime()
@@ -392,7 +393,7 @@ class CacheStore(
 
         val appLogger = appRuntime.logger
         AppRuntime.checkInitialized(appLogger)
-        return Log.isLoggable(appLogger.logTag(), 3)
+        return Log.isLoggable(appLogger.logTag(), Log.DEBUG)
     }
 
     override fun onCanceled() {
