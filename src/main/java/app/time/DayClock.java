@@ -1,5 +1,7 @@
 package app.time;
 
+import android.text.format.DateUtils;
+
 import java.util.TimeZone;
 
 /**
@@ -8,10 +10,10 @@ import java.util.TimeZone;
 public final class DayClock {
     public static int currentDay() {
         long now = System.currentTimeMillis();
-        return (int) ((now + TimeZone.getDefault().getOffset(now)) / 86400000L);
+        return (int) ((now + TimeZone.getDefault().getOffset(now)) / DateUtils.DAY_IN_MILLIS);
     }
 
     public static long dayToMillis(int day) {
-        return day * 86400000L;
+        return day * DateUtils.DAY_IN_MILLIS;
     }
 }
