@@ -28,104 +28,104 @@ public final class CustomTabsServiceProxy implements ICustomTabsService {
      * The reply holds an exception slot and then one int. Any nonzero value means true.
      */
     public final boolean newSession(ActivityCallbacks activityCallbacks) throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
-        boolean callbackWasSuccessful = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result = false;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeStrongInterface(activityCallbacks);
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeStrongInterface(activityCallbacks);
             // Flags 0 make this a blocking call that waits for the reply.
-            this.remote.transact(3, tv, tv2, 0);
+            this.remote.transact(3, data, reply, 0);
             // This rethrows an exception the service wrote, before the result is read.
-            tv2.readException();
-            callbackWasSuccessful = tv2.readInt() != 0;
-            return callbackWasSuccessful;
+            reply.readException();
+            result = reply.readInt() != 0;
+            return result;
         } finally {
             // Both parcels go back to the pool even when the transaction or the rethrow fails.
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     /**
      * The int read from the reply is returned as is, with no mapping.
      */
-    public final int postMessage(ActivityCallbacks activityCallbacks, String str, Bundle bundle) throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
-        int i = 0;
+    public final int postMessage(ActivityCallbacks activityCallbacks, String message, Bundle bundle) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        int result = 0;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeStrongInterface(activityCallbacks);
-            tv.writeString(str);
-            ActionBar.C(tv, bundle);
-            this.remote.transact(8, tv, tv2, 0);
-            tv2.readException();
-            i = tv2.readInt();
-            return i;
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeStrongInterface(activityCallbacks);
+            data.writeString(message);
+            ActionBar.C(data, bundle);
+            this.remote.transact(8, data, reply, 0);
+            reply.readException();
+            result = reply.readInt();
+            return result;
         } finally {
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     public final boolean mayLaunchUrl(ActivityCallbacks activityCallbacks, Uri uri) throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
-        boolean callbackWasSuccessful = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result = false;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeStrongInterface(activityCallbacks);
-            ActionBar.C(tv, uri);
-            this.remote.transact(7, tv, tv2, 0);
-            tv2.readException();
-            callbackWasSuccessful = tv2.readInt() != 0;
-            return callbackWasSuccessful;
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeStrongInterface(activityCallbacks);
+            ActionBar.C(data, uri);
+            this.remote.transact(7, data, reply, 0);
+            reply.readException();
+            result = reply.readInt() != 0;
+            return result;
         } finally {
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     public final boolean validateRelationship(ActivityCallbacks activityCallbacks, Uri uri, Bundle bundle) throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
-        boolean callbackWasSuccessful = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result = false;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeStrongInterface(activityCallbacks);
-            ActionBar.C(tv, uri);
-            ActionBar.C(tv, bundle);
-            this.remote.transact(11, tv, tv2, 0);
-            tv2.readException();
-            callbackWasSuccessful = tv2.readInt() != 0;
-            return callbackWasSuccessful;
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeStrongInterface(activityCallbacks);
+            ActionBar.C(data, uri);
+            ActionBar.C(data, bundle);
+            this.remote.transact(11, data, reply, 0);
+            reply.readException();
+            result = reply.readInt() != 0;
+            return result;
         } finally {
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     /**
      * The int goes between the callbacks and the uri, and the service reads it in that position.
      */
-    public final boolean updateRelationship(ActivityCallbacks activityCallbacks, int i, Uri uri, Bundle bundle) throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
-        boolean callbackWasSuccessful = false;
+    public final boolean updateRelationship(ActivityCallbacks activityCallbacks, int relation, Uri uri, Bundle bundle) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result = false;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeStrongInterface(activityCallbacks);
-            tv.writeInt(i);
-            ActionBar.C(tv, uri);
-            ActionBar.C(tv, bundle);
-            this.remote.transact(9, tv, tv2, 0);
-            tv2.readException();
-            callbackWasSuccessful = tv2.readInt() != 0;
-            return callbackWasSuccessful;
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeStrongInterface(activityCallbacks);
+            data.writeInt(relation);
+            ActionBar.C(data, uri);
+            ActionBar.C(data, bundle);
+            this.remote.transact(9, data, reply, 0);
+            reply.readException();
+            result = reply.readInt() != 0;
+            return result;
         } finally {
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -133,19 +133,19 @@ public final class CustomTabsServiceProxy implements ICustomTabsService {
      * No callbacks are sent. The only argument after the token is a long of zero.
      */
     public final boolean warmup() throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
-        boolean callbackWasSuccessful = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result = false;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeLong(0);
-            this.remote.transact(2, tv, tv2, 0);
-            tv2.readException();
-            callbackWasSuccessful = tv2.readInt() != 0;
-            return callbackWasSuccessful;
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeLong(0);
+            this.remote.transact(2, data, reply, 0);
+            reply.readException();
+            result = reply.readInt() != 0;
+            return result;
         } finally {
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -158,32 +158,31 @@ public final class CustomTabsServiceProxy implements ICustomTabsService {
      * A null list throws before anything is sent. An element that is not Parcelable throws
      * ClassCastException.
      */
-    public final boolean prefetchWithCandidates(ActivityCallbacks activityCallbacks, Uri uri, Bundle bundle, ArrayList arrayList) throws RemoteException {
-        Parcel tv = Parcel.obtain();
-        Parcel tv2 = Parcel.obtain();
+    public final boolean prefetchWithCandidates(ActivityCallbacks activityCallbacks, Uri uri, Bundle bundle, ArrayList candidates) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         int i = 0;
-        boolean z = false;
+        boolean result = false;
         try {
-            tv.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
-            tv.writeStrongInterface(activityCallbacks);
-            ActionBar.C(tv, uri);
-            ActionBar.C(tv, bundle);
-            int size = arrayList.size();
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
+            data.writeStrongInterface(activityCallbacks);
+            ActionBar.C(data, uri);
+            ActionBar.C(data, bundle);
+            int size = candidates.size();
             // The count goes before the elements so the reader knows how many follow. For example,
             // two candidates write 2 and then two entries.
-            tv.writeInt(size);
+            data.writeInt(size);
             while (i < size) {
-                ActionBar.C(tv, (Parcelable) arrayList.get(i));
+                ActionBar.C(data, (Parcelable) candidates.get(i));
                 i++;
             }
-            this.remote.transact(4, tv, tv2, 0);
-            tv2.readException();
-            int i2 = tv2.readInt();
-            z = i2 != 0;
-            return z;
+            this.remote.transact(4, data, reply, 0);
+            reply.readException();
+            result = reply.readInt() != 0;
+            return result;
         } finally {
-            tv2.recycle();
-            tv.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }
