@@ -55,19 +55,19 @@ public final class CompoundButtonHelper {
         } else {
             // Mutating first keeps the tint off other drawables that share this one's constant
             // state.
-            Drawable mutate = buttonDrawable.mutate();
+            Drawable mutated = buttonDrawable.mutate();
             if (this.hasButtonTintList) {
-                mutate.setTintList((ColorStateList) this.buttonTintList);
+                mutated.setTintList((ColorStateList) this.buttonTintList);
             }
             if (this.hasButtonTintMode) {
-                mutate.setTintMode((PorterDuff.Mode) this.buttonTintMode);
+                mutated.setTintMode((PorterDuff.Mode) this.buttonTintMode);
             }
             // Copies the button's current state so the tinted drawable shows the right state color
             // right away.
-            if (mutate.isStateful()) {
-                mutate.setState(compoundButton.getDrawableState());
+            if (mutated.isStateful()) {
+                mutated.setState(compoundButton.getDrawableState());
             }
-            drawable = mutate;
+            drawable = mutated;
         }
         if (drawable != null) {
             compoundButton.setButtonDrawable(drawable);
