@@ -91,7 +91,7 @@ public final class ReportRateLimiter {
      */
     public final void sendReport(CrashReport report, TaskCompletionSource tcs) {
         String logMsg = "Sending report through Google DataTransport: ".concat(String.valueOf(report.reportId));
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", logMsg, null);
         }
         ReportPayload payload = report.sender;
