@@ -18,35 +18,35 @@ import events.EventPriority
 import events.TransportEvent
 
 /**
- * indirect holds a different target per role, such as a StringBuilder, DialogBuilder, Context,
- * DataTransport or ToolbarHost. obj's meaning varies with that role.
+ * target holds a different object per role, such as a StringBuilder, DialogBuilder, Context,
+ * DataTransport or ToolbarHost. flag's meaning varies with that role.
  */
 open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
 
     @JvmField
-    var indirect: Any? = null
+    var target: Any? = null
 
     @JvmField
-    var obj: Boolean = false
+    var flag: Boolean = false
 
 
     constructor(text: String?, flag: Boolean) : this() {
-        indirect = text
-        this.obj = flag
+        target = text
+        this.flag = flag
     }
 
     constructor(o: Any?) : this() {
-        indirect = o
-        obj = true
+        target = o
+        flag = true
     }
 
     constructor() {}
 
     override fun visitIndex(group: ElementGroup?, index: Int) {
-        val builder = this.indirect as StringBuilder
-        // obj marks the first element, so indices 3, 5, 7 come out as "3, 5, 7".
-        if (obj) {
-            obj = false
+        val builder = this.target as StringBuilder
+        // flag marks the first element, so indices 3, 5, 7 come out as "3, 5, 7".
+        if (flag) {
+            flag = false
         } else {
             builder.append(", ")
         }
@@ -55,34 +55,34 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
 
     fun writeShort(value: Short) {
         (
-            this.indirect!! as DialogBuilder
+            this.target!! as DialogBuilder
             ).append(value.toLong().toString()
         )
     }
 
     fun writeByte(value: Byte) {
-        (this.indirect!! as DialogBuilder).append(value.toLong().toString())
+        (this.target!! as DialogBuilder).append(value.toLong().toString())
     }
 
     fun writeInt(value: Int) {
         (
-            this.indirect!! as DialogBuilder
+            this.target!! as DialogBuilder
             ).append(value.toLong().toString())
     }
 
     fun writeLong(value: Long) {
-        (this.indirect!! as DialogBuilder).append(value.toString())
+        (this.target!! as DialogBuilder).append(value.toString())
     }
 
     fun writeChar(ch: Char) {
-        val writer = (this.indirect!! as DialogBuilder)
+        val writer = (this.target!! as DialogBuilder)
         // Room is reserved before writing straight into the buffer.
         writer.ensureCapacity(writer.length, 1)
         (writer.buffer as CharArray)[writer.length++] = ch
     }
 
     fun writeString(str: String) {
-        (this.indirect!! as DialogBuilder).append(str)
+        (this.target!! as DialogBuilder).append(str)
     }
 
     /**
@@ -90,7 +90,7 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
      * with quotes and length 4. Chars whose code is past the markers table are never escaped.
      */
     fun writeEscapedString(value: String) {
-        val writer = (this.indirect!! as DialogBuilder)
+        val writer = (this.target!! as DialogBuilder)
         val needed = value.length + 2
         writer.ensureCapacity(writer.length, needed)
         val chars = writer.buffer as CharArray
@@ -149,7 +149,7 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
     }
 
     override fun zza(): Any? {
-        return HsdpDeepLinkServiceFactory.`_lambda$createInternal$0`(indirect as Context?, obj)
+        return HsdpDeepLinkServiceFactory.`_lambda$createInternal$0`(target as Context?, flag)
     }
 
     fun flush() {}
@@ -157,20 +157,20 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
     fun close() {}
 
     fun logEvent(event: zzkw?) {
-        // Here obj means initialization failed, so no event is sent.
-        if (this.obj) {
+        // Here flag means initialization failed, so no event is sent.
+        if (this.flag) {
             zzc.zzn("BillingLogger", "Skipping logging since initialization failed.")
             return
         }
         try {
-            (indirect!! as DataTransport).send(TransportEvent(event, EventPriority.DEFAULT), AdCallbackHandler(29))
+            (target!! as DataTransport).send(TransportEvent(event, EventPriority.DEFAULT), AdCallbackHandler(29))
         } catch (e: Throwable) {
             zzc.zzn("BillingLogger", "logging failed.")
         }
     }
 
     override fun onOpenMenu(menu: MenuModel): Boolean {
-        val callback: PanelCallback? = (this.indirect!! as ToolbarHost).callback
+        val callback: PanelCallback? = (this.target!! as ToolbarHost).callback
         // Returns true only when a callback exists to receive the event.
         return if (callback != null) {
             callback.onMenuOpened(108, menu)
@@ -181,11 +181,11 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
     }
 
     override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
-        val menuHost = this.indirect as ToolbarHost?
-        if (obj) {
+        val menuHost = this.target as ToolbarHost?
+        if (flag) {
             return
         }
-        obj = true
+        flag = true
         val actionMenuView = menuHost!!.decorPresenter.toolbar.menuView
         if (actionMenuView != null) {
             val actionMenuPresenter = actionMenuView.t
@@ -199,14 +199,14 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
         }
         val callback: PanelCallback? = menuHost.callback
         callback?.onPanelClosed(108, menu)
-        obj = false
+        flag = false
     }
 
     fun suspend() {
-        this.obj = true
+        this.flag = true
     }
 
     fun resume() {
-        this.obj = false
+        this.flag = false
     }
 }
