@@ -54,10 +54,7 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
     }
 
     fun writeShort(value: Short) {
-        (
-            this.target!! as DialogBuilder
-            ).append(value.toLong().toString()
-        )
+        (this.target!! as DialogBuilder).append(value.toLong().toString())
     }
 
     fun writeByte(value: Byte) {
@@ -65,9 +62,7 @@ open class JsonValueWriter : ElementVisitor, MenuCallback, zzg {
     }
 
     fun writeInt(value: Int) {
-        (
-            this.target!! as DialogBuilder
-            ).append(value.toLong().toString())
+        (this.target!! as DialogBuilder).append(value.toLong().toString())
     }
 
     fun writeLong(value: Long) {
