@@ -30,8 +30,8 @@ import assembly.CompositeFactory
 import async.ResultFuture
 
 import com.airbnb.lottie.network.FileExtension
+import com.airbnb.lottie.utils.Utils
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.google.android.gms.common.api.internal.w0_2
 import com.google.android.gms.internal.ads.d
 import com.google.android.gms.internal.ads.zzbmj
 import com.google.android.gms.internal.ads.zzhcf
@@ -43,8 +43,6 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 
 import common.TaggedValue
-
-import drawing.PathUtils
 
 import graph.Binding
 import graph.WorkerFactory
@@ -123,9 +121,8 @@ class CacheStore(
         // 0.25.
         for (index in segments.indices.reversed()) {
             val segment = segments[index]
-            val pathState: w0_2 = PathUtils.sharedState
             if (segment != null && !segment.hidden) {
-                PathUtils.applyTrimPath(
+                Utils.applyTrimPathIfNeeded(
                     path,
                     segment.start.floatValue() / 100.0f,
                     segment.end.floatValue() / 100.0f,
