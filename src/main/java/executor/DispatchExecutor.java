@@ -25,7 +25,7 @@ public final class DispatchExecutor implements Executor {
         this.target = target;
     }
 
-    @Override // java.util.concurrent.Executor
+    @Override
     public final void execute(Runnable task) {
         switch (this.kind) {
             case 0:
