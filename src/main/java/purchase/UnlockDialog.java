@@ -66,7 +66,7 @@ public final class UnlockDialog {
         holder.listener = new Listener(this, false, this.activity, 1);
         this.adLoader = holder.listener;
         UnlockDialogView dialogView = (UnlockDialogView) holder.dialog;
-        dialogView.builder = holder;
+        dialogView.holder = holder;
         TextView textView = (TextView) holder.watchAdText;
         textView.setText(R.string.watch_ad);
         // The label shows and the spinner stays hidden.

@@ -6,9 +6,9 @@ import android.view.View;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.VipActivity;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 import app.ui2.AppUtils;
-import app.util.ParcelWriter;
+import app.util.DeviceChecks;
 
 /*实现点击事件接口*/
 public final class MainActivityClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // Set first, so it stays true even when every launch below fails.
                     this.activity.pendingOverlayPermission = true;
                     this.activity.rateDialog.dismiss();
-                    boolean hasAppSecurity = ParcelWriter.hasAppSecurity();
+                    boolean hasAppSecurity = DeviceChecks.hasAppSecurity();
                     try {
                         // When hasAppSecurity is true, the vendor security screen opens for this
                         // package; if that launch throws, the fallback is tried.
@@ -43,17 +43,17 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                             intent.putExtra("packageName", activity.getPackageName());
 
-                            Formatter.startIntent(activity, intent);
+                            OverlayPermission.startIntent(activity, intent);
                         } else {
                             try {
                                 // Fallback failures are swallowed so the click never crashes.
-                                Formatter.openFallback(activity);
+                                OverlayPermission.openFallback(activity);
                             } catch (Exception ignored) {
                             }
                         }
                     } catch (Exception e) {
                         try {
-                            Formatter.openFallback(this.activity);
+                            OverlayPermission.openFallback(this.activity);
                         } catch (Exception ignored) {
                         }
                     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.myapplication.MainActivity;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 
 import screen.mirroring.screenmirroring.R;
 
@@ -24,7 +24,7 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Without the overlay permission, explain it first instead of starting the floating service
-            if (!Formatter.hasOverlayPermission(activity)) {
+            if (!OverlayPermission.hasOverlayPermission(activity)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(R.layout.overlay_permission);
                 builder.setOnDismissListener(new MainDismissListener(activity, 1));

@@ -43,7 +43,7 @@ import events.PermissionDeniedEvent;
 
 import app.tasks.ResizeTouchListener;
 
-import app.overlay.Formatter;
+import app.overlay.OverlayPermission;
 
 import compat.DispatchTask;
 
@@ -200,8 +200,8 @@ public class CameraService extends BaseEventService implements SensorEventListen
          return START_NOT_STICKY;
       } else {
          if (intent.getBooleanExtra("open", false)) {
-            Formatter.instance().getClass();
-            if (!Formatter.hasOverlayPermission(this)) {
+            OverlayPermission.instance().getClass();
+            if (!OverlayPermission.hasOverlayPermission(this)) {
                EventBus.getDefault().post(new PermissionDeniedEvent());
                this.stopSelf();
                return super.onStartCommand(intent, flags, startId);
