@@ -34,7 +34,7 @@ public final class AdHub {
         if (slot == null || container == null) {
             return;
         }
-        NativeBannerAdHolder nativeHolder = slot.amazonSlot;
+        NativeBannerAdHolder nativeHolder = slot.nativeBannerHolder;
         if (slot.adView != null && slot.loaded) {
             View view = slot.adView;
             if (view.getParent() == container) {

@@ -50,7 +50,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             if (view != null) {
                 parent = view.getParent();
             } else {
-                NativeBannerAdHolder nativeHolder = slot.amazonSlot;
+                NativeBannerAdHolder nativeHolder = slot.nativeBannerHolder;
                 if(nativeHolder != null) {
                     View nativeView = nativeHolder.adLoader.adView;
                     if (nativeView != null) {

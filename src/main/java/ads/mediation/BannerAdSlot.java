@@ -46,7 +46,7 @@ public final class BannerAdSlot {
 
     public MaxAdView adView;
 
-    public NativeBannerAdHolder amazonSlot;
+    public NativeBannerAdHolder nativeBannerHolder;
 
     public boolean loaded;
 
@@ -74,7 +74,7 @@ public final class BannerAdSlot {
      * holder.
      */
     public final void releaseCurrent() {
-        NativeBannerAdHolder nativeHolder = this.amazonSlot;
+        NativeBannerAdHolder nativeHolder = this.nativeBannerHolder;
         if(nativeHolder != null) {
             nativeHolder.adLoader.destroy(true);
             androidx.recyclerview.widget.c adHelper = nativeHolder.adHelper;
@@ -84,7 +84,7 @@ public final class BannerAdSlot {
 
             nativeHolder.adHelper = null;
             nativeHolder.loading = true;
-            this.amazonSlot = null;
+            this.nativeBannerHolder = null;
         }
     }
 
@@ -183,19 +183,19 @@ public final class BannerAdSlot {
             if(unitId != null && unitId.startsWith("android|")) {
                 // Drops the 8-character prefix, so "android|abc" becomes "abc".
                 String placementId = unitId.substring(8);
-                NativeBannerAdHolder amazonSlot = new NativeBannerAdHolder(placementId);
-                NativeBannerAdHolder currentSlot = this.amazonSlot;
-                if(currentSlot != null) {
+                NativeBannerAdHolder holder = new NativeBannerAdHolder(placementId);
+                NativeBannerAdHolder current = this.nativeBannerHolder;
+                if(current != null) {
                     // A new holder always differs from the stored one, so any existing holder is
                     // released first.
-                    if(currentSlot != amazonSlot) {
+                    if(current != holder) {
                         releaseCurrent();
                     }
                 }
                 // Callbacks are set before loadAd so that the result can reach this slot.
                 CacheStore callback = new CacheStore(this);
-                amazonSlot.callbacks = callback;
-                amazonSlot.adLoader.loadAd();
+                holder.callbacks = callback;
+                holder.adLoader.loadAd();
             } else {
                 boolean ready = AppGlobals.isReady();
                 if(ready) {

@@ -109,9 +109,9 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                     MaxNativeAdView renderedView = null;
                     if ((loader2 != null) && (ad != null)) {
 
-                        // slotIndex is passed as the binder's layout id. The view ids below are
-                        // looked up in that layout.
-                        MaxNativeAdViewBinder viewBinder = new MaxNativeAdViewBinder.Builder(request.slotIndex)
+                        // The binder inflates layoutId; the view ids below are looked up in that
+                        // layout.
+                        MaxNativeAdViewBinder viewBinder = new MaxNativeAdViewBinder.Builder(request.layoutId)
                                 .setTitleTextViewId(R.id.admob_native_title)
                                 .setBodyTextViewId(R.id.admob_native_desc)
                                 .setIconImageViewId(R.id.admob_native_icon)

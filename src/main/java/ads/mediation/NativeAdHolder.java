@@ -26,16 +26,16 @@ public final class NativeAdHolder implements NativeAdCallback {
 
     public final AdUnitConfig config;
 
-    public final int slotId;
+    public final int layoutId;
 
-    public final boolean flag;
+    public final boolean mediumRectangle;
 
     public NativeAdRequest nativeRequest;
 
-    public NativeAdHolder(AdUnitConfig config, boolean flag, int slotId) {
+    public NativeAdHolder(AdUnitConfig config, boolean mediumRectangle, int layoutId) {
         this.config = config;
-        this.flag = flag;
-        this.slotId = slotId;
+        this.mediumRectangle = mediumRectangle;
+        this.layoutId = layoutId;
     }
 
     public final void destroy(boolean removeFromParent) {
@@ -59,8 +59,8 @@ public final class NativeAdHolder implements NativeAdCallback {
             if(controller != null) {
                 controller.disabled = true;
                 controller.registered = false;
-                MaxAdView view2 = (MaxAdView)controller.adView;
-                if(view2 != null) {
+                MaxAdView bannerView = (MaxAdView)controller.adView;
+                if(bannerView != null) {
                     ((MaxAdView)controller.adView).setListener(null);
                     ((MaxAdView)controller.adView).destroy();
                     controller.adView = null;
@@ -86,9 +86,9 @@ public final class NativeAdHolder implements NativeAdCallback {
         Application application = instance.application;
         TaskDispatcher callbackDispatcher = new TaskDispatcher(this, 1);
         AdUnitConfig cfg = this.config;
-        int id = this.slotId;
-        boolean flag = this.flag;
-        NativeAdRequest request = new NativeAdRequest(cfg, application, id, flag, this, callbackDispatcher);
+        int layoutId = this.layoutId;
+        boolean mediumRectangle = this.mediumRectangle;
+        NativeAdRequest request = new NativeAdRequest(cfg, application, layoutId, mediumRectangle, this, callbackDispatcher);
         this.nativeRequest = request;
         request.loadNextUnit();
     }

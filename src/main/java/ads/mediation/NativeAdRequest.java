@@ -36,9 +36,9 @@ public final class NativeAdRequest {
 
     public final TaskDispatcher callbackHolder;
 
-    public final int slotIndex;
+    public final int layoutId;
 
-    public final boolean amazonDisabled;
+    public final boolean mediumRectangle;
 
     public MaxAd loadedAd;
 
@@ -52,14 +52,14 @@ public final class NativeAdRequest {
 
     public Context context;
 
-    public NativeAdRequest(AdUnitConfig config, Application context, int slotIndex, boolean amazonDisabled, NativeAdHolder listener, TaskDispatcher callbackHolder) {
+    public NativeAdRequest(AdUnitConfig config, Application context, int layoutId, boolean mediumRectangle, NativeAdHolder listener, TaskDispatcher callbackHolder) {
         adUnitKey = config.key;
         ArrayDeque<String> idList = new ArrayDeque<>(Arrays.asList(config.resolveIds()));
         pendingUnits = idList;
         this.context = context;
         this.listener = listener;
-        this.slotIndex = slotIndex;
-        this.amazonDisabled = amazonDisabled;
+        this.layoutId = layoutId;
+        this.mediumRectangle = mediumRectangle;
         this.callbackHolder = callbackHolder;
     }
 
@@ -142,24 +142,24 @@ public final class NativeAdRequest {
                 // "amz|" entries are loaded through a banner controller instead of the native loader
                 if (next.startsWith("amz|")) {
                     // Drops the 4-character prefix, so "amz|123" becomes "123".
-                    String postfix = next.substring(4);
+                    String unitId = next.substring(4);
                     AppGlobals instance = AppGlobals.INSTANCE;
                     Application application = instance.application;
                     LoadCallback amazonAdListener = new LoadCallback(this);
-                    BannerAdController amazonController2 = new BannerAdController(postfix, this.adUnitKey, !this.amazonDisabled);
-                    BannerAdController amazonController3 = this.amazonSlot;
-                    if (amazonController3 != null) {
+                    BannerAdController newController = new BannerAdController(unitId, this.adUnitKey, !this.mediumRectangle);
+                    BannerAdController oldController = this.amazonSlot;
+                    if (oldController != null) {
                         // A freshly built controller always differs from the stored one, so any
                         // existing controller is torn down first.
-                        if (amazonController3 != amazonController2) {
-                            if (amazonController3 != null) {
-                                amazonController3.disabled = true;
-                                amazonController3.registered = false;
-                                MaxAdView view = (MaxAdView) amazonController3.adView;
+                        if (oldController != newController) {
+                            if (oldController != null) {
+                                oldController.disabled = true;
+                                oldController.registered = false;
+                                MaxAdView view = (MaxAdView) oldController.adView;
                                 if (view != null) {
-                                    ((MaxAdView) amazonController3.adView).setListener(null);
-                                    ((MaxAdView) amazonController3.adView).destroy();
-                                    amazonController3.adView = null;
+                                    ((MaxAdView) oldController.adView).setListener(null);
+                                    ((MaxAdView) oldController.adView).destroy();
+                                    oldController.adView = null;
                                 }
                                 this.amazonSlot = null;
                             }
@@ -168,9 +168,9 @@ public final class NativeAdRequest {
                     // Until AppGlobals is ready, the load is posted as a DispatchRunnable: kind 3
                     // for this path, kind 0 for native ids.
                     if (AppGlobals.isReady()) {
-                        amazonController2.loadAd2(amazonAdListener);
+                        newController.loadAd2(amazonAdListener);
                     } else {
-                        DispatchRunnable runnable2 = new DispatchRunnable(3, amazonController2, amazonAdListener);
+                        DispatchRunnable runnable2 = new DispatchRunnable(3, newController, amazonAdListener);
                         AppGlobals.post(runnable2);
                     }
                 } else {

@@ -66,7 +66,7 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
         CacheStore store = this.callbacks;
         if (store != null) {
             BannerAdSlot slot = (BannerAdSlot) store.target;
-            slot.amazonSlot = this;
+            slot.nativeBannerHolder = this;
             CacheStore listener = slot.listener;
             if (listener != null) {
                 listener.notifyLoaded();
