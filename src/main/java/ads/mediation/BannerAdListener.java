@@ -35,8 +35,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
         CacheStore store = slot.listener;
         if(store != null) {
-            AdController c = (AdController)store.target;
-            c.getClass();
+            AdController controller = (AdController)store.target;
+            controller.getClass();
         }
 
         AdEventTracker.getInstance().trackClick(slot.adUnitKey, slot.currentUnitId);

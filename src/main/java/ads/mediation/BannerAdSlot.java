@@ -55,11 +55,9 @@ public final class BannerAdSlot {
     public CacheStore listener;
 
     public BannerAdSlot(Context ctx, AdUnitConfig cfg, BannerSize format, int width) {
-        String key = cfg.key;
-        this.adUnitKey = key;
+        this.adUnitKey = cfg.key;
         this.context = ctx;
-        ArrayDeque<String> deque = new ArrayDeque<>(Arrays.asList(cfg.resolveIds()));
-        this.pendingUnits = deque;
+        this.pendingUnits = new ArrayDeque<>(Arrays.asList(cfg.resolveIds()));
         this.adFormat = format;
         // Adaptive widths are converted from pixels to dp: 1080 px at density 2.75 gives 392.
         // Non-adaptive formats, or a width of 0 or less, give 0, which selects the fixed-size
@@ -152,9 +150,9 @@ public final class BannerAdSlot {
         if(unitId == null) {
             CacheStore listener = this.listener;
             if(listener != null) {
-                AdController c = (AdController)listener.target;
+                AdController controller = (AdController)listener.target;
 
-                BannerAdSlot slot = c.bannerSlot;
+                BannerAdSlot slot = controller.bannerSlot;
 
                 if(slot.adView != null) {
                     slot.adView.destroy();
@@ -165,11 +163,11 @@ public final class BannerAdSlot {
                 slot.context = null;
 
                 // AdHub's current slot is cleared only when it is this same slot.
-                if(((BannerAdSlot)AdHub.getInstance().currentSlot) == slot) {
+                if(AdHub.getInstance().currentSlot == slot) {
                     AdHub.getInstance().currentSlot = null;
                 }
 
-                ViewGroup containerView = (ViewGroup)AdHub.getInstance().container;
+                ViewGroup containerView = AdHub.getInstance().container;
                 if(!(containerView == null || (containerView.getChildCount() == 0))) {
                     View child = containerView.getChildAt(0);
                     if(Boolean.TRUE.equals(child.getTag(R.id.tagID_self_ad_flag))) {
@@ -193,17 +191,14 @@ public final class BannerAdSlot {
                     }
                 }
                 // Callbacks are set before loadAd so that the result can reach this slot.
-                CacheStore callback = new CacheStore(this);
-                holder.callbacks = callback;
+                holder.callbacks = new CacheStore(this);
                 holder.adLoader.loadAd();
             } else {
-                boolean ready = AppGlobals.isReady();
-                if(ready) {
+                if(AppGlobals.isReady()) {
                     loadBannerAd(unitId);
                 } else {
-                    // Deferred with kind 1 until AppGlobals is ready.
-                    DispatchRunnable r = new DispatchRunnable(1, this, unitId);
-                    AppGlobals.post(r);
+                    // Deferred until AppGlobals is ready.
+                    AppGlobals.post(new DispatchRunnable(1, this, unitId));
                 }
             }
         } else {

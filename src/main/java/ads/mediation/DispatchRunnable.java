@@ -56,9 +56,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = type;
         boolean shown = false;
-        switch (kind) {
+        switch (type) {
             case 0:
                 ((NativeAdRequest) receiver).loadNativeAd((String) argument);
                 return;
@@ -181,7 +180,6 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 JobService service = (JobInfoSchedulerService) receiver;
                 JobParameters jobParameters = (JobParameters) argument;
-                int schedulerFlag = JobInfoSchedulerService.a;
                 // false tells the scheduler not to reschedule this job.
                 service.jobFinished(jobParameters, false);
                 return;
@@ -226,8 +224,8 @@ public final class DispatchRunnable implements Runnable {
                     // An IOException from one client is printed and dropped so it does not escape
                     // to the executing thread; that client is closed and leaves the stream's list.
                     return;
-                } catch (IOException e10) {
-                    e10.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     synchronized (MirrorHttpServer.clientLock) {
                         server.clients.remove(clientSocket);
                     }

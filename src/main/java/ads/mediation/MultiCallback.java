@@ -321,8 +321,8 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
                 return new versions.LibraryVersion(libraryName, str);
             }
             case 26: {
-                ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                str = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+                ApplicationInfo applicationInfo = context.getApplicationInfo();
+                str = applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
                 return new versions.LibraryVersion(libraryName, str);
             }
             case 27: {
@@ -335,7 +335,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
                     str = "watch";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                     str = "auto";
-                } else if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                } else if (sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                     str = "embedded";
                 } else {
                     str = "";
@@ -422,7 +422,6 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
         SdkReadyGate sdkReadyGate = (SdkReadyGate) this.target;
         Context context = (Context) this.payload;
         AdConfig adConfig = AdConfig.INSTANCE;
-        org.json.JSONObject configStore = adConfig.store;
         // Muting is applied before the gate opens, so runnables waiting on the gate start with the
         // SDK already muted.
         if (adConfig.getBoolean("6Hq29YsH", false)) {

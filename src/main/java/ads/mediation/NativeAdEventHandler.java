@@ -19,7 +19,6 @@ import app.ads.AppGlobals;
 import app.ads.tracking.AdCallbackHandler;
 import app.dispatch.TaskDispatcher;
 import app.dispatch2.MultiHandler;
-import app.ui.AdActivityChecker;
 import app.ui.AppOpenAdHolder;
 import screen.mirroring.screenmirroring.R;
 
@@ -66,18 +65,17 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 AppGlobals.INSTANCE.getClass();
                 break;
             default:
-                AppOpenAdHolder holder2 = (AppOpenAdHolder) this.target;
-                AdEventTracker.getInstance().trackClick(holder2.adUnitKey, holder2.currentUnitId);
-                TaskDispatcher dispatcher2 = holder2.dispatcher;
-                if (dispatcher2 != null) {
-                    ((AppOpenAdActivity) dispatcher2.payload).b = true;
-                    AdActivityChecker checker2 = AdActivityChecker.INSTANCE;
+                AppOpenAdHolder appOpenHolder = (AppOpenAdHolder) this.target;
+                AdEventTracker.getInstance().trackClick(appOpenHolder.adUnitKey, appOpenHolder.currentUnitId);
+                TaskDispatcher activityHolder = appOpenHolder.dispatcher;
+                if (activityHolder != null) {
+                    ((AppOpenAdActivity) activityHolder.payload).b = true;
                 }
                 // This branch also counts the click, but it never checks the limit. The event
                 // listener is notified last.
                 AdDailyLimit.incrementDailyCount();
                 AppGlobals.INSTANCE.getClass();
-                AdEventListener listener = holder2.eventListener;
+                AdEventListener listener = appOpenHolder.eventListener;
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -104,10 +102,10 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 } else {
                     // This is stored before rendering because render and getNativeAd read it back
                     // from request.loadedAd.
-                    request.loadedAd = (MaxAd) ad;
-                    MaxNativeAdLoader loader2 = request.nativeLoader;
+                    request.loadedAd = ad;
+                    MaxNativeAdLoader currentLoader = request.nativeLoader;
                     MaxNativeAdView renderedView = null;
-                    if ((loader2 != null) && (ad != null)) {
+                    if ((currentLoader != null) && (ad != null)) {
 
                         // The binder inflates layoutId; the view ids below are looked up in that
                         // layout.
@@ -155,18 +153,17 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 }
                 break;
             default:
-                AppOpenAdHolder holder2 = (AppOpenAdHolder) this.target;
-                MaxNativeAdLoader loader3 = holder2.nativeLoader;
-                if (loader3 != null) {
-                    loader3.setRevenueListener(new AdCallbackHandler(17));
+                AppOpenAdHolder appOpenHolder = (AppOpenAdHolder) this.target;
+                MaxNativeAdLoader appOpenLoader = appOpenHolder.nativeLoader;
+                if (appOpenLoader != null) {
+                    appOpenLoader.setRevenueListener(new AdCallbackHandler(17));
                 }
-                AdEventTracker.getInstance().trackLoaded(holder2.adUnitKey, holder2.currentUnitId);
+                AdEventTracker.getInstance().trackLoaded(appOpenHolder.adUnitKey, appOpenHolder.currentUnitId);
                 // The ad is stored and the handler notified only while pending is set. Otherwise
                 // the result is dropped.
-                if (holder2.pending != null) {
-                    Object adObj = ad;
-                    holder2.loadedAd = (MaxAd) adObj;
-                    MultiHandler handler = holder2.multiHandler;
+                if (appOpenHolder.pending != null) {
+                    appOpenHolder.loadedAd = ad;
+                    MultiHandler handler = appOpenHolder.multiHandler;
                     if (handler != null) {
                         handler.onAdLoaded(null);
                     }
@@ -189,19 +186,19 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 request.loadNextUnit();
                 break;
             default:
-                AppOpenAdHolder holder2 = (AppOpenAdHolder) this.target;
-                AdEventTracker.getInstance().trackFailure(error.getCode(), holder2.adUnitKey, holder2.currentUnitId);
+                AppOpenAdHolder appOpenHolder = (AppOpenAdHolder) this.target;
+                AdEventTracker.getInstance().trackFailure(error.getCode(), appOpenHolder.adUnitKey, appOpenHolder.currentUnitId);
                 // release runs both before and after the handler is notified. pending is cleared
                 // last, so a later load callback for this holder delivers nothing.
-                holder2.release();
+                appOpenHolder.release();
 
-                int code2 = error.getCode();
-                MultiHandler handler = holder2.multiHandler;
+                int errorCode = error.getCode();
+                MultiHandler handler = appOpenHolder.multiHandler;
                 if (handler != null) {
-                    handler.onAdLoadFailed(code2);
+                    handler.onAdLoadFailed(errorCode);
                 }
-                holder2.release();
-                holder2.pending = null;
+                appOpenHolder.release();
+                appOpenHolder.pending = null;
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -82,13 +81,7 @@ public final class NativeAdHolder implements NativeAdCallback {
         destroy(false);
         this.delegate = callback;
         this.adReady = false;
-        AppGlobals instance = AppGlobals.INSTANCE;
-        Application application = instance.application;
-        TaskDispatcher callbackDispatcher = new TaskDispatcher(this, 1);
-        AdUnitConfig cfg = this.config;
-        int layoutId = this.layoutId;
-        boolean mediumRectangle = this.mediumRectangle;
-        NativeAdRequest request = new NativeAdRequest(cfg, application, layoutId, mediumRectangle, this, callbackDispatcher);
+        NativeAdRequest request = new NativeAdRequest(this.config, AppGlobals.INSTANCE.application, this.layoutId, this.mediumRectangle, this, new TaskDispatcher(this, 1));
         this.nativeRequest = request;
         request.loadNextUnit();
     }
@@ -118,7 +111,7 @@ public final class NativeAdHolder implements NativeAdCallback {
 
     @Override
     public final void onAdLoadFailed(int errorCode) {
-        NativeAdCallback callback = (NativeAdCallback)this.delegate;
+        NativeAdCallback callback = this.delegate;
         if(callback != null) {
             callback.onAdLoadFailed(errorCode);
         }

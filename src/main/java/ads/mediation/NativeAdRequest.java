@@ -54,8 +54,7 @@ public final class NativeAdRequest {
 
     public NativeAdRequest(AdUnitConfig config, Application context, int layoutId, boolean mediumRectangle, NativeAdHolder listener, TaskDispatcher callbackHolder) {
         adUnitKey = config.key;
-        ArrayDeque<String> idList = new ArrayDeque<>(Arrays.asList(config.resolveIds()));
-        pendingUnits = idList;
+        pendingUnits = new ArrayDeque<>(Arrays.asList(config.resolveIds()));
         this.context = context;
         this.listener = listener;
         this.layoutId = layoutId;
@@ -143,8 +142,6 @@ public final class NativeAdRequest {
                 if (next.startsWith("amz|")) {
                     // Drops the 4-character prefix, so "amz|123" becomes "123".
                     String unitId = next.substring(4);
-                    AppGlobals instance = AppGlobals.INSTANCE;
-                    Application application = instance.application;
                     LoadCallback amazonAdListener = new LoadCallback(this);
                     BannerAdController newController = new BannerAdController(unitId, this.adUnitKey, !this.mediumRectangle);
                     BannerAdController oldController = this.amazonSlot;
@@ -170,15 +167,13 @@ public final class NativeAdRequest {
                     if (AppGlobals.isReady()) {
                         newController.loadAd2(amazonAdListener);
                     } else {
-                        DispatchRunnable runnable2 = new DispatchRunnable(3, newController, amazonAdListener);
-                        AppGlobals.post(runnable2);
+                        AppGlobals.post(new DispatchRunnable(3, newController, amazonAdListener));
                     }
                 } else {
                     if (AppGlobals.isReady()) {
                         loadNativeAd(next);
                     } else {
-                        DispatchRunnable runnable = new DispatchRunnable(0, this, next);
-                        AppGlobals.post(runnable);
+                        AppGlobals.post(new DispatchRunnable(0, this, next));
                     }
                 }
 

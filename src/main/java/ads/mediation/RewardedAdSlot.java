@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import android.app.Application;
 import android.text.TextUtils;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -45,8 +44,7 @@ public final class RewardedAdSlot {
 
     public RewardedAdSlot(AdUnitConfig cfg) {
         this.adUnitKey = cfg.key;
-        ArrayDeque<String> deque = new ArrayDeque<>(Arrays.asList(cfg.resolveIds()));
-        this.pendingUnits = deque;
+        this.pendingUnits = new ArrayDeque<>(Arrays.asList(cfg.resolveIds()));
     }
 
     public final void reset() {
@@ -73,14 +71,12 @@ public final class RewardedAdSlot {
             AdEventTracker.getInstance().trackFailure(3412, this.adUnitKey, this.currentUnitId);
             loadNextUnit();
         } else {
-            Application app = AppGlobals.INSTANCE.application;
-
             try {
-                TaskDispatcher cb = new TaskDispatcher(this, 2);
+                TaskDispatcher owner = new TaskDispatcher(this, 2);
                 // getInstance is keyed by unit id, and each load replaces that instance's
                 // listener.
                 MaxRewardedAd ad = MaxRewardedAd.getInstance(unitId);
-                ad.setListener(new RewardedLoadListener(cb, ad));
+                ad.setListener(new RewardedLoadListener(owner, ad));
                 ad.loadAd();
                 AdEventTracker.getInstance().trackRequest(this.adUnitKey, this.currentUnitId);
             } catch(Exception e) {
@@ -99,12 +95,10 @@ public final class RewardedAdSlot {
             return;
         }
         if(!TextUtils.isEmpty(unitId)) {
-            boolean ready = AppGlobals.isReady();
-            if(ready) {
+            if(AppGlobals.isReady()) {
                 loadRewardedAd(unitId);
             } else {
-                DispatchRunnable r = new DispatchRunnable(2, this, unitId);
-                AppGlobals.post(r);
+                AppGlobals.post(new DispatchRunnable(2, this, unitId));
             }
             return;
         }
@@ -116,21 +110,21 @@ public final class RewardedAdSlot {
         AppGlobals instance = AppGlobals.INSTANCE;
         instance.cancel(this.listener);
 
-        UnlockDialog dialognt = this.dialog;
-        if(dialognt != null) {
-            dialognt.watchingAd = true;
+        UnlockDialog dialog = this.dialog;
+        if(dialog != null) {
+            dialog.watchingAd = true;
             // Only when dismissed is set are the dialog, its pending timeout and the failure
             // dialog handled. The flag is cleared first.
-            if(dialognt.dismissed) {
-                dialognt.dismissed = false;
-                dialognt.dialog.dismiss();
+            if(dialog.dismissed) {
+                dialog.dismissed = false;
+                dialog.dialog.dismiss();
 
                 AppContextWrapper wrapper = AppContextWrapper.instance;
-                SlotRunnable runnable = dialognt.timeoutTask;
+                SlotRunnable runnable = dialog.timeoutTask;
                 wrapper.mainHandler.removeCallbacks(runnable);
 
-                dialognt.timeoutTask = null;
-                dialognt.showLoadFailedDialog();
+                dialog.timeoutTask = null;
+                dialog.showLoadFailedDialog();
             }
         }
         reset();
