@@ -28,7 +28,7 @@ public abstract class AdDailyLimit {
     }
 
     /**
-     * Compares DAY_OF_YEAR (6) and YEAR (1) in local time. On a new day, or the first call, it
+     * Compares DAY_OF_YEAR and YEAR in local time. On a new day, or the first call, it
      * stores now, resets the count to 0 and returns false.
      */
     public static boolean isDailyLimitReached() {
@@ -42,7 +42,7 @@ public abstract class AdDailyLimit {
         currentCal.setTimeInMillis(currentTime);
         Calendar lastCal = Calendar.getInstance();
         lastCal.setTimeInMillis(lastTime);
-        if (currentCal.get(6) == lastCal.get(6) && currentCal.get(1) == lastCal.get(1)) {
+        if (currentCal.get(Calendar.DAY_OF_YEAR) == lastCal.get(Calendar.DAY_OF_YEAR) && currentCal.get(Calendar.YEAR) == lastCal.get(Calendar.YEAR)) {
             int count = PreferencesProvider.getPreferences().getInt("kU5xlGs1", 0);
             AdConfig.INSTANCE.getClass();
             // True once today's count reaches the cap. With a cap of 3, this turns true after

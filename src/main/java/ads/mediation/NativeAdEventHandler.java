@@ -1,6 +1,7 @@
 package ads.mediation;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.applovin.mediation.MaxAd;
@@ -124,15 +125,15 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                         ImageView iconView = renderedView.getIconImageView();
                         if (iconView != null) {
                             MaxNativeAd nativeData = request.loadedAd.getNativeAd();
-                            // 8 is View.GONE and 0 is View.VISIBLE. The icon is shown only when
-                            // the ad has a drawable or a non-empty URI.
-                            int visibility = 8;
+                            // The icon is shown only when the ad has a drawable or a non-empty
+                            // URI.
+                            int visibility = View.GONE;
                             if (nativeData != null) {
                                 MaxNativeAd.MaxNativeAdImage icon = nativeData.getIcon();
                                 if (icon != null) {
                                     boolean hasIcon = (icon.getDrawable() != null) ||
                                             (icon.getUri() != null && !TextUtils.isEmpty(icon.getUri().toString()));
-                                    if (hasIcon) visibility = 0;
+                                    if (hasIcon) visibility = View.VISIBLE;
                                 }
                             }
                             iconView.setVisibility(visibility);

@@ -92,14 +92,14 @@ public final class NativeAdHolder implements NativeAdCallback {
 
         View icon = view.findViewById(R.id.admob_native_icon);
         // For MaxNativeAdView, icon visibility was already decided during loading. Other views
-        // hide an icon that has neither a drawable nor a background (8 is GONE, 0 is VISIBLE).
+        // hide an icon that has neither a drawable nor a background.
         if(!(view instanceof MaxNativeAdView) && (icon instanceof ImageView)) {
             ImageView iconView = (ImageView)icon;
             if(iconView.getDrawable() == null && iconView.getBackground() == null) {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             } else {
-                if(iconView.getVisibility() == 8) {
-                    iconView.setVisibility(0);
+                if(iconView.getVisibility() == View.GONE) {
+                    iconView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -157,7 +157,7 @@ public final class ActionRunnable implements Runnable {
             hsdpClient.getClass();
             Log.i("HsdpClientImpl", "HSDP bound service connected");
         }
-        if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+        if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
             Log.i("ServiceConnMgrImpl", "linkToDeath");
         }
         // A failed linkToDeath is only logged; binding is still cleared and queued tasks still
@@ -569,7 +569,7 @@ public final class ActionRunnable implements Runnable {
                 // queues it and starts a bind.
                 if (connectionManager.service != null || connectionManager.binding) {
                     if (connectionManager.binding) {
-                        if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                        if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                             Log.i("ServiceConnMgrImpl", "Waiting to bind to the service.");
                         }
                         ArrayList arrayList2 = connectionManager.pendingTasks;
@@ -581,7 +581,7 @@ public final class ActionRunnable implements Runnable {
                     runnable.run();
                     return;
                 }
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                     Log.i("ServiceConnMgrImpl", "Initiate binding to the service.");
                 }
                 // Queued before bindService, so the drain in onServiceConnected includes this
@@ -596,7 +596,7 @@ public final class ActionRunnable implements Runnable {
                 if (connectionManager.context.bindService(connectionManager.intent, serviceConnection, 65)) {
                     return;
                 }
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                     Log.i("ServiceConnMgrImpl", "Failed to bind to the service.");
                 }
                 // On bind failure, every queued task is dropped without running, including tasks

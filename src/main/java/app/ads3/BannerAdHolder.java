@@ -89,8 +89,8 @@ public final class BannerAdHolder implements NativeAdCallback {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(viewParams);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             container.addView(view, lp);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-            bannerParams = new FrameLayout.LayoutParams(-1, -2);
+            // Full width, height of the content.
+            bannerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int p4 = AppUtils.dpToPx(context, 4.0f);
             bannerParams.bottomMargin = p4;
             bannerParams.topMargin = p4;
@@ -107,13 +107,13 @@ public final class BannerAdHolder implements NativeAdCallback {
             // bottom.
             int hMargin = AppUtils.dpToPx(context, 16);
             int vMargin = AppUtils.dpToPx(context, 10);
-            FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bannerParams.leftMargin  = hMargin;
             bannerParams.rightMargin = hMargin;
             bannerParams.topMargin    = vMargin / 2;
             bannerParams.bottomMargin = vMargin;
             bannerParams.gravity = Gravity.CENTER_HORIZONTAL;
-            cardView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            cardView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             metric = new Pair<>(cardView, bannerParams);
         }

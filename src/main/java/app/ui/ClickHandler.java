@@ -152,8 +152,8 @@ implements View.OnClickListener {
                 View touchOutside = new View(service);
                 touchOutside.setOnClickListener(new ClickHandler(window, 6));
                 WindowManager.LayoutParams outsideParams = FloatingExpandedWindow.createLayoutParams(true);
-                outsideParams.width = -1;
-                outsideParams.height = -1;
+                outsideParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                outsideParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 windowManager.addView(touchOutside, outsideParams);
                 contentView.setTag(touchOutside);
                 windowManager.addView(contentView, params);
