@@ -15,7 +15,7 @@ public final class Listener implements MaxAdListener, w5.l1_2 {
     /**
      * What else is attached to this ad while it is shown.
      */
-    public Object c_2;
+    public Object displayHandler;
 
     public Listener(int kind, MaxAdListener listener, Object ad) {
         this.kind = kind;
@@ -29,8 +29,7 @@ public final class Listener implements MaxAdListener, w5.l1_2 {
     }
 
     /**
-     * The library roles R8 merged into this class (a billing result pair, kind 29); plain, never
-     * reached.
+     * A billing result pair (kind 29); plain, never reached.
      */
     public Listener(int kind, Object first, Object second) {
         this(kind, (MaxAdListener) null, second);

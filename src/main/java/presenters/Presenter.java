@@ -62,8 +62,8 @@ public final class Presenter implements MaxAdListener {
         unit.loadTime = System.currentTimeMillis();
         AppGlobals.INSTANCE.cancel(unit.retryTask);
         // A splash that is waiting goes on sooner now that an ad is ready.
-        if (unit.mode instanceof SplashActivity) {
-            ((SplashActivity) unit.mode).C();
+        if (unit.waitingScreen instanceof SplashActivity) {
+            ((SplashActivity) unit.waitingScreen).C();
         }
     }
 

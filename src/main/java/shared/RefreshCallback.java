@@ -23,7 +23,7 @@ public final class RefreshCallback implements NativeAdCallback {
     @Override
     public final void onAdLoaded(View view) {
         NativeBannerAdHolder holder = this.owner;
-        androidx.recyclerview.widget.c helper = holder.adHelper;
+        androidx.recyclerview.widget.c helper = holder.refreshLoad;
         if (helper == null || holder.loading) {
             return;
         }
@@ -33,7 +33,7 @@ public final class RefreshCallback implements NativeAdCallback {
         if (shown.adView != null && shown.adView.getParent() instanceof ViewGroup) {
             container = (ViewGroup) shown.adView.getParent();
         }
-        holder.adHelper = null;
+        holder.refreshLoad = null;
         fresh.delegate = holder;
         holder.adLoader = fresh;
         holder.shownAt = System.currentTimeMillis();
@@ -45,10 +45,10 @@ public final class RefreshCallback implements NativeAdCallback {
 
     @Override
     public final void onAdLoadFailed(int errorCode) {
-        androidx.recyclerview.widget.c helper = this.owner.adHelper;
+        androidx.recyclerview.widget.c helper = this.owner.refreshLoad;
         if (helper != null) {
             ((NativeAdHolder) helper.c_2).destroy(true);
-            this.owner.adHelper = null;
+            this.owner.refreshLoad = null;
         }
     }
 

@@ -68,19 +68,19 @@ public final class BannerAdSlot {
     }
 
     /**
-     * Destroys the holder's loader and the NativeAdHolder kept in its helper, then drops the
+     * Destroys the holder's loader and the NativeAdHolder kept in its refresh load, then drops the
      * holder.
      */
     public final void releaseCurrent() {
         NativeBannerAdHolder nativeHolder = this.nativeBannerHolder;
         if(nativeHolder != null) {
             nativeHolder.adLoader.destroy(true);
-            androidx.recyclerview.widget.c adHelper = nativeHolder.adHelper;
-            if(adHelper != null) {
-                ((NativeAdHolder)adHelper.c_2).destroy(true);
+            androidx.recyclerview.widget.c refreshLoad = nativeHolder.refreshLoad;
+            if(refreshLoad != null) {
+                ((NativeAdHolder)refreshLoad.c_2).destroy(true);
             }
 
-            nativeHolder.adHelper = null;
+            nativeHolder.refreshLoad = null;
             nativeHolder.loading = true;
             this.nativeBannerHolder = null;
         }

@@ -314,7 +314,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
         String libraryName = (String) this.target;
         AdCallbackHandler handler = (AdCallbackHandler) this.payload;
         Context context = (Context) container.get(Context.class);
-        switch (handler.switching_field) {
+        switch (handler.kind) {
             case 25: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 str = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";

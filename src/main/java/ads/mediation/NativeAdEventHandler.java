@@ -162,7 +162,7 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 AdEventTracker.getInstance().trackLoaded(appOpenHolder.adUnitKey, appOpenHolder.currentUnitId);
                 // The ad is stored and the handler notified only while pending is set. Otherwise
                 // the result is dropped.
-                if (appOpenHolder.pending != null) {
+                if (appOpenHolder.requestContext != null) {
                     appOpenHolder.loadedAd = ad;
                     MultiHandler handler = appOpenHolder.multiHandler;
                     if (handler != null) {
@@ -199,7 +199,7 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                     handler.onAdLoadFailed(errorCode);
                 }
                 appOpenHolder.release();
-                appOpenHolder.pending = null;
+                appOpenHolder.requestContext = null;
                 break;
         }
     }

@@ -80,11 +80,11 @@ public class a0_2 implements MaxAdListener {
 
     /**
      * The display handler of the shown ad: kind 13's owner.secondary, reached from kind 3 through
-     * source.c_2.
+     * source.displayHandler.
      */
     private AdEventListener display() {
         if (this.kind == 3) {
-            return this.source != null && this.source.c_2 instanceof a0_2 ? ((a0_2) this.source.c_2).display() : null;
+            return this.source != null && this.source.displayHandler instanceof a0_2 ? ((a0_2) this.source.displayHandler).display() : null;
         }
         Object handler = this.owner instanceof MultiHandler ? ((MultiHandler) this.owner).secondary : null;
         return handler instanceof AdEventListener ? (AdEventListener) handler : null;

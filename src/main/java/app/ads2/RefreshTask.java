@@ -8,7 +8,7 @@ import ads.mediation.NativeAdHolder;
 
 /**
  * Auto-refresh helper installed on the native banner view. When allowed, it destroys the owner's
- * current helper and starts a fresh load routed to refreshCallback.
+ * current refresh load and starts a fresh one routed to refreshCallback.
  */
 public final class RefreshTask implements Runnable {
     public final NativeBannerAdHolder owner;
@@ -29,16 +29,16 @@ public final class RefreshTask implements Runnable {
         if (nativeBannerAdHolder.loading || !AdDailyLimit.enabled) {
             return;
         }
-        androidx.recyclerview.widget.c helper = this.owner.adHelper;
-        // Returns unless there is no helper or its b lies more than 45 s after now.
-        if (helper != null && helper.b - System.currentTimeMillis() <= 45000L) {
+        androidx.recyclerview.widget.c running = this.owner.refreshLoad;
+        // Returns unless there is no refresh load or its start time b lies more than 45 s after now.
+        if (running != null && running.b - System.currentTimeMillis() <= 45000L) {
             return;
         }
-        androidx.recyclerview.widget.c stale = this.owner.adHelper;
+        androidx.recyclerview.widget.c stale = this.owner.refreshLoad;
         if (stale != null) {
             ((NativeAdHolder) stale.c_2).destroy(true);
         }
-        androidx.recyclerview.widget.c fresh = nativeBannerAdHolder.adHelper = new androidx.recyclerview.widget.c(nativeBannerAdHolder.adUnitId);
+        androidx.recyclerview.widget.c fresh = nativeBannerAdHolder.refreshLoad = new androidx.recyclerview.widget.c(nativeBannerAdHolder.adUnitId);
         NativeAdHolder nativeAdHolder = (NativeAdHolder) fresh.c_2;
         // The delegate is set before loadAd so that load results reach refreshCallback.
         nativeAdHolder.delegate = nativeBannerAdHolder.refreshCallback;

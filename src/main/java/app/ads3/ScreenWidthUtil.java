@@ -20,17 +20,17 @@ public abstract class ScreenWidthUtil {
     public static final AdUnitConfig nuSplashAdId = new AdUnitConfig("ADID_NU_SplashFull", new String[]{"YOUR_NU_SPLASH_FULL_AD_UNIT_ID"});
 
     /** Cached result in pixels; 0 if not yet computed. */
-    public static int cachedMinWidthDp;
+    public static int cachedMinWidthPx;
 
     /**
      * Returns the cached width in pixels, computing and caching it on first use.
      * The result is at least 1.
      */
-    public static final int getMinScreenWidthDp(Context context) {
+    public static final int getMinScreenWidthPx(Context context) {
         // The result is at least 1, so a positive cache always means computed; once set it never
         // changes for the process.
-        if (cachedMinWidthDp > 0) {
-            return cachedMinWidthDp;
+        if (cachedMinWidthPx > 0) {
+            return cachedMinWidthPx;
         } else {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // For example, 1080x2400 at density 2.75 gives min(1080, 1320) = 1080 pixels.
@@ -94,7 +94,7 @@ public abstract class ScreenWidthUtil {
             if (Float.isNaN(min)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
             }
-            return cachedMinWidthDp = Math.max(1, Math.round(min));
+            return cachedMinWidthPx = Math.max(1, Math.round(min));
         }
     }
 }

@@ -59,7 +59,7 @@ public abstract class AdAdapter {
 	
 	public abstract void dispose();
 	
-	public abstract void onAdLoaded(AdUnit ad);
+	public abstract void onAdFailed(AdUnit ad);
 	
 	public abstract void setView(View view);
 	

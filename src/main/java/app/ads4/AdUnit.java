@@ -45,7 +45,7 @@ public final class AdUnit {
     public int index = -1;
     public String currentId;
     public callbacks.Listener interstitial;
-    public AdShowListener mode;
+    public AdShowListener waitingScreen;
     public AdUnitListener listener;
     public MultiHandler appOpenHolder;
     public AdTask retryTask;
@@ -70,7 +70,7 @@ public final class AdUnit {
      */
     public final void destroy() {
         destroyed = true;
-        mode = null;
+        waitingScreen = null;
 
         if (interstitial != null) {
             interstitial = null;
@@ -296,20 +296,20 @@ public final class AdUnit {
 
     /**
      * Terminal step. It cancels the timeout, sends a waiting splash on to the main screen,
-     * notifies the adapter, then destroys this unit. mode must be a SplashActivity for the cast to
-     * succeed.
+     * notifies the adapter, then destroys this unit. waitingScreen must be a SplashActivity for the
+     * cast to succeed.
      */
     public final void onFailed() {
         AppGlobals.INSTANCE.cancel(retryTask);
 
-        AdShowListener listener = mode;
+        AdShowListener listener = waitingScreen;
 
         if (listener != null) {
             final SplashActivity splash = (SplashActivity) listener;
             splash.navigateToMain();
         }
 
-        adapter.onAdLoaded(this);
+        adapter.onAdFailed(this);
         destroy();
     }
 

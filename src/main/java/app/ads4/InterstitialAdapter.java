@@ -42,7 +42,7 @@ public final class InterstitialAdapter extends AdAdapter {
 	 * failures schedule nothing.
 	 */
 	@Override
-	public final void onAdLoaded(AdUnit ad) {
+	public final void onAdFailed(AdUnit ad) {
 		final AdUnit current = (AdUnit) currentAd;
 
 		if (current != ad || retryScheduled) {

@@ -66,7 +66,7 @@ public final class SplashAdAdapter extends AdAdapter {
     }
 
     @Override
-    public final void onAdLoaded(AdUnit ad) {
+    public final void onAdFailed(AdUnit ad) {
     }
 
     /**
@@ -192,7 +192,7 @@ public final class SplashAdAdapter extends AdAdapter {
         if (current != null && !current.destroyed) {
             if (!current.isExpired()) {
                 AdUnit unit = (AdUnit) currentAd;
-                unit.mode = activity;
+                unit.waitingScreen = activity;
                 return unit;
             }
 
@@ -221,9 +221,9 @@ public final class SplashAdAdapter extends AdAdapter {
         final ArrayDeque<String> queue = new ArrayDeque<>(Arrays.asList(cfg.resolveIds()));
         final AdUnit unit = new AdUnit(this, queue, cfg.key, autoLoad);
 
-        // mode is set before scheduleLoad so that a failure during scheduleLoad still reaches the
-        // activity.
-        unit.mode = activity;
+        // waitingScreen is set before scheduleLoad so that a failure during scheduleLoad still
+        // reaches the activity.
+        unit.waitingScreen = activity;
         unit.scheduleLoad();
 
         // Assigned after loading starts, so a unit that failed synchronously is stored already

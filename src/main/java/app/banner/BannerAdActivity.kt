@@ -62,7 +62,7 @@ abstract class BannerAdActivity : BaseActivity() {
                                 if (hub.bannerSize as BannerSize? == null) {
                                     hub.bannerSize = BannerSize.ADAPTIVE_BANNER
                                 }
-                                val slot = BannerAdSlot(context, config, hub.bannerSize as BannerSize?, ScreenWidthUtil.getMinScreenWidthDp(context))
+                                val slot = BannerAdSlot(context, config, hub.bannerSize as BannerSize?, ScreenWidthUtil.getMinScreenWidthPx(context))
                                 controller.bannerSlot = slot
                                 val listener = CacheStore(controller)
                                 slot.listener = listener
@@ -138,11 +138,11 @@ abstract class BannerAdActivity : BaseActivity() {
         if (container != null) {
             val params = container.layoutParams
             if (params != null) {
-                val targetWidthDp = ScreenWidthUtil.getMinScreenWidthDp(container.context)
+                val targetWidthPx = ScreenWidthUtil.getMinScreenWidthPx(container.context)
 
                 // Layout params are only reassigned when the width actually differs.
-                if (params.width != targetWidthDp) {
-                    params.width = targetWidthDp
+                if (params.width != targetWidthPx) {
+                    params.width = targetWidthPx
                     container.layoutParams = params
                 }
             }

@@ -162,7 +162,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
     constructor(adListener: callbacks.Listener, adUnitId: String, adName: String) {
         kind = 13
         primary = adListener
-        adListener.c_2 = a0_2(this, adUnitId, adName)
+        adListener.displayHandler = a0_2(this, adUnitId, adName)
     }
 
     constructor(kind: Int) {
@@ -251,7 +251,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                     val adListener = helper.multiHandler
                     adListener?.onAdLoadFailed(2456)
                     helper.release()
-                    helper.pending = null
+                    helper.requestContext = null
                 }
                 return
             }
@@ -525,7 +525,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 }
                 element.destroy()
                 element.adapter.resetLoading()
-                (primary as callbacks.Listener).c_2 = null
+                (primary as callbacks.Listener).displayHandler = null
             }
         }
     }
@@ -591,7 +591,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                     }
                 }
                 element.destroy()
-                (primary as callbacks.Listener).c_2 = null
+                (primary as callbacks.Listener).displayHandler = null
             }
         }
     }
@@ -615,7 +615,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 tracker.cancel(manager.retryTask)
                 manager.loadTime = System.currentTimeMillis()
                 manager.appOpenHolder = owner
-                val host = manager.mode
+                val host = manager.waitingScreen
                 if (host != null) {
                     (host as SplashActivity).C()
                 }

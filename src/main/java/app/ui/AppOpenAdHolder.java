@@ -26,7 +26,7 @@ public final class AppOpenAdHolder {
     /**
      * The context the load was requested from; null once the request has ended.
      */
-    public Context pending;
+    public Context requestContext;
     public MaxNativeAdLoader nativeLoader;
     public MaxAd loadedAd;
     /**
@@ -45,7 +45,7 @@ public final class AppOpenAdHolder {
     public AppOpenAdHolder(String currentUnitId, String adUnitKey, Context context) {
         this.currentUnitId = currentUnitId;
         this.adUnitKey = adUnitKey;
-        this.pending = context;
+        this.requestContext = context;
     }
 
     /**

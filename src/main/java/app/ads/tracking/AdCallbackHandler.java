@@ -53,21 +53,21 @@ import transport.DataTransport;
 
 /**
  * This one class backs many unrelated listener interfaces. Only apply() depends on
- * switching_field.
+ * kind.
  */
 public final class AdCallbackHandler implements ComponentFactory, Continuation, Mapper, w3_2.b_2,
         MaxAdRevenueListener, Transformer,
         ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener,
         OnApplyWindowInsetsListener, ScheduleCallback {
     // Selects which conversion apply() performs
-    public final int switching_field;
+    public final int kind;
 
     /**
      * Values 2 to 11 each pick a converter in apply(). Any other value, including 0 and 1, falls
      * through to the report-encoding branch.
      */
-    public AdCallbackHandler(int i) {
-        this.switching_field = i;
+    public AdCallbackHandler(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
     @Override
     public final Object apply(Object obj) {
         // Cases 2 to 11 cast to m5_2, so passing another type throws ClassCastException.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 2:
                 return c3_2.y((m5_2) obj);
             case 3:
@@ -233,6 +233,6 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
      * branch.
      */
     public AdCallbackHandler(DataTransport dataTransport) {
-        this.switching_field = 1;
+        this.kind = 1;
     }
 }

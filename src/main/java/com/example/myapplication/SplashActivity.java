@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
         if (splashAd != null) {
             // Clears the ad's mode only while it still points at this activity, so a value set by
             // another screen is kept.
-            if (splashAd.mode == this) {
-                splashAd.mode = null;
+            if (splashAd.waitingScreen == this) {
+                splashAd.waitingScreen = null;
             }
             splashAd = null;
         }
@@ -163,8 +163,8 @@ public class SplashActivity extends BaseActivity implements AdLoadListener, AdSh
         // between finish() and onDestroy.
         if (isFinishing()) {
             if (splashAd != null) {
-                if (splashAd.mode == this) {
-                    splashAd.mode = null;
+                if (splashAd.waitingScreen == this) {
+                    splashAd.waitingScreen = null;
                 }
                 splashAd = null;
             }
