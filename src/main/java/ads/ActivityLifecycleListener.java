@@ -41,13 +41,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     public final void onActivityPaused(Activity activity) {
         // Paused clears the static flag on AdDailyLimit, and resumed sets it again.
         AdDailyLimit.enabled = false;
-        AppGlobals globals = AppGlobals.instance;
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
         AdDailyLimit.enabled = true;
-        AppGlobals globals = AppGlobals.instance;
         // The adapter is created lazily. onAppResumed runs only once per pause, because paused is
         // cleared before the call.
         if (InterstitialAdapter.instance == null) {
@@ -67,10 +65,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        int i = this.activityCount + 1;
-        this.activityCount = i;
-        if (i == 1) {
-            AdActivityChecker checker = AdActivityChecker.instance;
+        int count = this.activityCount + 1;
+        this.activityCount = count;
+        if (count == 1) {
+            AdActivityChecker checker = AdActivityChecker.INSTANCE;
             checker.getClass();
             // Activities that implement AdLoadListener are skipped. When the remote flag is on, ad
             // activities are skipped as well.
@@ -89,10 +87,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        int i = this.activityCount - 1;
-        this.activityCount = i;
-        if (i == 0) {
-            AdActivityChecker checker = AdActivityChecker.instance;
+        int count = this.activityCount - 1;
+        this.activityCount = count;
+        if (count == 0) {
+            AdActivityChecker checker = AdActivityChecker.INSTANCE;
             checker.getClass();
             if (!(activity instanceof AdLoadListener)) {
                 if (AdConfig.INSTANCE.getBoolean("RMM6Mi7o", false) && AdActivityChecker.isAdActivity(activity)) {
@@ -103,7 +101,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 if (!activity.isFinishing() && !checker.hasLoadedAd()) {
                     activity.getApplicationContext();
                     if (!ParcelWriter.isEnabled()) {
-                        AppGlobals.instance.postDelayed(new ActionRunnable(checker, 0), 1000L);
+                        AppGlobals.INSTANCE.postDelayed(new ActionRunnable(checker, 0), 1000L);
                     }
                 }
             }

@@ -75,7 +75,7 @@ public final class AdEventTracker {
         this.clicks = 1;
         this.failures = 0;
         this.rewards = 0;
-        AppGlobals.instance.consentHelper.getClass();
+        AppGlobals.INSTANCE.consentHelper.getClass();
         AppUtils.fetchRemoteConfig();
         String json = "";
         // Remote values are used only outside debug and after the fetch has started. Otherwise the
@@ -112,7 +112,7 @@ public final class AdEventTracker {
         Bundle bundle = new Bundle();
         bundle.putString("ad_event", event);
         bundle.putString(event, adId);
-        AppGlobals.instance.primaryProvider.getClass();
+        AppGlobals.INSTANCE.primaryProvider.getClass();
         AnalyticsSender.logEvent("ad_android", true, bundle);
     }
 

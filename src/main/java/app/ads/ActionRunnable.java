@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import androidx.lifecycle.a0_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import adconfig.LogConfig;
 import adcore.AdServices;
 import adlog.AdLogger;
 
@@ -96,7 +95,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import compat.ActivityRecreator;
@@ -105,8 +103,6 @@ import compat.RecreationCallbacks;
 import signin.SignInResponse;
 
 import trackers.StateTracker;
-
-import view.ViewCompatState;
 
 import widget.Stub;
 
@@ -244,7 +240,6 @@ public final class ActionRunnable implements Runnable {
                     jsInterface.urlPinger.zzb(parse.toString(), null, null, null);
                     return;
                 } catch (zzbbe e3) {
-                    int i3 = LogConfig.level;
                     AdLogger.warn("Failed to append the click signal to URL: ", e3);
                     AdServices.INSTANCE.exceptionReporter.zzh(e3, "TaggingLibraryJsInterface.recordClick");
                 }
@@ -466,7 +461,6 @@ public final class ActionRunnable implements Runnable {
                     // The local interface is used when the binder lives in this process; otherwise
                     // a proxy over the binder is created.
                     if (iBinder != null) {
-                        int i4 = com.google.android.gms.common.internal.a_2.a;
                         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         if (queryLocalInterface instanceof com.google.android.gms.common.internal.n_2) {
                             accessor = (com.google.android.gms.common.internal.n_2) queryLocalInterface;
@@ -499,7 +493,6 @@ public final class ActionRunnable implements Runnable {
                 DragHelper dragHelper = ((SwipeDismissBehavior) this.argument).a;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     View view = (View) this.target;
-                    WeakHashMap animatorMap = ViewCompatState.animatorMap;
                     // Re-posts itself each animation frame until settling finishes or the helper
                     // is gone.
                     view.postOnAnimation(this);

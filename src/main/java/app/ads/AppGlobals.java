@@ -18,7 +18,6 @@ import premium.FeatureFlags;
 public final class AppGlobals {
     public static String tag = "";
     public static final AppGlobals INSTANCE = new AppGlobals();
-    public static final AppGlobals instance = INSTANCE;
     public Application application;
     public final SdkReadyGate dispatcher = new SdkReadyGate();
     public Handler handler;

@@ -16,8 +16,7 @@ public final class RefreshTask implements Runnable {
     public final long expiryTime;
 
     public RefreshTask(NativeBannerAdHolder owner) {
-        Handler handler;
-        this.mainHandler = handler = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
         this.owner = owner;
         // Set 45 s after the owner's shownAt, e.g. shownAt 1000 gives 46000.
         this.expiryTime = owner.shownAt + 45000L;

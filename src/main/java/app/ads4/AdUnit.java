@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.ads.AppGlobals;
 import app.dispatch2.MultiHandler;
 import app.ui.ActionRunnable;
-import app.ui.AdActivityChecker;
 import app.ui.AppOpenAdHolder;
 import app.ui.AppOpenSlot;
 import app.ui.LoadAdTask;
@@ -381,7 +380,6 @@ public final class AdUnit {
                             if (hold != null) {
                                 if (hold.loadedAd != null) {
                                     try {
-                                        final AdActivityChecker checker = AdActivityChecker.INSTANCE;
                                         final Intent i = new Intent(activity, AppOpenAdActivity.class);
                                         // The request is parked in a static map under its hash
                                         // code, and the launched activity receives that key as an

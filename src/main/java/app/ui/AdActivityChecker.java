@@ -12,7 +12,6 @@ import app.ui2.ActivityTracker;
 
 public final class AdActivityChecker implements ActionTarget {
     public static final AdActivityChecker INSTANCE = new AdActivityChecker();
-    public static final AdActivityChecker instance = INSTANCE;
     public final ActivityTracker helper = new ActivityTracker();
 
     /**

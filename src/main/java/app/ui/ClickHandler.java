@@ -61,7 +61,6 @@ implements View.OnClickListener {
                     }
                     activity.finish();
                 }
-                AdActivityChecker adActivityChecker = AdActivityChecker.INSTANCE;
                 return;
             }
             case 1:
