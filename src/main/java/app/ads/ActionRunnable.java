@@ -131,10 +131,10 @@ public final class ActionRunnable implements Runnable {
      * example, new ActionRunnable(callbacks, false, exception, 13) stores callbacks as argument
      * and exception as target, which is the layout case 13 reads.
      */
-    public ActionRunnable(Object obj, boolean z, Object obj2, int i) {
-        this.actionType = i;
-        this.argument = obj;
-        this.target = obj2;
+    public ActionRunnable(Object argument, boolean unused, Object target, int actionType) {
+        this.actionType = actionType;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**
@@ -186,9 +186,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         // Each case casts target and argument to the types its caller stored; a mismatch fails
         // with ClassCastException at run time.
-        int i = this.actionType;
-        int i2 = 0;
-        switch (i) {
+        int index = 0;
+        switch (actionType) {
             case 0:
                 AdRequestLoader adLoader = (AdRequestLoader) this.target;
                 AdRequestData requestData = (AdRequestData) this.argument;
@@ -205,8 +204,8 @@ public final class ActionRunnable implements Runnable {
                 try {
                     adView.delegate.loadAd(loadRequest.requestData);
                     return;
-                } catch (IllegalStateException e2) {
-                    zzcaq.zza(adView.getContext()).zzh(e2, "BaseAdView.loadAd");
+                } catch (IllegalStateException e) {
+                    zzcaq.zza(adView.getContext()).zzh(e, "BaseAdView.loadAd");
                     return;
                 }
             case 2:
@@ -221,29 +220,29 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 TaggingJsInterface jsInterface = (TaggingJsInterface) this.target;
-                String str = (String) this.argument;
+                String url = (String) this.argument;
                 WebView webView = jsInterface.webView;
                 Context context = jsInterface.context;
-                Uri parse = Uri.parse(str);
+                Uri uri = Uri.parse(url);
                 try {
                     // The helper is used only when the flag is on and the helper exists; otherwise
                     // the signal generator rewrites the URL.
                     if (((Boolean) FlagRegistry.INSTANCE.flagReader.zzd(zzbjg.zznH)).booleanValue()) {
-                        zzfma zzfmaVar = jsInterface.clickUrlHelper;
-                        if (zzfmaVar != null) {
-                            parse = zzfmaVar.zza(parse, context, webView, null);
-                            jsInterface.urlPinger.zzb(parse.toString(), null, null, null);
+                        zzfma clickUrlHelper = jsInterface.clickUrlHelper;
+                        if (clickUrlHelper != null) {
+                            uri = clickUrlHelper.zza(uri, context, webView, null);
+                            jsInterface.urlPinger.zzb(uri.toString(), null, null, null);
                             return;
                         }
                     }
-                    parse = jsInterface.signalGenerator.zzd(parse, context, webView, null);
-                    jsInterface.urlPinger.zzb(parse.toString(), null, null, null);
+                    uri = jsInterface.signalGenerator.zzd(uri, context, webView, null);
+                    jsInterface.urlPinger.zzb(uri.toString(), null, null, null);
                     return;
-                } catch (zzbbe e3) {
-                    AdLogger.warn("Failed to append the click signal to URL: ", e3);
-                    AdServices.INSTANCE.exceptionReporter.zzh(e3, "TaggingLibraryJsInterface.recordClick");
+                } catch (zzbbe e) {
+                    AdLogger.warn("Failed to append the click signal to URL: ", e);
+                    AdServices.INSTANCE.exceptionReporter.zzh(e, "TaggingLibraryJsInterface.recordClick");
                 }
-                jsInterface.urlPinger.zzb(parse.toString(), null, null, null);
+                jsInterface.urlPinger.zzb(uri.toString(), null, null, null);
                 return;
             case 4:
                 RecreationCallbacks recreationCallbacks = (RecreationCallbacks) this.target;
@@ -256,23 +255,23 @@ public final class ActionRunnable implements Runnable {
                 // target is the object the stop method is invoked on and argument the activity
                 // passed to it.
                 Object activity = this.argument;
-                Object obj = this.target;
+                Object receiver = this.target;
                 try {
                     Method method = ActivityRecreator.stopWithReasonMethod;
                     // The variant that takes a reason string is preferred when it was found;
                     // otherwise the two-argument form is used.
                     if (method != null) {
-                        method.invoke(obj, activity, false, "AppCompat recreation");
+                        method.invoke(receiver, activity, false, "AppCompat recreation");
                         return;
                     } else {
-                        ActivityRecreator.stopMethod.invoke(obj, activity, false);
+                        ActivityRecreator.stopMethod.invoke(receiver, activity, false);
                         return;
                     }
-                } catch (RuntimeException e4) {
+                } catch (RuntimeException e) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is
                     // rethrown; subclasses and other messages are swallowed.
-                    if (e4.getClass() == RuntimeException.class && e4.getMessage() != null && e4.getMessage().startsWith("Unable to stop")) {
-                        throw e4;
+                    if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
+                        throw e;
                     }
                     return;
                 } catch (Throwable th) {
@@ -291,9 +290,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 8:
                 LegacyCameraEngine flashEngine = (LegacyCameraEngine) this.argument;
-                Camera.Parameters parameters2 = flashEngine.camera.getParameters();
-                if (flashEngine.applyFlashMode(parameters2, (FlashMode) this.target)) {
-                    flashEngine.camera.setParameters(parameters2);
+                Camera.Parameters flashParameters = flashEngine.camera.getParameters();
+                if (flashEngine.applyFlashMode(flashParameters, (FlashMode) this.target)) {
+                    flashEngine.camera.setParameters(flashParameters);
                     return;
                 }
                 return;
@@ -310,9 +309,9 @@ public final class ActionRunnable implements Runnable {
                 }
             case 10:
                 LegacyCameraEngine balanceEngine = (LegacyCameraEngine) this.argument;
-                Camera.Parameters parameters3 = balanceEngine.camera.getParameters();
-                if (balanceEngine.applyWhiteBalance(parameters3, (WhiteBalance) this.target)) {
-                    balanceEngine.camera.setParameters(parameters3);
+                Camera.Parameters balanceParameters = balanceEngine.camera.getParameters();
+                if (balanceEngine.applyWhiteBalance(balanceParameters, (WhiteBalance) this.target)) {
+                    balanceEngine.camera.setParameters(balanceParameters);
                     return;
                 }
                 return;
@@ -329,9 +328,9 @@ public final class ActionRunnable implements Runnable {
                 cameraView.uiHandler.post(new ActionRunnable(callbacks, false, exception, 13));
                 return;
             case 12:
-                CameraView cameraView2 = (CameraView) ((EngineCallbacks) this.argument).secondary;
+                CameraView openedCameraView = (CameraView) ((EngineCallbacks) this.argument).secondary;
                 CameraOpenedEvent openedEvent = (CameraOpenedEvent) this.target;
-                Iterator iterator = cameraView2.extraListeners.iterator();
+                Iterator iterator = openedCameraView.extraListeners.iterator();
                 // openedEvent is dispatched only when extraListeners is empty.
                 if (iterator.hasNext()) {
                     // listeners of this kind cannot be notified here
@@ -342,10 +341,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 13:
                 EngineCallbacks errorCallbacks = (EngineCallbacks) this.argument;
-                CameraView cameraView3 = (CameraView) errorCallbacks.secondary;
+                CameraView errorCameraView = (CameraView) errorCallbacks.secondary;
                 // The copy-on-write iterator walks a snapshot, so listeners added or removed
                 // meanwhile don't disturb this loop.
-                Iterator<CameraEventListener> it = ((CopyOnWriteArrayList<CameraEventListener>) cameraView3.listeners).iterator();
+                Iterator<CameraEventListener> it = ((CopyOnWriteArrayList<CameraEventListener>) errorCameraView.listeners).iterator();
                 while (it.hasNext()) {
                     CameraEventListener listener = it.next();
                     CameraEngineException error = (CameraEngineException) this.target;
@@ -363,24 +362,24 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // If the factory throws synchronously, the completion source fails with that
                     // exception; otherwise ResultContinuation receives the task result.
-                    Task call = (Task) ((TaskFactory) this.target).call();
-                    call.continueWith(new ResultContinuation(this));
+                    Task task = (Task) ((TaskFactory) this.target).call();
+                    task.continueWith(new ResultContinuation(this));
                     return;
-                } catch (Exception e5) {
-                    ((TaskCompletionSource) this.argument).setException(e5);
+                } catch (Exception e) {
+                    ((TaskCompletionSource) this.argument).setException(e);
                     return;
                 }
             case 16:
-                ArrayList arrayList = (ArrayList) this.target;
+                ArrayList controllers = (ArrayList) this.target;
                 StateTracker tracker = (StateTracker) this.argument;
-                int size = arrayList.size();
+                int size = controllers.size();
                 // Every controller gets the same tracker state and then its callback, in list
                 // order.
-                while (i2 < size) {
-                    ConstraintController controller = (ConstraintController) arrayList.get(i2);
+                while (index < size) {
+                    ConstraintController controller = (ConstraintController) controllers.get(index);
                     controller.currentValue = tracker.currentState;
                     controller.updateCallback(controller.callback, controller.currentValue);
-                    i2++;
+                    index++;
                 }
                 return;
             case 17:
@@ -409,8 +408,8 @@ public final class ActionRunnable implements Runnable {
                         try {
                             client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn());
                             return;
-                        } catch (SecurityException e6) {
-                            Log.e("GoogleApiManager", "Failed to get service from broker. ", e6);
+                        } catch (SecurityException e) {
+                            Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                             client.disconnect("Failed to get service from broker.");
                             apiClient.m(new ConnectionStatus(10, null, null), null);
                             return;
@@ -424,18 +423,18 @@ public final class ActionRunnable implements Runnable {
             case 18:
                 com.google.android.gms.common.api.internal.o_2 listenerHolder = (com.google.android.gms.common.api.internal.o_2) this.target;
                 com.google.android.gms.common.api.internal.n_2 notifier = (com.google.android.gms.common.api.internal.n_2) this.argument;
-                Object obj2 = listenerHolder.b;
+                Object listener = listenerHolder.b;
                 // A missing listener counts as a failed notification.
-                if (obj2 == null) {
+                if (listener == null) {
                     notifier.onNotifyListenerFailed();
                     return;
                 }
                 try {
-                    notifier.notifyListener(obj2);
+                    notifier.notifyListener(listener);
                     return;
-                } catch (RuntimeException e7) {
+                } catch (RuntimeException e) {
                     notifier.onNotifyListenerFailed();
-                    throw e7;
+                    throw e;
                 }
             case 19:
                 n0_2 signInCoordinator = (n0_2) this.argument;
@@ -448,9 +447,9 @@ public final class ActionRunnable implements Runnable {
                     e0_2.h(accountResponse);
                     ConnectionStatus accountStatus = accountResponse.c;
                     if (accountStatus.errorCode != 0) {
-                        String valueOf2 = String.valueOf(accountStatus);
+                        String statusText = String.valueOf(accountStatus);
                         Exception exc = new Exception();
-                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf2), exc);
+                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(statusText), exc);
                         signInCoordinator.g.onConnectionFailed(accountStatus);
                         signInCoordinator.f.disconnect();
                         return;
@@ -534,24 +533,24 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 25:
                 zzeaj zzeajVar = (zzeaj) this.target;
-                Long l = (Long) this.argument;
+                Long start = (Long) this.argument;
                 AdServices.INSTANCE.clock.getClass();
                 // argument must be an elapsedRealtime value, not wall-clock time. For example, a
                 // start of 10000 and a current time of 12500 record 2500 ms under "cld_r".
-                androidx.recyclerview.widget.c.j(zzeajVar, "cld_r", SystemClock.elapsedRealtime() - l.longValue());
+                androidx.recyclerview.widget.c.j(zzeajVar, "cld_r", SystemClock.elapsedRealtime() - start.longValue());
                 return;
             case 26:
                 a0_2 loadingPanel = (a0_2) this.target;
-                View view2 = (View) this.argument;
+                View panelView = (View) this.argument;
                 Log.i("HsdpLoadingPanel", "hideLoading");
                 try {
                     // The view is removed only while attached; a RuntimeException from
                     // WindowManager is logged. d_2 is cleared in every case.
-                    if (view2.getParent() != null) {
-                        ((WindowManager) loadingPanel.c_2).removeView(view2);
+                    if (panelView.getParent() != null) {
+                        ((WindowManager) loadingPanel.c_2).removeView(panelView);
                     }
-                } catch (RuntimeException e8) {
-                    Log.e("HsdpLoadingPanel", "Error removing view from WindowManager", e8);
+                } catch (RuntimeException e) {
+                    Log.e("HsdpLoadingPanel", "Error removing view from WindowManager", e);
                 }
                 loadingPanel.d_2 = null;
                 return;
@@ -565,9 +564,9 @@ public final class ActionRunnable implements Runnable {
                         if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                             Log.i("ServiceConnMgrImpl", "Waiting to bind to the service.");
                         }
-                        ArrayList arrayList2 = connectionManager.pendingTasks;
-                        synchronized (arrayList2) {
-                            arrayList2.add(runnable);
+                        ArrayList tasksWhileBinding = connectionManager.pendingTasks;
+                        synchronized (tasksWhileBinding) {
+                            tasksWhileBinding.add(runnable);
                         }
                         return;
                     }
@@ -579,9 +578,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Queued before bindService, so the drain in onServiceConnected includes this
                 // task.
-                ArrayList arrayList3 = connectionManager.pendingTasks;
-                synchronized (arrayList3) {
-                    arrayList3.add(runnable);
+                ArrayList tasksBeforeBind = connectionManager.pendingTasks;
+                synchronized (tasksBeforeBind) {
+                    tasksBeforeBind.add(runnable);
                 }
                 HsdpServiceConnection serviceConnection = new HsdpServiceConnection(connectionManager, 0);
                 connectionManager.connection = serviceConnection;
@@ -595,9 +594,9 @@ public final class ActionRunnable implements Runnable {
                 // On bind failure, every queued task is dropped without running, including tasks
                 // queued earlier by other callers.
                 connectionManager.binding = false;
-                ArrayList arrayList4 = connectionManager.pendingTasks;
-                synchronized (arrayList4) {
-                    arrayList4.clear();
+                ArrayList droppedTasks = connectionManager.pendingTasks;
+                synchronized (droppedTasks) {
+                    droppedTasks.clear();
                     return;
                 }
             case 28:
@@ -619,11 +618,11 @@ public final class ActionRunnable implements Runnable {
                         proxy.zzb(4, parcel);
                     }
                     return;
-                } catch (DeadObjectException e9) {
-                    Log.e("HsdpClientImpl", "hsdpService is dead", e9);
+                } catch (DeadObjectException e) {
+                    Log.e("HsdpClientImpl", "hsdpService is dead", e);
                     return;
-                } catch (RemoteException e10) {
-                    Log.e("HsdpClientImpl", "Failed to call hsdpService.endSession", e10);
+                } catch (RemoteException e) {
+                    Log.e("HsdpClientImpl", "Failed to call hsdpService.endSession", e);
                     return;
                 }
         }
