@@ -67,7 +67,7 @@ public final class AppGlobals {
         this.handler.removeCallbacks(runnable);
     }
 
-    public final void postDelayed(Runnable runnable, long j) {
-        this.handler.postDelayed(runnable, j);
+    public final void postDelayed(Runnable runnable, long delayMillis) {
+        this.handler.postDelayed(runnable, delayMillis);
     }
 }

@@ -66,11 +66,11 @@ public final class BannerAdHolder implements NativeAdCallback {
 
     /** Returns true if nothing is loaded or the loaded view is older than 30 minutes. */
     public final boolean isExpired() {
-        long t = loadTime;
+        long loaded = loadTime;
         // A load time of 0 is never set here and counts as not expired; the limit is 30*60*1000 =
         // 1,800,000 ms.
-        return t == -1L || (t > 0 &&
-                System.currentTimeMillis() - t > 30*60*1000);
+        return loaded == -1L || (loaded > 0 &&
+                System.currentTimeMillis() - loaded > 30*60*1000);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class BannerAdHolder implements NativeAdCallback {
             return;
         }
         Context context = view.getContext();
-        Pair<View, FrameLayout.LayoutParams> metric;
+        Pair<View, FrameLayout.LayoutParams> wrapped;
         if (Boolean.TRUE.equals(view.getTag(R.id.tagID_banner_ad_flag))) {
             FrameLayout.LayoutParams bannerParams;
             ViewGroup container = new FrameLayout(context);
@@ -91,13 +91,13 @@ public final class BannerAdHolder implements NativeAdCallback {
             container.addView(view, lp);
             // Full width, height of the content.
             bannerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int p4 = AppUtils.dpToPx(context, 4.0f);
-            bannerParams.bottomMargin = p4;
-            bannerParams.topMargin = p4;
-            bannerParams.rightMargin = p4;
-            bannerParams.leftMargin = p4;
+            int margin = AppUtils.dpToPx(context, 4.0f);
+            bannerParams.bottomMargin = margin;
+            bannerParams.topMargin = margin;
+            bannerParams.rightMargin = margin;
+            bannerParams.leftMargin = margin;
             bannerParams.gravity = Gravity.CENTER;
-            metric = new Pair<>(container, bannerParams);
+            wrapped = new Pair<>(container, bannerParams);
         } else {
             // Wrap the ad in a card container
             ViewGroup cardView = (ViewGroup) LayoutInflater
@@ -115,11 +115,11 @@ public final class BannerAdHolder implements NativeAdCallback {
             bannerParams.gravity = Gravity.CENTER_HORIZONTAL;
             cardView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            metric = new Pair<>(cardView, bannerParams);
+            wrapped = new Pair<>(cardView, bannerParams);
         }
         // view and layoutParams must be set before the waiting containers below read them.
-        layoutParams = metric.second;
-        this.view = metric.first;
+        layoutParams = wrapped.second;
+        this.view = wrapped.first;
         loadTime = System.currentTimeMillis();
 
         AdSlotBase slotBase = owner;

@@ -51,16 +51,16 @@ public abstract class ScreenWidthUtil {
                                 "android.hardware.display.category.BUILT_IN_DISPLAYS");
                         ArrayList<Float> widths = new ArrayList<>();
                         for (Display display : displayArray) {
-                            DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                            display.getRealMetrics(displayMetrics2);
+                            DisplayMetrics metrics = new DisplayMetrics();
+                            display.getRealMetrics(metrics);
                             // The shorter side of each display is converted to dp using that
                             // display's own density.
-                            int p_width = Math.min(displayMetrics2.widthPixels, displayMetrics2.heightPixels);
+                            int shortSidePx = Math.min(metrics.widthPixels, metrics.heightPixels);
                             display.getDisplayId();
 
                             Float widthDp;
-                            if (p_width > 0 && displayMetrics2.density>0) {
-                                widthDp = p_width / displayMetrics2.density;
+                            if (shortSidePx > 0 && metrics.density>0) {
+                                widthDp = shortSidePx / metrics.density;
                             } else {
                                 widthDp = null;
                             }
@@ -74,11 +74,11 @@ public abstract class ScreenWidthUtil {
                         if (widths.size() >= 2) {
                             Iterator<Float> it = widths.iterator();
                             if ( it.hasNext() ) {
-                                float min2 = it.next();
+                                float narrowest = it.next();
                                 while (it.hasNext()) {
-                                    min2 = Math.min(min2, it.next());
+                                    narrowest = Math.min(narrowest, it.next());
                                 }
-                                width = min2;
+                                width = narrowest;
                             }
                         }
                     }

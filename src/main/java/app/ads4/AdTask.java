@@ -19,7 +19,6 @@ public final class AdTask implements Runnable {
                 ad.onFailed();
                 break;
             default: {
-                AdUnit ad = this.ad;
                 if (!ad.destroyed && ad.loadTime == 0) {
                     ad.onFailed();
                 }

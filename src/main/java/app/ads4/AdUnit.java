@@ -260,14 +260,11 @@ public final class AdUnit {
                 }
 
                 final presenters.Presenter listener = new presenters.Presenter(slot);
-                final String domain = this.placement;
 
-                final String s = domain;
-
-                // Under the daily limit the failure is tracked and the listener is notified
+                // At the daily limit the failure is tracked and the listener is notified
                 // through a DispatchTask after 1 s.
                 if (AdDailyLimit.isDailyLimitReached()) {
-                    AdEventTracker.getInstance().trackFailure(3412, s, adUnitId);
+                    AdEventTracker.getInstance().trackFailure(3412, placement, adUnitId);
                     appGlobals.postDelayed(new DispatchTask(listener, 3), 1000);
                     return;
                 }
@@ -275,9 +272,9 @@ public final class AdUnit {
                 // Requests at once when AppGlobals is ready, otherwise defers through a posted
                 // LoadAdTask.
                 if (AppGlobals.isReady()) {
-                    MultiHandler.requestAd(ctx, adUnitId, domain, listener);
+                    MultiHandler.requestAd(ctx, adUnitId, placement, listener);
                 } else {
-                    AppGlobals.post(new LoadAdTask(ctx, adUnitId, domain, listener, 0));
+                    AppGlobals.post(new LoadAdTask(ctx, adUnitId, placement, listener, 0));
                 }
             }
 
@@ -380,16 +377,16 @@ public final class AdUnit {
                             if (hold != null) {
                                 if (hold.loadedAd != null) {
                                     try {
-                                        final Intent i = new Intent(activity, AppOpenAdActivity.class);
+                                        final Intent intent = new Intent(activity, AppOpenAdActivity.class);
                                         // The request is parked in a static map under its hash
                                         // code, and the launched activity receives that key as an
                                         // extra.
                                         final int key = hold.hashCode();
 
                                         AppOpenAdHolder.registry.put(key, hold);
-                                        i.putExtra("lakdjfec", key);
+                                        intent.putExtra("lakdjfec", key);
 
-                                        activity.startActivity(i);
+                                        activity.startActivity(intent);
                                     } catch (Exception e) {
                                         hold.eventListener.onAdDisplayFailed(new MaxErrorImpl(2541, ""));
                                     }

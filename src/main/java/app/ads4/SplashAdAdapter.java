@@ -160,8 +160,8 @@ public final class SplashAdAdapter extends AdAdapter {
 
         // No show time has been stored for this key yet.
         if (last == 0) {
-            final boolean p = config.persistent;
-            final long minutes = AppGlobals.INSTANCE.consentHelper.getIntOrDefault(0, (p) ? "MmY6GWaR" : "iWCt3zGZ");
+            final boolean persistent = config.persistent;
+            final long minutes = AppGlobals.INSTANCE.consentHelper.getIntOrDefault(0, (persistent) ? "MmY6GWaR" : "iWCt3zGZ");
 
             if (minutes > 0) {
                 // First show: remote delay in minutes, counted from the config's start time

@@ -41,15 +41,13 @@ implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(Object object, int n) {
-        this.kind = n;
-        this.target = object;
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0: {
                 AppOpenAdActivity activity = (AppOpenAdActivity) target;

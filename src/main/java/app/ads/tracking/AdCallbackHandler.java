@@ -200,11 +200,11 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
         // can lose small fractions.
         float totalRevenue = (float) (PreferencesProvider.getPreferences().getFloat("gdiNT7C4", 0.0f) + revenue);
         if (((double) totalRevenue) >= 0.01d) {
-            Bundle bundle3 = new Bundle();
-            bundle3.putDouble("value", (double) totalRevenue);
-            bundle3.putString("currency", "USD");
-            AnalyticsSender.logEvent("Total_Ads_Revenue_001", true, bundle3);
-            AnalyticsSender.logEvent("Total_Ads_Revenue_001_3", true, bundle3);
+            Bundle totalBundle = new Bundle();
+            totalBundle.putDouble("value", (double) totalRevenue);
+            totalBundle.putString("currency", "USD");
+            AnalyticsSender.logEvent("Total_Ads_Revenue_001", true, totalBundle);
+            AnalyticsSender.logEvent("Total_Ads_Revenue_001_3", true, totalBundle);
             PreferencesProvider.getPreferences().edit().putFloat("gdiNT7C4", 0.0f).apply();
             return;
         }
