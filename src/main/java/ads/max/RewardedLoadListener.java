@@ -38,7 +38,7 @@ public final class RewardedLoadListener implements MaxRewardedAdListener
      * dialog continue.
      */
     public void onAdLoaded( MaxAd ad_unit ) {
-        RewardedAdWrapper instance = new RewardedAdWrapper( rewardedAd );
+        RewardedAdWrapper wrapper = new RewardedAdWrapper( rewardedAd );
         RewardedAdSlot slot = (RewardedAdSlot)owner.payload;
 
         rewardedAd.setRevenueListener( new AdCallbackHandler( 17 ) );
@@ -46,13 +46,13 @@ public final class RewardedLoadListener implements MaxRewardedAdListener
 
         AppGlobals.INSTANCE.cancel( slot.listener );
         slot.lastLoadTime = System.currentTimeMillis();
-        slot.adInstance = instance;
+        slot.adInstance = wrapper;
         UnlockDialog dialog = slot.dialog;
         if ( dialog != null ) dialog.showPendingDialog();
 
         // Until this is set, the wrapper drops display events because it checks the callback for
         // null.
-        instance.callback = new MultiHandler( 5, slot, instance );
+        wrapper.callback = new MultiHandler( 5, slot, wrapper );
     }
 
     /**

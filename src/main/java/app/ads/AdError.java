@@ -11,11 +11,11 @@ public class AdError {
     public final int code;
     public final AdError cause;
 
-    public AdError(int i, String str, String str2, AdError adError) {
-        this.code = i;
-        this.message = str;
-        this.domain = str2;
-        this.cause = adError;
+    public AdError(int code, String message, String domain, AdError cause) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+        this.cause = cause;
     }
 
     /**
@@ -31,17 +31,17 @@ public class AdError {
      * as JSON null.
      */
     public JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("Code", this.code);
-        jSONObject.put("Message", this.message);
-        jSONObject.put("Domain", this.domain);
+        JSONObject json = new JSONObject();
+        json.put("Code", this.code);
+        json.put("Message", this.message);
+        json.put("Domain", this.domain);
         AdError adError = this.cause;
         if (adError == null) {
-            jSONObject.put("Cause", "null");
+            json.put("Cause", "null");
         } else {
-            jSONObject.put("Cause", adError.toJson());
+            json.put("Cause", adError.toJson());
         }
-        return jSONObject;
+        return json;
     }
 
     /**

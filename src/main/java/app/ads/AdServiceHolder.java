@@ -26,10 +26,10 @@ public abstract class AdServiceHolder {
         if (sInstance == null) {
             synchronized (AdServiceHolder.class) {
                 if (sInstance == null) {
-                    ClientFactory registry = ClientRegistry.INSTANCE.clientFactory;
+                    ClientFactory factory = ClientRegistry.INSTANCE.clientFactory;
                     zzbvq zzbvqVar = new zzbvq();
-                    registry.getClass();
-                    sInstance = (AdsService) new AdsServiceLoader(registry, context, zzbvqVar).load(context, false);
+                    factory.getClass();
+                    sInstance = (AdsService) new AdsServiceLoader(factory, context, zzbvqVar).load(context, false);
                 }
             }
         }

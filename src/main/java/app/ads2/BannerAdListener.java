@@ -93,19 +93,19 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         if (!this.holder.registered) {
             this.holder.registered = true;
             ((MaxAdView)this.holder.adView).setTag(R.id.tagID_banner_ad_flag, Boolean.TRUE);
-            NativeAdRequest loader = this.callback.target;
-            if (loader.context != null) {
-                loader.amazonSlot = this.holder;
+            NativeAdRequest request = this.callback.target;
+            if (request.context != null) {
+                request.amazonSlot = this.holder;
                 // registered was just set to true, so this is null only if adView is null. In that
-                // case the loader gets error 2457.
+                // case the request gets error 2457.
                 MaxAdView adView = this.holder.registered ? (MaxAdView) this.holder.adView : null;
                 if (adView == null) {
-                    loader.errorCode = 2457;
-                    loader.loadNextUnit();
+                    request.errorCode = 2457;
+                    request.loadNextUnit();
                     return;
                 }
-                NativeAdHolder adHolder = loader.listener;
-                // When adHolder is null, bannerAd is still assigned but nothing is displayed.
+                NativeAdHolder adHolder = request.listener;
+                // When adHolder is null, amazonSlot is still assigned but nothing is displayed.
                 if (adHolder != null) {
                     adHolder.onAdLoaded(adView);
                 }

@@ -33,7 +33,7 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
     }
 
     @Override
-    public final void onAdLoadFailed(int n) {
+    public final void onAdLoadFailed(int errorCode) {
         // Without a store, failures are ignored. Otherwise the slot is cleared before the next
         // request.
         CacheStore store = this.callbacks;

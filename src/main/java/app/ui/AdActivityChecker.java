@@ -52,9 +52,9 @@ public final class AdActivityChecker implements ActionTarget {
         AppOpenSlot cachedAd = (AppOpenSlot) adManager.cachedAd;
         AppOpenSlot loadedAd = cachedAd != null && cachedAd.isLoaded() ? (AppOpenSlot) adManager.cachedAd : null;
         if (loadedAd == null) {
-            SplashAdAdapter adAdapterHelper = SplashAdAdapter.getAltInstance();
-            AdUnit current = (AdUnit) adAdapterHelper.currentAd;
-            AdUnit splashAd = current != null && current.isReady() && !((AdUnit) adAdapterHelper.currentAd).isExpired() ? (AdUnit) adAdapterHelper.currentAd : null;
+            SplashAdAdapter splashAdapter = SplashAdAdapter.getAltInstance();
+            AdUnit current = (AdUnit) splashAdapter.currentAd;
+            AdUnit splashAd = current != null && current.isReady() && !((AdUnit) splashAdapter.currentAd).isExpired() ? (AdUnit) splashAdapter.currentAd : null;
             boolean found = false;
             // A splash ad that carries an interstitial never counts as loaded here.
             if (splashAd != null && splashAd.interstitial == null) {
