@@ -24,9 +24,9 @@ public final class SdkReadyGate {
         // Set before draining, so a queued runnable that calls runWhenReady runs immediately
         // instead of adding to the list being iterated.
         initialized = true;
-        LinkedList linkedList = pending;
-        if (linkedList != null) {
-            for (Runnable runnable : (Collection<Runnable>) linkedList) {
+        LinkedList queued = pending;
+        if (queued != null) {
+            for (Runnable runnable : (Collection<Runnable>) queued) {
                 runnable.run();
             }
             pending.clear();
@@ -50,8 +50,7 @@ public final class SdkReadyGate {
             return;
         }
         if (pending == null) {
-            LinkedList linkedList = new LinkedList();
-            pending = linkedList;
+            pending = new LinkedList();
         }
         pending.add(runnable);
         // Initialization is requested only once; later callers just queue.
@@ -59,7 +58,7 @@ public final class SdkReadyGate {
             return;
         }
         initRequested = true;
-        AppLovinSdkInitializationConfiguration.Builder mediationProvider = AppLovinSdkInitializationConfiguration.builder(AppGlobals.tag).setMediationProvider("max");
-        AppLovinSdk.getInstance(context).initialize(mediationProvider.build(), new MultiCallback(0, this, context));
+        AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(AppGlobals.tag).setMediationProvider("max");
+        AppLovinSdk.getInstance(context).initialize(builder.build(), new MultiCallback(0, this, context));
     }
 }

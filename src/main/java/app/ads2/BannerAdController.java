@@ -58,7 +58,7 @@ public final class BannerAdController {
                 if (adHub.bannerSize == null) {
                     adHub.bannerSize = BannerSize.ADAPTIVE_BANNER;
                 }
-                bannerSize = (BannerSize) adHub.bannerSize;
+                bannerSize = adHub.bannerSize;
             } else {
                 bannerSize = BannerSize.MEDIUM_RECTANGLE;
             }
@@ -71,12 +71,12 @@ public final class BannerAdController {
     }
 
     /**
-     * Holds n counters, all starting at 0, with every previous state set to false.
+     * Holds count counters, all starting at 0, with every previous state set to false.
      */
-    public BannerAdController(int n) {
-        this.adView = new long[n];
-        this.storage = new boolean[n];
-        this.slot = new int[n];
+    public BannerAdController(int count) {
+        this.adView = new long[count];
+        this.storage = new boolean[count];
+        this.slot = new int[count];
         Arrays.fill((long[])this.adView, 0L);
         Arrays.fill((boolean[])this.storage, false);
     }
@@ -161,7 +161,7 @@ public final class BannerAdController {
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
         intentFilter.addAction("android.intent.action.USER_PRESENT");
         // The compat path is taken only on API 33 or higher with the flag on.
-        if ((Boolean)settings.config.zzd(zzbjg.zzmF) && Build.VERSION.SDK_INT >= 33) {
+        if ((Boolean)settings.config.zzd(zzbjg.zzmF) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.register((Context)this.slot, (ScreenStateReceiver)this.adView, intentFilter);
         }
         else {

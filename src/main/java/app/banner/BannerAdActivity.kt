@@ -59,13 +59,12 @@ abstract class BannerAdActivity : BaseActivity() {
                             if (controller.bannerSlot == null) {
                                 val hub = AdHub.getInstance()
                                 // Adaptive is the default size when the hub has none set.
-                                if (hub.bannerSize as BannerSize? == null) {
+                                if (hub.bannerSize == null) {
                                     hub.bannerSize = BannerSize.ADAPTIVE_BANNER
                                 }
-                                val slot = BannerAdSlot(context, config, hub.bannerSize as BannerSize?, ScreenWidthUtil.getMinScreenWidthPx(context))
+                                val slot = BannerAdSlot(context, config, hub.bannerSize, ScreenWidthUtil.getMinScreenWidthPx(context))
                                 controller.bannerSlot = slot
-                                val listener = CacheStore(controller)
-                                slot.listener = listener
+                                slot.listener = CacheStore(controller)
                                 slot.loadNextUnit()
                                 // Recording the slot on the hub lets the next activity's container
                                 // take over this banner.
@@ -92,7 +91,7 @@ abstract class BannerAdActivity : BaseActivity() {
                 val hub = AdHub.getInstance()
                 // The hub's container is only cleared while it is still this activity's, so a
                 // container another activity has since claimed is left alone.
-                if (container === hub.container as ViewGroup?) {
+                if (container === hub.container) {
                     container.removeAllViews()
                     hub.container = null
                 }
@@ -111,7 +110,7 @@ abstract class BannerAdActivity : BaseActivity() {
             val container = adContainer
             if (container != null) {
                 val hub = AdHub.getInstance()
-                if (container === hub.container as ViewGroup?) {
+                if (container === hub.container) {
                     container.removeAllViews()
                     hub.container = null
                 }
