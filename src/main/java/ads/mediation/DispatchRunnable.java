@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                 ((RewardedAdSlot) receiver).loadRewardedAd((String) argument);
                 return;
             case 3:
-                ((app.ads2.BannerAdController) receiver).loadAd2((callbacks.LoadCallback) argument);
+                ((app.ads2.BannerAdController) receiver).loadAd((callbacks.LoadCallback) argument);
                 return;
             case 4:
                 AppLovinFullscreenActivity.e((AppLovinFullscreenActivity) receiver, (Long) argument);

@@ -165,7 +165,7 @@ public final class NativeAdRequest {
                     // Until AppGlobals is ready, the load is posted as a DispatchRunnable: kind 3
                     // for this path, kind 0 for native ids.
                     if (AppGlobals.isReady()) {
-                        newController.loadAd2(amazonAdListener);
+                        newController.loadAd(amazonAdListener);
                     } else {
                         AppGlobals.post(new DispatchRunnable(3, newController, amazonAdListener));
                     }

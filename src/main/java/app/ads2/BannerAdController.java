@@ -44,7 +44,7 @@ public final class BannerAdController {
 
     /**
      * banner=true uses the shared AdHub size, which defaults to ADAPTIVE_BANNER on first use.
-     * Otherwise an MREC is used. If the view cannot be built, adView stays null and loadAd2
+     * Otherwise an MREC is used. If the view cannot be built, adView stays null and loadAd
      * reports -100.
      */
     public BannerAdController(String adUnitId, String placement, boolean banner) {
@@ -108,7 +108,7 @@ public final class BannerAdController {
         return null;
     }
 
-    public final void loadAd2(LoadCallback loadCallback) {
+    public final void loadAd(LoadCallback loadCallback) {
         String adUnitId = (String)this.storage;
         String placement = (String)this.slot;
         // When disabled, it returns without calling loadCallback.

@@ -33,7 +33,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             return;
         }
         AdEventTracker.getInstance().trackClick((String) this.holder.slot, (String) this.holder.storage);
-        // Clicks count toward the daily limit that loadAd2 checks before it requests an ad.
+        // Clicks count toward the daily limit that loadAd checks before it requests an ad.
         AdDailyLimit.incrementDailyCount();
     }
 

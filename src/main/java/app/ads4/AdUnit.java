@@ -346,17 +346,17 @@ public final class AdUnit {
                         ((AdUnit) listener.unit).adapter.onAdShown();
                     }
 
-                    final AppOpenSlot slot2 = (AppOpenSlot) holder.primary;
+                    final AppOpenSlot recheckedSlot = (AppOpenSlot) holder.primary;
 
                     // Rechecked on the holder's slot. If it is no longer loaded, the ad is
                     // destroyed and nothing is shown, yet showing still becomes true.
-                    if (!slot2.isLoaded()) {
+                    if (!recheckedSlot.isLoaded()) {
                         holder.destroyAd();
                     } else {
-                        final MultiHandler adHolder = slot2.ad;
+                        final MultiHandler adHolder = recheckedSlot.ad;
                         // Display callbacks go to the inner handler when present, otherwise to the
                         // pending request.
-                        final MultiHandler ops = new MultiHandler(14, slot2, holder);
+                        final MultiHandler ops = new MultiHandler(14, recheckedSlot, holder);
                         final MultiHandler inner = (MultiHandler) adHolder.primary;
 
                         if (inner != null) {
