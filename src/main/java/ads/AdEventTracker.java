@@ -35,7 +35,7 @@ public final class AdEventTracker {
         if (prefix == null || adId == null) {
             return null;
         }
-        StringBuilder builder = com.google.android.gms.internal.measurement.a_2.q(prefix, "@");
+        StringBuilder builder = new StringBuilder(prefix).append("@");
         String suffix = "";
         if (!TextUtils.isEmpty(adId)) {
             if (adId.length() >= 5) {
@@ -131,9 +131,7 @@ public final class AdEventTracker {
             loadConfig();
         }
         if (this.failures == 1) {
-            StringBuilder builder = new StringBuilder("failed:");
-            builder.append(errorCode);
-            logEvent(buildAdId(unitId, suffix), builder.toString());
+            logEvent(buildAdId(unitId, suffix), "failed:" + errorCode);
         }
     }
 
