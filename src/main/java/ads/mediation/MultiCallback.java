@@ -262,20 +262,20 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
                 }
                 selection.append(')');
                 // One query fetches metadata for the whole batch instead of one query per event.
-                Cursor query = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null);
+                Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null);
                 // The cursor is closed even if reading a row throws.
                 try {
-                    while (query.moveToNext()) {
-                        long eventId = query.getLong(0);
+                    while (cursor.moveToNext()) {
+                        long eventId = cursor.getLong(0);
                         Set set = (Set) metadataById.get(Long.valueOf(eventId));
                         if (set == null) {
                             set = new HashSet();
                             metadataById.put(Long.valueOf(eventId), set);
                         }
-                        set.add(new eventstore.Metadata(query.getString(1), query.getString(2)));
+                        set.add(new eventstore.Metadata(cursor.getString(1), cursor.getString(2)));
                     }
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
                 // ListIterator.set swaps in a rebuilt event that carries its metadata, so list
                 // order and size stay unchanged. Events with no metadata rows are kept as loaded.
@@ -310,37 +310,37 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
 
     @Override
     public final Object createPlatformInfo(ComponentContext container) {
-        String str;
+        String value;
         String libraryName = (String) this.target;
         AdCallbackHandler handler = (AdCallbackHandler) this.payload;
         Context context = (Context) container.get(Context.class);
         switch (handler.kind) {
             case 25: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
-                str = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
-                return new versions.LibraryVersion(libraryName, str);
+                value = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
+                return new versions.LibraryVersion(libraryName, value);
             }
             case 26: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
-                str = applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
-                return new versions.LibraryVersion(libraryName, str);
+                value = applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
+                return new versions.LibraryVersion(libraryName, value);
             }
             case 27: {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Checks run in order and the first match wins. The embedded feature is queried
                 // only on API 26 and above.
                 if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                    str = "tv";
+                    value = "tv";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                    str = "watch";
+                    value = "watch";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                    str = "auto";
+                    value = "auto";
                 } else if (sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                    str = "embedded";
+                    value = "embedded";
                 } else {
-                    str = "";
+                    value = "";
                 }
-                return new versions.LibraryVersion(libraryName, str);
+                return new versions.LibraryVersion(libraryName, value);
             }
             default: {
                 String installerName = "";
@@ -384,11 +384,11 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
         switch (this.kind) {
             case 7:
                 UploadWorker uploadWorker = (UploadWorker) this.target;
-                Iterable iterable = (Iterable) this.payload;
+                Iterable eventIds = (Iterable) this.payload;
                 eventstore.Channel channel = (eventstore.Channel) (eventstore.EventStore) uploadWorker.eventStore;
                 // An empty id list compiles no statement and deletes nothing.
-                if (iterable.iterator().hasNext()) {
-                    channel.getDatabase().compileStatement("DELETE FROM events WHERE _id in " + eventstore.Channel.toInList(iterable)).execute();
+                if (eventIds.iterator().hasNext()) {
+                    channel.getDatabase().compileStatement("DELETE FROM events WHERE _id in " + eventstore.Channel.toInList(eventIds)).execute();
                     return null;
                 }
                 return null;
