@@ -585,7 +585,7 @@ public final class ActionRunnable implements Runnable {
                 HsdpServiceConnection serviceConnection = new HsdpServiceConnection(connectionManager, 0);
                 connectionManager.connection = serviceConnection;
                 connectionManager.binding = true;
-                if (connectionManager.context.bindService(connectionManager.intent, serviceConnection, 65)) {
+                if (connectionManager.context.bindService(connectionManager.intent, serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
                     return;
                 }
                 if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
