@@ -23,16 +23,16 @@ public abstract class AdAdapter {
 	 * with only an app-open ad yields null.
 	 */
 	public AdUnit getReadyAd() {
-		final AdUnit pendingAd;
+		final AdUnit readyAd;
 		final AdUnit currentAd = (AdUnit) this.currentAd;
 		
 		if (currentAd != null && currentAd.isReady() && !currentAd.isExpired()) {
-			pendingAd = (AdUnit) this.currentAd;
+			readyAd = currentAd;
 		} else {
-			pendingAd = null;
+			readyAd = null;
 		}
-		if (pendingAd != null && pendingAd.interstitial != null) {
-			return pendingAd;
+		if (readyAd != null && readyAd.interstitial != null) {
+			return readyAd;
 		}
 		return null;
 	}

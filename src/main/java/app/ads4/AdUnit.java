@@ -77,7 +77,7 @@ public final class AdUnit {
 
         clearAppOpen();
 
-        if ((AdUnit) adapter.currentAd == this) {
+        if (adapter.currentAd == this) {
             adapter.currentAd = null;
         }
     }

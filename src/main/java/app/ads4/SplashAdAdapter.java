@@ -191,12 +191,11 @@ public final class SplashAdAdapter extends AdAdapter {
 
         if (current != null && !current.destroyed) {
             if (!current.isExpired()) {
-                AdUnit unit = (AdUnit) currentAd;
-                unit.waitingScreen = activity;
-                return unit;
+                current.waitingScreen = activity;
+                return current;
             }
 
-            ((AdUnit) currentAd).destroy();
+            current.destroy();
         }
 
         final boolean autoLoad;

@@ -50,11 +50,11 @@ public final class AdActivityChecker implements ActionTarget {
     public final boolean hasLoadedAd() {
         AdManager adManager = AdManager.getInstance();
         AppOpenSlot cachedAd = (AppOpenSlot) adManager.cachedAd;
-        AppOpenSlot loadedAd = cachedAd != null && cachedAd.isLoaded() ? (AppOpenSlot) adManager.cachedAd : null;
+        AppOpenSlot loadedAd = cachedAd != null && cachedAd.isLoaded() ? cachedAd : null;
         if (loadedAd == null) {
             SplashAdAdapter splashAdapter = SplashAdAdapter.getAltInstance();
             AdUnit current = (AdUnit) splashAdapter.currentAd;
-            AdUnit splashAd = current != null && current.isReady() && !((AdUnit) splashAdapter.currentAd).isExpired() ? (AdUnit) splashAdapter.currentAd : null;
+            AdUnit splashAd = current != null && current.isReady() && !current.isExpired() ? current : null;
             boolean found = false;
             // A splash ad that carries an interstitial never counts as loaded here.
             if (splashAd != null && splashAd.interstitial == null) {
