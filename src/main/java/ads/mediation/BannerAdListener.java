@@ -11,7 +11,6 @@ import com.applovin.mediation.ads.MaxAdView;
 
 import ads.AdDailyLimit;
 import ads.AdEventTracker;
-import app.ads.AppGlobals;
 import app.ads.tracking.AdCallbackHandler;
 import app.ads2.NativeBannerAdHolder;
 import app.shared.CacheStore;
@@ -73,8 +72,6 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             slot.releaseCurrent();
             slot.context = null;
         }
-
-        AppGlobals.INSTANCE.getClass();
     }
 
     @Override

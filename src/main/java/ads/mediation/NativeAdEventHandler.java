@@ -16,7 +16,6 @@ import com.google.android.gms.ads.open.AppOpenAdActivity;
 import ads.AdDailyLimit;
 import ads.AdEventTracker;
 import ads.max.AdEventListener;
-import app.ads.AppGlobals;
 import app.ads.tracking.AdCallbackHandler;
 import app.dispatch.TaskDispatcher;
 import app.dispatch2.MultiHandler;
@@ -62,8 +61,6 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                         ((NativeAdHolder) dispatcher.payload).destroy(true);
                     }
                 }
-
-                AppGlobals.INSTANCE.getClass();
                 break;
             default:
                 AppOpenAdHolder appOpenHolder = (AppOpenAdHolder) this.target;
@@ -75,7 +72,6 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 // This branch also counts the click, but it never checks the limit. The event
                 // listener is notified last.
                 AdDailyLimit.incrementDailyCount();
-                AppGlobals.INSTANCE.getClass();
                 AdEventListener listener = appOpenHolder.eventListener;
                 if (listener != null) {
                     listener.onAdClicked();
