@@ -151,26 +151,26 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Uses the app-wide context when one is set, and the view's own context otherwise.
         Context context = AppContextWrapper.instance;
         if (context == null) {
             context = view.getContext();
         }
-        Insets statusBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
         // A zero top inset leaves both the saved height and the view's height unchanged.
         if (statusBars.top > 0) {
             AppUtils.saveInt(context, "_status_bar_height", statusBars.top);
             view.getLayoutParams().height = statusBars.top;
             view.requestLayout();
         }
-        Insets navigationBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
+        Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         if (navigationBars.bottom > 0) {
             AppUtils.saveInt(context, "_navigation_bar_height", navigationBars.bottom);
         }
         // Returns the same insets object as passed in, not consumed, so other listeners still see
         // it.
-        return windowInsetsCompat;
+        return insets;
     }
 
     /**
