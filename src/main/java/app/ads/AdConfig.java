@@ -34,8 +34,8 @@ public final class AdConfig {
 
     public AdConfig(AdConfigOptions options) {
         timing = options;
-        this.cooldown = options.pollInterval * 1000L;
-        this.persistentCooldown = options.retryInterval * 1000L;
+        this.cooldown = options.cooldownSeconds * 1000L;
+        this.persistentCooldown = options.persistentCooldownSeconds * 1000L;
     }
 
     /**

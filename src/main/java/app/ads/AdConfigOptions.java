@@ -6,7 +6,7 @@ package app.ads;
  */
 public final class AdConfigOptions {
     public long timeoutMillis;
-    public int pollInterval;
-    public int retryInterval;
+    public int cooldownSeconds;
+    public int persistentCooldownSeconds;
     public int cacheDuration;
 }

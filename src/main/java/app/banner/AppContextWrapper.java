@@ -78,8 +78,8 @@ public final class AppContextWrapper extends ContextWrapper {
         AdConfigOptions consent = new AdConfigOptions();
         // The consent timeout is 4500 ms, which is 4.5 seconds.
         consent.timeoutMillis = 4500;
-        consent.pollInterval = 60;
-        consent.retryInterval = 60;
+        consent.cooldownSeconds = 60;
+        consent.persistentCooldownSeconds = 60;
         consent.cacheDuration = 60;
 
         AppGlobals globals = AppGlobals.INSTANCE;
