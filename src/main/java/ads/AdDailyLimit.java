@@ -18,7 +18,7 @@ public abstract class AdDailyLimit {
 
     public static void incrementDailyCount() {
         AdConfig.INSTANCE.getClass();
-        if (AppGlobals.INSTANCE.consentHelper.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
+        if (AppGlobals.INSTANCE.configReader.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
             return;
         }
         // Rolls the count over first on a new day, so the day's first click is kept.
@@ -33,7 +33,7 @@ public abstract class AdDailyLimit {
      */
     public static boolean isDailyLimitReached() {
         AdConfig.INSTANCE.getClass();
-        if (AppGlobals.INSTANCE.consentHelper.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
+        if (AppGlobals.INSTANCE.configReader.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
             return false;
         }
         long currentTime = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public abstract class AdDailyLimit {
             AdConfig.INSTANCE.getClass();
             // True once today's count reaches the cap. With a cap of 3, this turns true after
             // three increments.
-            return count >= AppGlobals.INSTANCE.consentHelper.getIntOrDefault(-1, "PpkKSwXK");
+            return count >= AppGlobals.INSTANCE.configReader.getIntOrDefault(-1, "PpkKSwXK");
         } else {
             // A new day starts a fresh count.
             PreferencesProvider.getPreferences().edit().putLong("kys0jTeL", currentTime).apply();

@@ -75,7 +75,7 @@ public final class AdEventTracker {
         this.clicks = 1;
         this.failures = 0;
         this.rewards = 0;
-        AppGlobals.INSTANCE.consentHelper.getClass();
+        AppGlobals.INSTANCE.configReader.getClass();
         AppUtils.fetchRemoteConfig();
         String json = "";
         // Remote values are used only outside debug and after the fetch has started. Otherwise the

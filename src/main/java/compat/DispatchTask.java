@@ -171,7 +171,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The count grows on every pass under the cap, even when the current ad is kept.
                 // With a cap of 100, reloads stop after 100 passes.
-                if (interstitialAdapter.shownCount < AppGlobals.INSTANCE.consentHelper.getIntOrDefault(100, "pacsDP4I")) {
+                if (interstitialAdapter.shownCount < AppGlobals.INSTANCE.configReader.getIntOrDefault(100, "pacsDP4I")) {
                     interstitialAdapter.shownCount++;
                     AdUnit adUnit = (AdUnit) interstitialAdapter.currentAd;
                     // An unexpired ad is kept. An expired one is destroyed and replaced. One

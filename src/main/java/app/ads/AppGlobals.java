@@ -21,7 +21,7 @@ public final class AppGlobals {
     public Application application;
     public final SdkReadyGate dispatcher = new SdkReadyGate();
     public Handler handler;
-    public ConfigReader consentHelper;
+    public ConfigReader configReader;
     public AnalyticsSender primaryProvider;
     public AnalyticsSender secondaryProvider;
 

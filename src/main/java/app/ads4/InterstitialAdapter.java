@@ -32,7 +32,7 @@ public final class InterstitialAdapter extends AdAdapter {
 	public final void resetLoading() {
 		loading = false;
 
-		if (showCount < AppGlobals.INSTANCE.consentHelper.getIntOrDefault(1, "Xotp4FZ4")) {
+		if (showCount < AppGlobals.INSTANCE.configReader.getIntOrDefault(1, "Xotp4FZ4")) {
 			AppGlobals.hasActiveService();
 		}
 	}
@@ -54,7 +54,7 @@ public final class InterstitialAdapter extends AdAdapter {
 		final AppGlobals app = AppGlobals.INSTANCE;
 
 		// The delay comes from a remote value and defaults to 2000 ms.
-		app.postDelayed(new DispatchTask(this, 11), app.consentHelper.getIntOrDefault(2000, "EKjpdFJP"));
+		app.postDelayed(new DispatchTask(this, 11), app.configReader.getIntOrDefault(2000, "EKjpdFJP"));
 	}
 
 	/**

@@ -161,7 +161,7 @@ public final class SplashAdAdapter extends AdAdapter {
         // No show time has been stored for this key yet.
         if (last == 0) {
             final boolean persistent = config.persistent;
-            final long minutes = AppGlobals.INSTANCE.consentHelper.getIntOrDefault(0, (persistent) ? "MmY6GWaR" : "iWCt3zGZ");
+            final long minutes = AppGlobals.INSTANCE.configReader.getIntOrDefault(0, (persistent) ? "MmY6GWaR" : "iWCt3zGZ");
 
             if (minutes > 0) {
                 // First show: remote delay in minutes, counted from the config's start time

@@ -85,7 +85,7 @@ public final class AppContextWrapper extends ContextWrapper {
         AppGlobals globals = AppGlobals.INSTANCE;
         globals.handler = new Handler(Looper.getMainLooper());
         globals.primaryProvider = primary;
-        globals.consentHelper = ConfigReader.instance;
+        globals.configReader = ConfigReader.instance;
         globals.secondaryProvider = secondary;
         globals.application = application;
 

@@ -144,7 +144,7 @@ object AppUtils {
 
     @JvmStatic
     fun shouldRefresh(): Boolean {
-        val settings = AppGlobals.INSTANCE.consentHelper
+        val settings = AppGlobals.INSTANCE.configReader
         // The config value is in seconds, e.g. 30 gives 30000 ms; zero or less always refreshes.
         val refreshInterval = settings.getIntOrDefault(0, "LuOYVBcg") * 1000
         if (refreshInterval <= 0) return true
@@ -273,7 +273,7 @@ object AppUtils {
             InterstitialAdapter.instance = InterstitialAdapter()
         }
         if (!InterstitialAdapter.instance!!.loading) {
-            val globalsConfig = AppGlobals.INSTANCE.consentHelper
+            val globalsConfig = AppGlobals.INSTANCE.configReader
             return false
         }
         return true
