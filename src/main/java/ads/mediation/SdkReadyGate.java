@@ -58,7 +58,7 @@ public final class SdkReadyGate {
             return;
         }
         initRequested = true;
-        AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(AppGlobals.tag).setMediationProvider("max");
+        AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(AppGlobals.sdkKey).setMediationProvider("max");
         AppLovinSdk.getInstance(context).initialize(builder.build(), new MultiCallback(0, this, context));
     }
 }

@@ -16,7 +16,7 @@ import compat.DispatchTask;
 import premium.FeatureFlags;
 
 public final class AppGlobals {
-    public static String tag = "";
+    public static String sdkKey = "";
     public static final AppGlobals INSTANCE = new AppGlobals();
     public Application application;
     public final SdkReadyGate dispatcher = new SdkReadyGate();

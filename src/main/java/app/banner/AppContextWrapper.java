@@ -89,7 +89,7 @@ public final class AppContextWrapper extends ContextWrapper {
         globals.secondaryProvider = secondary;
         globals.application = application;
 
-        AppGlobals.tag = "YOUR_SDK_KEY";
+        AppGlobals.sdkKey = "YOUR_SDK_KEY";
         application.registerActivityLifecycleCallbacks(AdDailyLimit.lifecycleListener);
         AdConfig config = new AdConfig(consent);
         AdConfig.INSTANCE = config;
