@@ -138,7 +138,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 3:
-                ((Presenter) target).update();
+                ((Presenter) target).onLoadFailed();
                 return;
             case 4:
                 AppLovinFullscreenActivity.d((AppLovinFullscreenActivity) target);

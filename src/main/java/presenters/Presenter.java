@@ -44,7 +44,7 @@ public final class Presenter implements MaxAdListener {
     /**
      * The load failed: the unit goes on with its next id.
      */
-    public final void update() {
+    public final void onLoadFailed() {
         AdUnit unit = unit();
         if (unit != null && !unit.destroyed) {
             unit.loadNext();
@@ -60,7 +60,7 @@ public final class Presenter implements MaxAdListener {
         AdEventTracker.getInstance().trackLoaded(unit.placement, unit.currentId);
         unit.interstitial = this.source;
         unit.loadTime = System.currentTimeMillis();
-        AppGlobals.INSTANCE.cancel(unit.retryTask);
+        AppGlobals.INSTANCE.cancel(unit.timeoutTask);
         // A splash that is waiting goes on sooner now that an ad is ready.
         if (unit.waitingScreen instanceof SplashActivity) {
             ((SplashActivity) unit.waitingScreen).C();
@@ -73,7 +73,7 @@ public final class Presenter implements MaxAdListener {
         if (unit != null) {
             AdEventTracker.getInstance().trackFailure(error.getCode(), unit.placement, unit.currentId);
         }
-        update();
+        onLoadFailed();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class a0_2 implements MaxAdListener {
     public void onAdLoadFailed(String id, MaxError error) {
         if (this.kind == 3) {
             AdEventTracker.getInstance().trackFailure(error.getCode(), (String) this.adName, (String) this.adUnitId);
-            ((Presenter) this.owner).update();
+            ((Presenter) this.owner).onLoadFailed();
         }
     }
 

@@ -47,7 +47,7 @@ public final class AdUnit {
     public AdShowListener waitingScreen;
     public AdUnitListener listener;
     public MultiHandler appOpenHolder;
-    public AdTask retryTask;
+    public AdTask timeoutTask;
     /**
      * Stays 0 until a load is recorded. AdTask and isExpired both treat 0 as not loaded.
      */
@@ -143,11 +143,11 @@ public final class AdUnit {
         if (ParcelWriter.isEnabled()) {
             AppGlobals.INSTANCE.postDelayed(new AdTask(this, 0), 1000);
         } else {
-            if (retryTask == null) {
-                retryTask = new AdTask(this, 1);
+            if (timeoutTask == null) {
+                timeoutTask = new AdTask(this, 1);
             }
 
-            AppGlobals.INSTANCE.postDelayed(retryTask, 120000);
+            AppGlobals.INSTANCE.postDelayed(timeoutTask, 120000);
 
             loadNext();
         }
@@ -296,7 +296,7 @@ public final class AdUnit {
      * cast to succeed.
      */
     public final void onFailed() {
-        AppGlobals.INSTANCE.cancel(retryTask);
+        AppGlobals.INSTANCE.cancel(timeoutTask);
 
         AdShowListener listener = waitingScreen;
 

@@ -426,7 +426,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
     }
 
     override fun onAdLoadFailed(errorCode: Int) {
-        (primary as presenters.Presenter).update()
+        (primary as presenters.Presenter).onLoadFailed()
     }
 
     override fun b(remoteViews: KClass<*>): aa.b_2<*>? {
@@ -612,7 +612,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             if (holder != null) {
                 val tracker = AppGlobals.INSTANCE
                 val manager = holder.unit as AdUnit
-                tracker.cancel(manager.retryTask)
+                tracker.cancel(manager.timeoutTask)
                 manager.loadTime = System.currentTimeMillis()
                 manager.appOpenHolder = owner
                 val host = manager.waitingScreen
