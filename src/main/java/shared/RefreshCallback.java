@@ -24,7 +24,7 @@ public final class RefreshCallback implements NativeAdCallback {
     public final void onAdLoaded(View view) {
         NativeBannerAdHolder holder = this.owner;
         androidx.recyclerview.widget.c helper = holder.refreshLoad;
-        if (helper == null || holder.loading) {
+        if (helper == null || holder.released) {
             return;
         }
         NativeAdHolder fresh = (NativeAdHolder) helper.c_2;

@@ -81,7 +81,7 @@ public final class BannerAdSlot {
             }
 
             nativeHolder.refreshLoad = null;
-            nativeHolder.loading = true;
+            nativeHolder.released = true;
             this.nativeBannerHolder = null;
         }
     }

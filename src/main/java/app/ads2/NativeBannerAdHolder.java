@@ -23,7 +23,7 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
     public CacheStore callbacks;
     public NativeAdHolder adLoader;
     public androidx.recyclerview.widget.c refreshLoad;
-    public boolean loading;
+    public boolean released;
     public long shownAt;
 
     public NativeBannerAdHolder(String adUnitId) {

@@ -25,7 +25,7 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         NativeBannerAdHolder nativeBannerAdHolder = this.owner;
-        if (nativeBannerAdHolder.loading || !AdDailyLimit.enabled) {
+        if (nativeBannerAdHolder.released || !AdDailyLimit.enabled) {
             return;
         }
         androidx.recyclerview.widget.c running = this.owner.refreshLoad;
