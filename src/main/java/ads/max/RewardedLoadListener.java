@@ -44,7 +44,7 @@ public final class RewardedLoadListener implements MaxRewardedAdListener
         rewardedAd.setRevenueListener( new AdCallbackHandler( 17 ) );
         AdEventTracker.getInstance().trackLoaded( slot.adUnitKey, slot.currentUnitId );
 
-        AppGlobals.INSTANCE.cancel( slot.listener );
+        AppGlobals.INSTANCE.cancel( slot.timeoutTask );
         slot.lastLoadTime = System.currentTimeMillis();
         slot.adInstance = wrapper;
         UnlockDialog dialog = slot.dialog;

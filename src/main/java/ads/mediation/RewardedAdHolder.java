@@ -29,8 +29,8 @@ public final class RewardedAdHolder {
         if (slot == null) {
             slot = new RewardedAdSlot(defaultConfig);
             instance.current = slot;
-            slot.listener = new DispatchTask(slot, 2);
-            AppGlobals.INSTANCE.postDelayed(slot.listener, 120000L);
+            slot.timeoutTask = new DispatchTask(slot, 2);
+            AppGlobals.INSTANCE.postDelayed(slot.timeoutTask, 120000L);
             slot.loadNextUnit();
         }
         return slot;

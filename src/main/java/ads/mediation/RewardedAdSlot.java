@@ -39,7 +39,7 @@ public final class RewardedAdSlot {
 
     public String currentUnitId;
 
-    public DispatchTask listener;
+    public DispatchTask timeoutTask;
  
 
     public RewardedAdSlot(AdUnitConfig cfg) {
@@ -89,7 +89,7 @@ public final class RewardedAdSlot {
     public final void loadNextUnit() {
         String unitId = (String)this.pendingUnits.poll();
         this.currentUnitId = unitId;
-        // An exhausted queue ends in finish, which cancels the listener and resets the slot.
+        // An exhausted queue ends in finish, which cancels the timeout task and resets the slot.
         if(unitId == null) {
             finish();
             return;
@@ -108,7 +108,7 @@ public final class RewardedAdSlot {
 
     public final void finish() {
         AppGlobals instance = AppGlobals.INSTANCE;
-        instance.cancel(this.listener);
+        instance.cancel(this.timeoutTask);
 
         UnlockDialog dialog = this.dialog;
         if(dialog != null) {
