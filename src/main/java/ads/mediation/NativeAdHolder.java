@@ -81,7 +81,8 @@ public final class NativeAdHolder implements NativeAdCallback {
         destroy(false);
         this.delegate = callback;
         this.adReady = false;
-        NativeAdRequest request = new NativeAdRequest(this.config, AppGlobals.INSTANCE.application, this.layoutId, this.mediumRectangle, this, new TaskDispatcher(this, 1));
+        NativeAdRequest request = new NativeAdRequest(this.config, AppGlobals.INSTANCE.application, this.layoutId,
+                this.mediumRectangle, this, new TaskDispatcher(this, 1));
         this.nativeRequest = request;
         request.loadNextUnit();
     }

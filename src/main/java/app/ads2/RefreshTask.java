@@ -29,7 +29,7 @@ public final class RefreshTask implements Runnable {
             return;
         }
         androidx.recyclerview.widget.c running = this.owner.refreshLoad;
-        // Returns unless there is no refresh load or its start time b lies more than 45 s after now.
+        // Returns unless there is no refresh load or its start b lies more than 45 s after now.
         if (running != null && running.b - System.currentTimeMillis() <= 45000L) {
             return;
         }
