@@ -242,9 +242,9 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always builds a type 20 task, with the string as argument and the callback as receiver.
      */
-    public DispatchRunnable(String str, f1_2 callback) {
+    public DispatchRunnable(String argument, f1_2 callback) {
         this.type = 20;
-        this.argument = str;
+        this.argument = argument;
         this.receiver = callback;
     }
 

@@ -220,14 +220,14 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 1:
-                return com.applovin.impl.sdk.ad.b_2.z((com.applovin.impl.sdk.ad.b_2) this.target, (MotionEvent) this.payload, (m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.z((com.applovin.impl.sdk.ad.b_2) this.target, (MotionEvent) this.payload, (m5_2) input);
             default:
                 eventstore.Channel channel = (eventstore.Channel) this.target;
                 routing.RouteContext route = (routing.RouteContext) this.payload;
-                SQLiteDatabase database = (SQLiteDatabase) obj;
+                SQLiteDatabase database = (SQLiteDatabase) input;
                 eventstore.StoreConfig limits = channel.limits;
                 // Fills the batch from the route's own priority first, then tops it up from the
                 // other priorities in enum order, stopping once full. Example: with maxBatch 100

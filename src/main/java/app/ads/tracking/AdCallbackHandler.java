@@ -74,38 +74,38 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
      * Casts the argument to Long, so any other type throws ClassCastException.
      */
     @Override
-    public Object a(Object obj) {
-        return y3_2.b((Long) obj);
+    public Object a(Object input) {
+        return y3_2.b((Long) input);
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Cases 2 to 11 cast to m5_2, so passing another type throws ClassCastException.
         switch (this.kind) {
             case 2:
-                return c3_2.y((m5_2) obj);
+                return c3_2.y((m5_2) input);
             case 3:
-                return c3_2.v((m5_2) obj);
+                return c3_2.v((m5_2) input);
             case 4:
-                return c3_2.u((m5_2) obj);
+                return c3_2.u((m5_2) input);
             case 5:
-                return c3_2.w((m5_2) obj);
+                return c3_2.w((m5_2) input);
             case 6:
-                return c3_2.x((m5_2) obj);
+                return c3_2.x((m5_2) input);
             case 7:
-                return o3_2.h((m5_2) obj);
+                return o3_2.h((m5_2) input);
             case 8:
-                return com.applovin.impl.sdk.ad.b_2.p((m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.p((m5_2) input);
             case 9:
-                return com.applovin.impl.sdk.ad.b_2.C((m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.C((m5_2) input);
             case 10:
-                return com.applovin.impl.sdk.ad.b_2.r((m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.r((m5_2) input);
             case 11:
-                return AppLovinNativeAdImpl.p((m5_2) obj);
+                return AppLovinNativeAdImpl.p((m5_2) input);
             default:
                 // The default branch expects a ReportData and returns its JSON text as UTF-8
                 // bytes.
-                ReportData reportData = (ReportData) obj;
+                ReportData reportData = (ReportData) input;
                 return ReportJsonEncoder.ENCODER.encode(reportData).getBytes(Charset.forName("UTF-8"));
         }
     }
