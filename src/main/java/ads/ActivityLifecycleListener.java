@@ -69,7 +69,6 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         this.activityCount = count;
         if (count == 1) {
             AdActivityChecker checker = AdActivityChecker.INSTANCE;
-            checker.getClass();
             // Activities that implement AdLoadListener are skipped. When the remote flag is on, ad
             // activities are skipped as well.
             if (!(activity instanceof AdLoadListener)) {
@@ -91,7 +90,6 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         this.activityCount = count;
         if (count == 0) {
             AdActivityChecker checker = AdActivityChecker.INSTANCE;
-            checker.getClass();
             if (!(activity instanceof AdLoadListener)) {
                 if (AdConfig.INSTANCE.getBoolean("RMM6Mi7o", false) && AdActivityChecker.isAdActivity(activity)) {
                     return;
