@@ -18,7 +18,7 @@ public abstract class AdDailyLimit {
 
     public static void incrementDailyCount() {
         AdConfig.INSTANCE.getClass();
-        if (AppGlobals.instance.consentHelper.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
+        if (AppGlobals.INSTANCE.configReader.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
             return;
         }
         // Rolls the count over first on a new day, so the day's first click is kept.
@@ -28,12 +28,12 @@ public abstract class AdDailyLimit {
     }
 
     /**
-     * Compares DAY_OF_YEAR (6) and YEAR (1) in local time. On a new day, or the first call, it
+     * Compares DAY_OF_YEAR and YEAR in local time. On a new day, or the first call, it
      * stores now, resets the count to 0 and returns false.
      */
     public static boolean isDailyLimitReached() {
         AdConfig.INSTANCE.getClass();
-        if (AppGlobals.instance.consentHelper.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
+        if (AppGlobals.INSTANCE.configReader.getIntOrDefault(-1, "PpkKSwXK") <= 0) {
             return false;
         }
         long currentTime = System.currentTimeMillis();
@@ -42,12 +42,12 @@ public abstract class AdDailyLimit {
         currentCal.setTimeInMillis(currentTime);
         Calendar lastCal = Calendar.getInstance();
         lastCal.setTimeInMillis(lastTime);
-        if (currentCal.get(6) == lastCal.get(6) && currentCal.get(1) == lastCal.get(1)) {
+        if (currentCal.get(Calendar.DAY_OF_YEAR) == lastCal.get(Calendar.DAY_OF_YEAR) && currentCal.get(Calendar.YEAR) == lastCal.get(Calendar.YEAR)) {
             int count = PreferencesProvider.getPreferences().getInt("kU5xlGs1", 0);
             AdConfig.INSTANCE.getClass();
             // True once today's count reaches the cap. With a cap of 3, this turns true after
             // three increments.
-            return count >= AppGlobals.instance.consentHelper.getIntOrDefault(-1, "PpkKSwXK");
+            return count >= AppGlobals.INSTANCE.configReader.getIntOrDefault(-1, "PpkKSwXK");
         } else {
             // A new day starts a fresh count.
             PreferencesProvider.getPreferences().edit().putLong("kys0jTeL", currentTime).apply();

@@ -35,7 +35,7 @@ public final class AdEventTracker {
         if (prefix == null || adId == null) {
             return null;
         }
-        StringBuilder builder = com.google.android.gms.internal.measurement.a_2.q(prefix, "@");
+        StringBuilder builder = new StringBuilder(prefix).append("@");
         String suffix = "";
         if (!TextUtils.isEmpty(adId)) {
             if (adId.length() >= 5) {
@@ -75,7 +75,7 @@ public final class AdEventTracker {
         this.clicks = 1;
         this.failures = 0;
         this.rewards = 0;
-        AppGlobals.instance.consentHelper.getClass();
+        AppGlobals.INSTANCE.configReader.getClass();
         AppUtils.fetchRemoteConfig();
         String json = "";
         // Remote values are used only outside debug and after the fetch has started. Otherwise the
@@ -112,7 +112,7 @@ public final class AdEventTracker {
         Bundle bundle = new Bundle();
         bundle.putString("ad_event", event);
         bundle.putString(event, adId);
-        AppGlobals.instance.primaryProvider.getClass();
+        AppGlobals.INSTANCE.primaryProvider.getClass();
         AnalyticsSender.logEvent("ad_android", true, bundle);
     }
 
@@ -131,9 +131,7 @@ public final class AdEventTracker {
             loadConfig();
         }
         if (this.failures == 1) {
-            StringBuilder builder = new StringBuilder("failed:");
-            builder.append(errorCode);
-            logEvent(buildAdId(unitId, suffix), builder.toString());
+            logEvent(buildAdId(unitId, suffix), "failed:" + errorCode);
         }
     }
 

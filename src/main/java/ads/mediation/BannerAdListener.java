@@ -11,7 +11,6 @@ import com.applovin.mediation.ads.MaxAdView;
 
 import ads.AdDailyLimit;
 import ads.AdEventTracker;
-import app.ads.AppGlobals;
 import app.ads.tracking.AdCallbackHandler;
 import app.ads2.NativeBannerAdHolder;
 import app.shared.CacheStore;
@@ -35,8 +34,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
         CacheStore store = slot.listener;
         if(store != null) {
-            AdController c = (AdController)store.target;
-            c.getClass();
+            AdController controller = (AdController)store.target;
+            controller.getClass();
         }
 
         AdEventTracker.getInstance().trackClick(slot.adUnitKey, slot.currentUnitId);
@@ -50,7 +49,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             if (view != null) {
                 parent = view.getParent();
             } else {
-                NativeBannerAdHolder nativeHolder = slot.amazonSlot;
+                NativeBannerAdHolder nativeHolder = slot.nativeBannerHolder;
                 if(nativeHolder != null) {
                     View nativeView = nativeHolder.adLoader.adView;
                     if (nativeView != null) {
@@ -73,8 +72,6 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             slot.releaseCurrent();
             slot.context = null;
         }
-
-        AppGlobals.INSTANCE.getClass();
     }
 
     @Override

@@ -56,9 +56,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = type;
         boolean shown = false;
-        switch (kind) {
+        switch (type) {
             case 0:
                 ((NativeAdRequest) receiver).loadNativeAd((String) argument);
                 return;
@@ -69,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                 ((RewardedAdSlot) receiver).loadRewardedAd((String) argument);
                 return;
             case 3:
-                ((app.ads2.BannerAdController) receiver).loadAd2((callbacks.LoadCallback) argument);
+                ((app.ads2.BannerAdController) receiver).loadAd((callbacks.LoadCallback) argument);
                 return;
             case 4:
                 AppLovinFullscreenActivity.e((AppLovinFullscreenActivity) receiver, (Long) argument);
@@ -181,7 +180,6 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 JobService service = (JobInfoSchedulerService) receiver;
                 JobParameters jobParameters = (JobParameters) argument;
-                int schedulerFlag = JobInfoSchedulerService.a;
                 // false tells the scheduler not to reschedule this job.
                 service.jobFinished(jobParameters, false);
                 return;
@@ -226,8 +224,8 @@ public final class DispatchRunnable implements Runnable {
                     // An IOException from one client is printed and dropped so it does not escape
                     // to the executing thread; that client is closed and leaves the stream's list.
                     return;
-                } catch (IOException e10) {
-                    e10.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     synchronized (MirrorHttpServer.clientLock) {
                         server.clients.remove(clientSocket);
                     }
@@ -244,9 +242,9 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always builds a type 20 task, with the string as argument and the callback as receiver.
      */
-    public DispatchRunnable(String str, f1_2 callback) {
+    public DispatchRunnable(String argument, f1_2 callback) {
         this.type = 20;
-        this.argument = str;
+        this.argument = argument;
         this.receiver = callback;
     }
 

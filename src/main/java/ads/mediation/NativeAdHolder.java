@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -26,16 +25,16 @@ public final class NativeAdHolder implements NativeAdCallback {
 
     public final AdUnitConfig config;
 
-    public final int slotId;
+    public final int layoutId;
 
-    public final boolean flag;
+    public final boolean mediumRectangle;
 
     public NativeAdRequest nativeRequest;
 
-    public NativeAdHolder(AdUnitConfig config, boolean flag, int slotId) {
+    public NativeAdHolder(AdUnitConfig config, boolean mediumRectangle, int layoutId) {
         this.config = config;
-        this.flag = flag;
-        this.slotId = slotId;
+        this.mediumRectangle = mediumRectangle;
+        this.layoutId = layoutId;
     }
 
     public final void destroy(boolean removeFromParent) {
@@ -59,8 +58,8 @@ public final class NativeAdHolder implements NativeAdCallback {
             if(controller != null) {
                 controller.disabled = true;
                 controller.registered = false;
-                MaxAdView view2 = (MaxAdView)controller.adView;
-                if(view2 != null) {
+                MaxAdView bannerView = (MaxAdView)controller.adView;
+                if(bannerView != null) {
                     ((MaxAdView)controller.adView).setListener(null);
                     ((MaxAdView)controller.adView).destroy();
                     controller.adView = null;
@@ -82,13 +81,8 @@ public final class NativeAdHolder implements NativeAdCallback {
         destroy(false);
         this.delegate = callback;
         this.adReady = false;
-        AppGlobals instance = AppGlobals.INSTANCE;
-        Application application = instance.application;
-        TaskDispatcher callbackDispatcher = new TaskDispatcher(this, 1);
-        AdUnitConfig cfg = this.config;
-        int id = this.slotId;
-        boolean flag = this.flag;
-        NativeAdRequest request = new NativeAdRequest(cfg, application, id, flag, this, callbackDispatcher);
+        NativeAdRequest request = new NativeAdRequest(this.config, AppGlobals.INSTANCE.application, this.layoutId,
+                this.mediumRectangle, this, new TaskDispatcher(this, 1));
         this.nativeRequest = request;
         request.loadNextUnit();
     }
@@ -99,14 +93,14 @@ public final class NativeAdHolder implements NativeAdCallback {
 
         View icon = view.findViewById(R.id.admob_native_icon);
         // For MaxNativeAdView, icon visibility was already decided during loading. Other views
-        // hide an icon that has neither a drawable nor a background (8 is GONE, 0 is VISIBLE).
+        // hide an icon that has neither a drawable nor a background.
         if(!(view instanceof MaxNativeAdView) && (icon instanceof ImageView)) {
             ImageView iconView = (ImageView)icon;
             if(iconView.getDrawable() == null && iconView.getBackground() == null) {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             } else {
-                if(iconView.getVisibility() == 8) {
-                    iconView.setVisibility(0);
+                if(iconView.getVisibility() == View.GONE) {
+                    iconView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -118,7 +112,7 @@ public final class NativeAdHolder implements NativeAdCallback {
 
     @Override
     public final void onAdLoadFailed(int errorCode) {
-        NativeAdCallback callback = (NativeAdCallback)this.delegate;
+        NativeAdCallback callback = this.delegate;
         if(callback != null) {
             callback.onAdLoadFailed(errorCode);
         }

@@ -16,13 +16,12 @@ import compat.DispatchTask;
 import premium.FeatureFlags;
 
 public final class AppGlobals {
-    public static String tag = "";
+    public static String sdkKey = "";
     public static final AppGlobals INSTANCE = new AppGlobals();
-    public static final AppGlobals instance = INSTANCE;
     public Application application;
     public final SdkReadyGate dispatcher = new SdkReadyGate();
     public Handler handler;
-    public ConfigReader consentHelper;
+    public ConfigReader configReader;
     public AnalyticsSender primaryProvider;
     public AnalyticsSender secondaryProvider;
 
@@ -68,7 +67,7 @@ public final class AppGlobals {
         this.handler.removeCallbacks(runnable);
     }
 
-    public final void postDelayed(Runnable runnable, long j) {
-        this.handler.postDelayed(runnable, j);
+    public final void postDelayed(Runnable runnable, long delayMillis) {
+        this.handler.postDelayed(runnable, delayMillis);
     }
 }

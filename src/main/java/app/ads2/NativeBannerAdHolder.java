@@ -22,8 +22,8 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
     public final RefreshCallback refreshCallback;
     public CacheStore callbacks;
     public NativeAdHolder adLoader;
-    public androidx.recyclerview.widget.c adHelper;
-    public boolean loading;
+    public androidx.recyclerview.widget.c refreshLoad;
+    public boolean released;
     public long shownAt;
 
     public NativeBannerAdHolder(String adUnitId) {
@@ -33,7 +33,7 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
     }
 
     @Override
-    public final void onAdLoadFailed(int n) {
+    public final void onAdLoadFailed(int errorCode) {
         // Without a store, failures are ignored. Otherwise the slot is cleared before the next
         // request.
         CacheStore store = this.callbacks;
@@ -66,7 +66,7 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
         CacheStore store = this.callbacks;
         if (store != null) {
             BannerAdSlot slot = (BannerAdSlot) store.target;
-            slot.amazonSlot = this;
+            slot.nativeBannerHolder = this;
             CacheStore listener = slot.listener;
             if (listener != null) {
                 listener.notifyLoaded();

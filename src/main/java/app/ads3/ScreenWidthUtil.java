@@ -20,17 +20,17 @@ public abstract class ScreenWidthUtil {
     public static final AdUnitConfig nuSplashAdId = new AdUnitConfig("ADID_NU_SplashFull", new String[]{"YOUR_NU_SPLASH_FULL_AD_UNIT_ID"});
 
     /** Cached result in pixels; 0 if not yet computed. */
-    public static int cachedMinWidthDp;
+    public static int cachedMinWidthPx;
 
     /**
      * Returns the cached width in pixels, computing and caching it on first use.
      * The result is at least 1.
      */
-    public static final int getMinScreenWidthDp(Context context) {
+    public static final int getMinScreenWidthPx(Context context) {
         // The result is at least 1, so a positive cache always means computed; once set it never
         // changes for the process.
-        if (cachedMinWidthDp > 0) {
-            return cachedMinWidthDp;
+        if (cachedMinWidthPx > 0) {
+            return cachedMinWidthPx;
         } else {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // For example, 1080x2400 at density 2.75 gives min(1080, 1320) = 1080 pixels.
@@ -51,16 +51,16 @@ public abstract class ScreenWidthUtil {
                                 "android.hardware.display.category.BUILT_IN_DISPLAYS");
                         ArrayList<Float> widths = new ArrayList<>();
                         for (Display display : displayArray) {
-                            DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                            display.getRealMetrics(displayMetrics2);
+                            DisplayMetrics metrics = new DisplayMetrics();
+                            display.getRealMetrics(metrics);
                             // The shorter side of each display is converted to dp using that
                             // display's own density.
-                            int p_width = Math.min(displayMetrics2.widthPixels, displayMetrics2.heightPixels);
+                            int shortSidePx = Math.min(metrics.widthPixels, metrics.heightPixels);
                             display.getDisplayId();
 
                             Float widthDp;
-                            if (p_width > 0 && displayMetrics2.density>0) {
-                                widthDp = p_width / displayMetrics2.density;
+                            if (shortSidePx > 0 && metrics.density>0) {
+                                widthDp = shortSidePx / metrics.density;
                             } else {
                                 widthDp = null;
                             }
@@ -74,11 +74,11 @@ public abstract class ScreenWidthUtil {
                         if (widths.size() >= 2) {
                             Iterator<Float> it = widths.iterator();
                             if ( it.hasNext() ) {
-                                float min2 = it.next();
+                                float narrowest = it.next();
                                 while (it.hasNext()) {
-                                    min2 = Math.min(min2, it.next());
+                                    narrowest = Math.min(narrowest, it.next());
                                 }
-                                width = min2;
+                                width = narrowest;
                             }
                         }
                     }
@@ -94,7 +94,7 @@ public abstract class ScreenWidthUtil {
             if (Float.isNaN(min)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
             }
-            return cachedMinWidthDp = Math.max(1, Math.round(min));
+            return cachedMinWidthPx = Math.max(1, Math.round(min));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.ads.AppGlobals;
 import app.dispatch2.MultiHandler;
 import app.ui.ActionRunnable;
-import app.ui.AdActivityChecker;
 import app.ui.AppOpenAdHolder;
 import app.ui.AppOpenSlot;
 import app.ui.LoadAdTask;
@@ -45,10 +44,10 @@ public final class AdUnit {
     public int index = -1;
     public String currentId;
     public callbacks.Listener interstitial;
-    public AdShowListener mode;
+    public AdShowListener waitingScreen;
     public AdUnitListener listener;
     public MultiHandler appOpenHolder;
-    public AdTask retryTask;
+    public AdTask timeoutTask;
     /**
      * Stays 0 until a load is recorded. AdTask and isExpired both treat 0 as not loaded.
      */
@@ -70,7 +69,7 @@ public final class AdUnit {
      */
     public final void destroy() {
         destroyed = true;
-        mode = null;
+        waitingScreen = null;
 
         if (interstitial != null) {
             interstitial = null;
@@ -78,7 +77,7 @@ public final class AdUnit {
 
         clearAppOpen();
 
-        if ((AdUnit) adapter.currentAd == this) {
+        if (adapter.currentAd == this) {
             adapter.currentAd = null;
         }
     }
@@ -144,11 +143,11 @@ public final class AdUnit {
         if (NetworkCheck.isOffline()) {
             AppGlobals.INSTANCE.postDelayed(new AdTask(this, 0), 1000);
         } else {
-            if (retryTask == null) {
-                retryTask = new AdTask(this, 1);
+            if (timeoutTask == null) {
+                timeoutTask = new AdTask(this, 1);
             }
 
-            AppGlobals.INSTANCE.postDelayed(retryTask, 120000);
+            AppGlobals.INSTANCE.postDelayed(timeoutTask, 120000);
 
             loadNext();
         }
@@ -261,14 +260,11 @@ public final class AdUnit {
                 }
 
                 final presenters.Presenter listener = new presenters.Presenter(slot);
-                final String domain = this.placement;
 
-                final String s = domain;
-
-                // Under the daily limit the failure is tracked and the listener is notified
+                // At the daily limit the failure is tracked and the listener is notified
                 // through a DispatchTask after 1 s.
                 if (AdDailyLimit.isDailyLimitReached()) {
-                    AdEventTracker.getInstance().trackFailure(3412, s, adUnitId);
+                    AdEventTracker.getInstance().trackFailure(3412, placement, adUnitId);
                     appGlobals.postDelayed(new DispatchTask(listener, 3), 1000);
                     return;
                 }
@@ -276,9 +272,9 @@ public final class AdUnit {
                 // Requests at once when AppGlobals is ready, otherwise defers through a posted
                 // LoadAdTask.
                 if (AppGlobals.isReady()) {
-                    MultiHandler.requestAd(ctx, adUnitId, domain, listener);
+                    MultiHandler.requestAd(ctx, adUnitId, placement, listener);
                 } else {
-                    AppGlobals.post(new LoadAdTask(ctx, adUnitId, domain, listener, 0));
+                    AppGlobals.post(new LoadAdTask(ctx, adUnitId, placement, listener, 0));
                 }
             }
 
@@ -296,20 +292,20 @@ public final class AdUnit {
 
     /**
      * Terminal step. It cancels the timeout, sends a waiting splash on to the main screen,
-     * notifies the adapter, then destroys this unit. mode must be a SplashActivity for the cast to
-     * succeed.
+     * notifies the adapter, then destroys this unit. waitingScreen must be a SplashActivity for the
+     * cast to succeed.
      */
     public final void onFailed() {
-        AppGlobals.INSTANCE.cancel(retryTask);
+        AppGlobals.INSTANCE.cancel(timeoutTask);
 
-        AdShowListener listener = mode;
+        AdShowListener listener = waitingScreen;
 
         if (listener != null) {
             final SplashActivity splash = (SplashActivity) listener;
             splash.navigateToMain();
         }
 
-        adapter.onAdLoaded(this);
+        adapter.onAdFailed(this);
         destroy();
     }
 
@@ -350,17 +346,17 @@ public final class AdUnit {
                         ((AdUnit) listener.unit).adapter.onAdShown();
                     }
 
-                    final AppOpenSlot slot2 = (AppOpenSlot) holder.primary;
+                    final AppOpenSlot recheckedSlot = (AppOpenSlot) holder.primary;
 
                     // Rechecked on the holder's slot. If it is no longer loaded, the ad is
                     // destroyed and nothing is shown, yet showing still becomes true.
-                    if (!slot2.isLoaded()) {
+                    if (!recheckedSlot.isLoaded()) {
                         holder.destroyAd();
                     } else {
-                        final MultiHandler adHolder = slot2.ad;
+                        final MultiHandler adHolder = recheckedSlot.ad;
                         // Display callbacks go to the inner handler when present, otherwise to the
                         // pending request.
-                        final MultiHandler ops = new MultiHandler(14, slot2, holder);
+                        final MultiHandler ops = new MultiHandler(14, recheckedSlot, holder);
                         final MultiHandler inner = (MultiHandler) adHolder.primary;
 
                         if (inner != null) {
@@ -381,17 +377,16 @@ public final class AdUnit {
                             if (hold != null) {
                                 if (hold.loadedAd != null) {
                                     try {
-                                        final AdActivityChecker checker = AdActivityChecker.INSTANCE;
-                                        final Intent i = new Intent(activity, AppOpenAdActivity.class);
+                                        final Intent intent = new Intent(activity, AppOpenAdActivity.class);
                                         // The request is parked in a static map under its hash
                                         // code, and the launched activity receives that key as an
                                         // extra.
                                         final int key = hold.hashCode();
 
                                         AppOpenAdHolder.registry.put(key, hold);
-                                        i.putExtra("lakdjfec", key);
+                                        intent.putExtra("lakdjfec", key);
 
-                                        activity.startActivity(i);
+                                        activity.startActivity(intent);
                                     } catch (Exception e) {
                                         hold.eventListener.onAdDisplayFailed(new MaxErrorImpl(2541, ""));
                                     }

@@ -66,7 +66,7 @@ public final class SplashAdAdapter extends AdAdapter {
     }
 
     @Override
-    public final void onAdLoaded(AdUnit ad) {
+    public final void onAdFailed(AdUnit ad) {
     }
 
     /**
@@ -160,8 +160,8 @@ public final class SplashAdAdapter extends AdAdapter {
 
         // No show time has been stored for this key yet.
         if (last == 0) {
-            final boolean p = config.persistent;
-            final long minutes = AppGlobals.INSTANCE.consentHelper.getIntOrDefault(0, (p) ? "MmY6GWaR" : "iWCt3zGZ");
+            final boolean persistent = config.persistent;
+            final long minutes = AppGlobals.INSTANCE.configReader.getIntOrDefault(0, (persistent) ? "MmY6GWaR" : "iWCt3zGZ");
 
             if (minutes > 0) {
                 // First show: remote delay in minutes, counted from the config's start time
@@ -191,12 +191,11 @@ public final class SplashAdAdapter extends AdAdapter {
 
         if (current != null && !current.destroyed) {
             if (!current.isExpired()) {
-                AdUnit unit = (AdUnit) currentAd;
-                unit.mode = activity;
-                return unit;
+                current.waitingScreen = activity;
+                return current;
             }
 
-            ((AdUnit) currentAd).destroy();
+            current.destroy();
         }
 
         final boolean autoLoad;
@@ -221,9 +220,9 @@ public final class SplashAdAdapter extends AdAdapter {
         final ArrayDeque<String> queue = new ArrayDeque<>(Arrays.asList(cfg.resolveIds()));
         final AdUnit unit = new AdUnit(this, queue, cfg.key, autoLoad);
 
-        // mode is set before scheduleLoad so that a failure during scheduleLoad still reaches the
-        // activity.
-        unit.mode = activity;
+        // waitingScreen is set before scheduleLoad so that a failure during scheduleLoad still
+        // reaches the activity.
+        unit.waitingScreen = activity;
         unit.scheduleLoad();
 
         // Assigned after loading starts, so a unit that failed synchronously is stored already

@@ -78,18 +78,18 @@ public final class AppContextWrapper extends ContextWrapper {
         AdConfigOptions consent = new AdConfigOptions();
         // The consent timeout is 4500 ms, which is 4.5 seconds.
         consent.timeoutMillis = 4500;
-        consent.pollInterval = 60;
-        consent.retryInterval = 60;
+        consent.cooldownSeconds = 60;
+        consent.persistentCooldownSeconds = 60;
         consent.cacheDuration = 60;
 
         AppGlobals globals = AppGlobals.INSTANCE;
         globals.handler = new Handler(Looper.getMainLooper());
         globals.primaryProvider = primary;
-        globals.consentHelper = ConfigReader.instance;
+        globals.configReader = ConfigReader.instance;
         globals.secondaryProvider = secondary;
         globals.application = application;
 
-        AppGlobals.tag = "YOUR_SDK_KEY";
+        AppGlobals.sdkKey = "YOUR_SDK_KEY";
         application.registerActivityLifecycleCallbacks(AdDailyLimit.lifecycleListener);
         AdConfig config = new AdConfig(consent);
         AdConfig.INSTANCE = config;

@@ -12,7 +12,6 @@ import app.ui2.ActivityTracker;
 
 public final class AdActivityChecker implements ActionTarget {
     public static final AdActivityChecker INSTANCE = new AdActivityChecker();
-    public static final AdActivityChecker instance = INSTANCE;
     public final ActivityTracker helper = new ActivityTracker();
 
     /**
@@ -51,11 +50,11 @@ public final class AdActivityChecker implements ActionTarget {
     public final boolean hasLoadedAd() {
         AdManager adManager = AdManager.getInstance();
         AppOpenSlot cachedAd = (AppOpenSlot) adManager.cachedAd;
-        AppOpenSlot loadedAd = cachedAd != null && cachedAd.isLoaded() ? (AppOpenSlot) adManager.cachedAd : null;
+        AppOpenSlot loadedAd = cachedAd != null && cachedAd.isLoaded() ? cachedAd : null;
         if (loadedAd == null) {
-            SplashAdAdapter adAdapterHelper = SplashAdAdapter.getAltInstance();
-            AdUnit current = (AdUnit) adAdapterHelper.currentAd;
-            AdUnit splashAd = current != null && current.isReady() && !((AdUnit) adAdapterHelper.currentAd).isExpired() ? (AdUnit) adAdapterHelper.currentAd : null;
+            SplashAdAdapter splashAdapter = SplashAdAdapter.getAltInstance();
+            AdUnit current = (AdUnit) splashAdapter.currentAd;
+            AdUnit splashAd = current != null && current.isReady() && !current.isExpired() ? current : null;
             boolean found = false;
             // A splash ad that carries an interstitial never counts as loaded here.
             if (splashAd != null && splashAd.interstitial == null) {

@@ -41,15 +41,13 @@ implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(Object object, int n) {
-        this.kind = n;
-        this.target = object;
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0: {
                 AppOpenAdActivity activity = (AppOpenAdActivity) target;
@@ -61,7 +59,6 @@ implements View.OnClickListener {
                     }
                     activity.finish();
                 }
-                AdActivityChecker adActivityChecker = AdActivityChecker.INSTANCE;
                 return;
             }
             case 1:
@@ -152,8 +149,8 @@ implements View.OnClickListener {
                 View touchOutside = new View(service);
                 touchOutside.setOnClickListener(new ClickHandler(window, 6));
                 WindowManager.LayoutParams outsideParams = FloatingExpandedWindow.createLayoutParams(true);
-                outsideParams.width = -1;
-                outsideParams.height = -1;
+                outsideParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                outsideParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 windowManager.addView(touchOutside, outsideParams);
                 contentView.setTag(touchOutside);
                 windowManager.addView(contentView, params);

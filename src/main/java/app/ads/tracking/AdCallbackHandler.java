@@ -53,59 +53,59 @@ import transport.DataTransport;
 
 /**
  * This one class backs many unrelated listener interfaces. Only apply() depends on
- * switching_field.
+ * kind.
  */
 public final class AdCallbackHandler implements ComponentFactory, Continuation, Mapper, w3_2.b_2,
         MaxAdRevenueListener, Transformer,
         ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener,
         OnApplyWindowInsetsListener, ScheduleCallback {
     // Selects which conversion apply() performs
-    public final int switching_field;
+    public final int kind;
 
     /**
      * Values 2 to 11 each pick a converter in apply(). Any other value, including 0 and 1, falls
      * through to the report-encoding branch.
      */
-    public AdCallbackHandler(int i) {
-        this.switching_field = i;
+    public AdCallbackHandler(int kind) {
+        this.kind = kind;
     }
 
     /**
      * Casts the argument to Long, so any other type throws ClassCastException.
      */
     @Override
-    public Object a(Object obj) {
-        return y3_2.b((Long) obj);
+    public Object a(Object input) {
+        return y3_2.b((Long) input);
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Cases 2 to 11 cast to m5_2, so passing another type throws ClassCastException.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 2:
-                return c3_2.y((m5_2) obj);
+                return c3_2.y((m5_2) input);
             case 3:
-                return c3_2.v((m5_2) obj);
+                return c3_2.v((m5_2) input);
             case 4:
-                return c3_2.u((m5_2) obj);
+                return c3_2.u((m5_2) input);
             case 5:
-                return c3_2.w((m5_2) obj);
+                return c3_2.w((m5_2) input);
             case 6:
-                return c3_2.x((m5_2) obj);
+                return c3_2.x((m5_2) input);
             case 7:
-                return o3_2.h((m5_2) obj);
+                return o3_2.h((m5_2) input);
             case 8:
-                return com.applovin.impl.sdk.ad.b_2.p((m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.p((m5_2) input);
             case 9:
-                return com.applovin.impl.sdk.ad.b_2.C((m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.C((m5_2) input);
             case 10:
-                return com.applovin.impl.sdk.ad.b_2.r((m5_2) obj);
+                return com.applovin.impl.sdk.ad.b_2.r((m5_2) input);
             case 11:
-                return AppLovinNativeAdImpl.p((m5_2) obj);
+                return AppLovinNativeAdImpl.p((m5_2) input);
             default:
                 // The default branch expects a ReportData and returns its JSON text as UTF-8
                 // bytes.
-                ReportData reportData = (ReportData) obj;
+                ReportData reportData = (ReportData) input;
                 return ReportJsonEncoder.ENCODER.encode(reportData).getBytes(Charset.forName("UTF-8"));
         }
     }
@@ -151,26 +151,26 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Uses the app-wide context when one is set, and the view's own context otherwise.
         Context context = AppContextWrapper.instance;
         if (context == null) {
             context = view.getContext();
         }
-        Insets statusBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
         // A zero top inset leaves both the saved height and the view's height unchanged.
         if (statusBars.top > 0) {
             AppUtils.saveInt(context, "_status_bar_height", statusBars.top);
             view.getLayoutParams().height = statusBars.top;
             view.requestLayout();
         }
-        Insets navigationBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
+        Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         if (navigationBars.bottom > 0) {
             AppUtils.saveInt(context, "_navigation_bar_height", navigationBars.bottom);
         }
         // Returns the same insets object as passed in, not consumed, so other listeners still see
         // it.
-        return windowInsetsCompat;
+        return insets;
     }
 
     /**
@@ -200,11 +200,11 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
         // can lose small fractions.
         float totalRevenue = (float) (PreferencesProvider.getPreferences().getFloat("gdiNT7C4", 0.0f) + revenue);
         if (((double) totalRevenue) >= 0.01d) {
-            Bundle bundle3 = new Bundle();
-            bundle3.putDouble("value", (double) totalRevenue);
-            bundle3.putString("currency", "USD");
-            AnalyticsSender.logEvent("Total_Ads_Revenue_001", true, bundle3);
-            AnalyticsSender.logEvent("Total_Ads_Revenue_001_3", true, bundle3);
+            Bundle totalBundle = new Bundle();
+            totalBundle.putDouble("value", (double) totalRevenue);
+            totalBundle.putString("currency", "USD");
+            AnalyticsSender.logEvent("Total_Ads_Revenue_001", true, totalBundle);
+            AnalyticsSender.logEvent("Total_Ads_Revenue_001_3", true, totalBundle);
             PreferencesProvider.getPreferences().edit().putFloat("gdiNT7C4", 0.0f).apply();
             return;
         }
@@ -233,6 +233,6 @@ public final class AdCallbackHandler implements ComponentFactory, Continuation, 
      * branch.
      */
     public AdCallbackHandler(DataTransport dataTransport) {
-        this.switching_field = 1;
+        this.kind = 1;
     }
 }
