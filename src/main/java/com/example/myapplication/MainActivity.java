@@ -73,7 +73,7 @@ import purchase.UnlockDialog;
 
 import compat.DispatchTask;
 
-import com.google.android.gms.common.api.internal.i0;
+import com.google.android.gms.common.api.internal.WifiStateReceiver;
 import com.google.android.ump.UserMessagingPlatform;
 import com.zjsoft.rate.view.StarCheckView;
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ImageView browserButton;
     public boolean pendingOverlayPermission;
     public WifiManager wifiManager;
-    public i0 wifiStateReceiver;
+    public WifiStateReceiver wifiStateReceiver;
     public int configState;
     public Handler handler;
     public ImageView wifiStatusIcon;
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.pulseAnimator.start();
         }
         mirror.setOnClickListener((View.OnClickListener)new MainActivityClickListener(this, 2));
-        this.wifiStateReceiver = new i0(this, wifiStatus);
+        this.wifiStateReceiver = new WifiStateReceiver(this, wifiStatus);
         IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
         int n = Build.VERSION.SDK_INT;

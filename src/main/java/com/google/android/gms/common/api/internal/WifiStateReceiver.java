@@ -12,15 +12,15 @@ import com.example.myapplication.MainActivity;
 import screen.mirroring.screenmirroring.R;
 
 /**
- * The home screen's Wi-Fi state receiver (the app's own class under an R8 name). On each Wi-Fi
- * state or network change it shows off, not connected or connected, with its icon, on the status
- * pane; the pane pulses while Wi-Fi is not connected.
+ * The home screen's Wi-Fi state receiver. On each Wi-Fi state or network change it shows off, not
+ * connected or connected, with its icon, on the status pane; the pane pulses while Wi-Fi is not
+ * connected.
  */
-public final class i0 extends BroadcastReceiver {
+public final class WifiStateReceiver extends BroadcastReceiver {
     public final MainActivity activity;
     public final TextView statusView;
 
-    public i0(MainActivity activity, TextView statusView) {
+    public WifiStateReceiver(MainActivity activity, TextView statusView) {
         this.activity = activity;
         this.statusView = statusView;
     }
