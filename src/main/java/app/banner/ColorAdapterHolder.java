@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.y9_2;
+import com.applovin.impl.PaletteBinding;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import app.ui2.AppUtils;
 public final class ColorAdapterHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String[] COLORS = {"#FF1D37", "#FFFFFF", "#000000", "#FFD600", "#00C853", "#2979FF", "#AA00FF"};
     public final ArrayList<ColorSelection> colors = new ArrayList<>();
-    public y9_2 binding;
+    public PaletteBinding binding;
 
     public ColorAdapterHolder() {
         for (String hex : COLORS) {

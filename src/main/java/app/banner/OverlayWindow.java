@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.y9_2;
+import com.applovin.impl.PaletteBinding;
 import com.example.myapplication.FloatingService;
 
 import app.ui2.AppUtils;
@@ -60,7 +60,7 @@ public final class OverlayWindow implements ConfigListener, StopListener, View.O
         RecyclerView palette = this.rootView.findViewById(R.id.palette);
         palette.setLayoutManager(new LinearLayoutManager(service, RecyclerView.HORIZONTAL, false));
         ColorAdapterHolder adapter = new ColorAdapterHolder();
-        adapter.binding = new y9_2(this, dotDrawable, adapter, 0);
+        adapter.binding = new PaletteBinding(this, dotDrawable, adapter, 0);
         palette.setAdapter(adapter);
 
         this.rootView.findViewById(R.id.close).setOnClickListener(this);

@@ -13,7 +13,7 @@ import androidx.lifecycle.a0_2;
 
 import com.applovin.impl.m5_2;
 import com.applovin.impl.sdk.d;
-import com.applovin.impl.y9_2;
+import com.applovin.impl.PaletteBinding;
 import com.applovin.shadow.okhttp3.Call;
 import com.applovin.shadow.okhttp3.EventListener;
 import com.applovin.shadow.okhttp3.internal.Util;
@@ -227,7 +227,7 @@ public final class TaskDispatcher
                 try {
                     summary = (DroppedEventsSummary) EventStore.readCursor(database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            new String[0]), new y9_2(eventStore, map, builderState, 8));
+                            new String[0]), new PaletteBinding(eventStore, map, builderState, 8));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.y9_2;
+import com.applovin.impl.PaletteBinding;
 import com.example.myapplication.CameraPermissionActivity;
 import com.example.myapplication.CameraService;
 import com.example.myapplication.FloatingService;
@@ -190,13 +190,13 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ColorAdapterHolder holder = (ColorAdapterHolder) target;
                 ColorSelection colorSelection = (ColorSelection) extra;
-                y9_2 toolkit = holder.binding;
+                PaletteBinding toolkit = holder.binding;
                 // A null binding means the click is ignored.
                 if (toolkit != null) {
                     String webColor = colorSelection.hex;
-                    OverlayWindow paintOverlayWindow = (OverlayWindow) toolkit.b;
-                    DotDrawable dotDrawable = (DotDrawable) toolkit.c_2;
-                    RecyclerView.Adapter adapter = (ColorAdapterHolder) toolkit.d;
+                    OverlayWindow paintOverlayWindow = (OverlayWindow) toolkit.overlayWindow;
+                    DotDrawable dotDrawable = (DotDrawable) toolkit.strokePreview;
+                    RecyclerView.Adapter adapter = (ColorAdapterHolder) toolkit.adapter;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and
