@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 
 import androidx.lifecycle.a0_2;
 
-import com.applovin.impl.k9_2;
+import com.applovin.impl.PriceResultTask;
 import com.applovin.impl.m5_2;
 import com.applovin.mediation.adapters.GoogleMediationAdapter;
 import com.applovin.sdk.AppLovinSdk;
@@ -408,7 +408,7 @@ public final class MultiCallback implements AppLovinSdk.SdkInitializationListene
      */
     public final void notifyOnMainThread(boolean z5, ArrayList arrayList) {
         purchase.PriceCallback priceCallback = (purchase.PriceCallback) this.payload;
-        k9_2 task = new k9_2(priceCallback, z5, arrayList, 3);
+        PriceResultTask task = new PriceResultTask(priceCallback, z5, arrayList, 3);
         app.banner.AppContextWrapper mainThread = app.banner.AppContextWrapper.instance;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
