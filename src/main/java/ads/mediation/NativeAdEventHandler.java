@@ -70,7 +70,7 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 AdEventTracker.getInstance().trackClick(holder2.adUnitKey, holder2.currentUnitId);
                 TaskDispatcher dispatcher2 = holder2.dispatcher;
                 if (dispatcher2 != null) {
-                    ((AppOpenAdActivity) dispatcher2.payload).b = true;
+                    ((AppOpenAdActivity) dispatcher2.payload).clicked = true;
                     AdActivityChecker checker2 = AdActivityChecker.INSTANCE;
                 }
                 // This branch also counts the click, but it never checks the limit. The event

@@ -55,7 +55,7 @@ implements View.OnClickListener {
                 AppOpenAdActivity activity = (AppOpenAdActivity) target;
                 // A finishing activity is skipped, so onAdHidden fires at most once before finish.
                 if (!activity.isFinishing()) {
-                    AdEventListener adEventListener = activity.a.eventListener;
+                    AdEventListener adEventListener = activity.holder.eventListener;
                     if (adEventListener != null) {
                         adEventListener.onAdHidden();
                     }

@@ -24,11 +24,11 @@ public class AppOpenAdActivity extends Activity {
     /**
      * The ad shown here.
      */
-    public AppOpenAdHolder a;
+    public AppOpenAdHolder holder;
     /**
      * Set once the ad is clicked.
      */
-    public boolean b;
+    public boolean clicked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class AppOpenAdActivity extends Activity {
             finish();
             return;
         }
-        this.a = holder;
+        this.holder = holder;
         holder.dispatcher = new TaskDispatcher(this, 1);
         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.card_ad)
                 .setTitleTextViewId(R.id.admob_native_title)
@@ -71,7 +71,7 @@ public class AppOpenAdActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppOpenAdHolder holder = this.a;
+        AppOpenAdHolder holder = this.holder;
         if (holder != null) {
             holder.dispatcher = null;
             holder.release();
