@@ -179,13 +179,11 @@ public final class TaskDispatcher
             // SupportedDevicesActivity.
             case 21: {
                 MainActivity activity = (MainActivity) payload;
-                final int DEFAULT_VALUE = MainActivity.DEFAULT_VALUE;
                 activity.refreshState();
                 return;
             }
             default: {
                 SupportedDevicesActivity activity = (SupportedDevicesActivity) payload;
-                final int DEFAULT_VALUE = SupportedDevicesActivity.DEFAULT_VALUE;
                 // A finishing activity gets neither a new screen nor a dialog.
                 if (!activity.isFinishing()) {
                     if (activity.wifiManager.isWifiEnabled()) {
@@ -211,7 +209,6 @@ public final class TaskDispatcher
         switch (this.taskType) {
             case 14: {
                 EventStore eventStore = (EventStore) (MetricsStore) payload;
-                int defaultValue = DroppedEventsSummary.DEFAULT_VALUE;
                 BuilderState builderState = new BuilderState();
                 builderState.value = null;
                 builderState.source = new ArrayList<>();
@@ -471,7 +468,6 @@ public final class TaskDispatcher
                 return l_2.a((l_2) this.payload, view, insetsCompat);
             default:
                 SplashActivity splashActivity = (SplashActivity) this.payload;
-                final int MSG_NAVIGATE = SplashActivity.MSG_NAVIGATE;
                 int navigationBarHeight = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 // Only a positive height is saved, so a later pass reporting 0 never overwrites a
                 // stored value.
