@@ -275,7 +275,7 @@ public final class TaskDispatcher
                             String extras = cursor.getString(3);
                             // Extras are stored as Base64 text. A null column stays null rather
                             // than becoming an empty array.
-                            contextBuilder.c_2 = extras == null ? null : Base64.decode(extras, 0);
+                            contextBuilder.c_2 = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                             list.add(contextBuilder.c());
                         }
                     } finally {
@@ -316,7 +316,7 @@ public final class TaskDispatcher
         BackendOptions options = (BackendOptions) payload;
         URL url = (URL) transportRequest.b;
         String requestTag = CctLogUtil.createTag("CctTransportBackend");
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -360,7 +360,7 @@ public final class TaskDispatcher
         // An IOException from reading the status is not caught and reaches the caller.
         int responseCode = connection.getResponseCode();
         String statusTag = CctLogUtil.createTag("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
         CctLogUtil.logFormatted(
@@ -431,7 +431,7 @@ public final class TaskDispatcher
     @Override
     public void onNativeComponentAvailable(Provider provider) {
         NativeComponentHolder holder = (NativeComponentHolder) payload;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // Setting the reference replaces any component stored before.

@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 r4.k0_2 manager = (r4.k0_2) this.primary;
                 Context context = (Context) this.secondary;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("admob", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 try {
                     // All fields are loaded under manager.a, so code holding that lock sees either
@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3:
                 if (!((MainActivity) this.primary).isFinishing()) {
-                    ((ScrollView) this.secondary).fullScroll(130);
+                    ((ScrollView) this.secondary).fullScroll(View.FOCUS_DOWN);
                     return;
                 }
                 return;
@@ -245,7 +245,7 @@ public final class DispatchRunnable implements Runnable {
                 if (storage.c_2) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                SharedPreferences sharedPreferences = ((w5.d1_2) storage.b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                SharedPreferences sharedPreferences = ((w5.d1_2) storage.b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
                 storage.d = sharedPreferences;
                 // Read before writing, so storage.p is false on the very first launch and true
                 // afterwards; the flag is written only when it was missing or false.

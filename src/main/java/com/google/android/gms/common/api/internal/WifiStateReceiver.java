@@ -33,9 +33,8 @@ public final class WifiStateReceiver extends BroadcastReceiver {
             activity.startStatusPulse();
             return;
         }
-        // getNetworkInfo(1) is TYPE_WIFI, as in startStatusPulse.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getNetworkInfo(1);
+        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isConnected()) {
             activity.wifiStatusIcon.setImageResource(R.mipmap.connected);
             statusView.setText(R.string.wifi_connected);
