@@ -199,9 +199,9 @@ public final class TaskDispatcher
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object input) {
         return com.applovin.impl.sdk.ad.b_2
-                .A((com.applovin.impl.sdk.ad.e_2) payload, (m5_2) o);
+                .A((com.applovin.impl.sdk.ad.e_2) payload, (m5_2) input);
     }
 
     @Override
@@ -439,17 +439,17 @@ public final class TaskDispatcher
     }
 
     @Override
-    public Task then(Object obj) {
+    public Task then(Object value) {
         CachedResult cachedResult = (CachedResult) this.payload;
-        ResultSource source = (ResultSource) obj;
+        ResultSource source = (ResultSource) value;
         // The incoming source is ignored. The task is already complete and holds the cached
         // result.
         return Tasks.forResult(cachedResult);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        com.vungle.ads.internal.platform.c.a((com.vungle.ads.internal.platform.c) this.payload, (AppSetIdInfo) obj);
+    public void onSuccess(Object appSetIdInfo) {
+        com.vungle.ads.internal.platform.c.a((com.vungle.ads.internal.platform.c) this.payload, (AppSetIdInfo) appSetIdInfo);
     }
 
     @Override
@@ -482,10 +482,10 @@ public final class TaskDispatcher
     }
 
     /**
-     * taskType must match the type of obj that the methods above cast payload to.
+     * taskType must match the type that the methods above cast payload to.
      */
-    public TaskDispatcher(Object obj, int i) {
-        this.taskType = i;
-        payload = obj;
+    public TaskDispatcher(Object payload, int taskType) {
+        this.taskType = taskType;
+        this.payload = payload;
     }
 }

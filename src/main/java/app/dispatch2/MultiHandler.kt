@@ -325,9 +325,9 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         if (holder != null) {
             val manager = holder.unit as AdUnit
             if (manager.listener != null) {
-                val overlay = SplashAdAdapter.getInstance()
-                if (overlay.isCooldownOver()) {
-                    overlay.obtainAd(null)
+                val splashAdapter = SplashAdAdapter.getInstance()
+                if (splashAdapter.isCooldownOver()) {
+                    splashAdapter.obtainAd(null)
                 }
             }
             manager.destroy()
@@ -429,8 +429,8 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         (primary as presenters.Presenter).update()
     }
 
-    override fun b(remoteViews: KClass<*>): aa.b_2<*>? {
-        return ((secondary as ea.p_2).get(z_2.Q(remoteViews)) as ea.j_2).a
+    override fun b(type: KClass<*>): aa.b_2<*>? {
+        return ((secondary as ea.p_2).get(z_2.Q(type)) as ea.j_2).a
     }
 
     override fun onAction() {
@@ -459,13 +459,13 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
 
     override fun e(type: KClass<*>, typeArguments: ArrayList<Any>): Any? {
         val cache = ((secondary as ea.r_2).get(z_2.Q(type)) as x0_2).a as ConcurrentHashMap<Any?, Any?>
-        var o: Any?
+        var cached: Any?
 
         // Try to retrieve the value from the cache
-        o = cache.get(typeArguments)
+        cached = cache.get(typeArguments)
         // Failures are cached too. The value built from the caught throwable is wrapped and
         // stored, so the function is not called again for the same arguments.
-        if (o == null) {
+        if (cached == null) {
             // Cache miss, compute the value
             val computed: Any? = try {
                 (primary as Function2<Any?, Any?, Any?>).invoke(type, typeArguments)
@@ -474,16 +474,16 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             }
 
             // Store the result in the cache
-            o = w8.i_2(computed)
+            cached = w8.i_2(computed)
             // Two threads can both compute on a miss. putIfAbsent keeps the first stored wrapper,
             // and the later caller returns that one and drops its own.
-            val previousValue = cache.putIfAbsent(typeArguments, o)
+            val previousValue = cache.putIfAbsent(typeArguments, cached)
             if (previousValue != null) {
-                o = previousValue
+                cached = previousValue
             }
         }
 
-        return (o as w8.i_2).a
+        return (cached as w8.i_2).a
     }
 
     override fun onAdHidden() {
@@ -518,9 +518,9 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             else -> {
                 val element = secondary as AdUnit
                 if (element.listener != null) {
-                    val overlay = SplashAdAdapter.getInstance()
-                    if (overlay.isCooldownOver()) {
-                        overlay.obtainAd(null)
+                    val splashAdapter = SplashAdAdapter.getInstance()
+                    if (splashAdapter.isCooldownOver()) {
+                        splashAdapter.obtainAd(null)
                     }
                 }
                 element.destroy()
@@ -581,13 +581,13 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 // On display failure, onAdShown() then resetLoading() run on the adapter before the
                 // splash adapter is refilled and the element is reset.
                 val element = secondary as AdUnit
-                val adView = element.adapter
-                adView.onAdShown()
-                adView.resetLoading()
+                val adapter = element.adapter
+                adapter.onAdShown()
+                adapter.resetLoading()
                 if (element.listener != null) {
-                    val overlay = SplashAdAdapter.getInstance()
-                    if (overlay.isCooldownOver()) {
-                        overlay.obtainAd(null)
+                    val splashAdapter = SplashAdAdapter.getInstance()
+                    if (splashAdapter.isCooldownOver()) {
+                        splashAdapter.obtainAd(null)
                     }
                 }
                 element.destroy()
@@ -687,18 +687,18 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         snapPos: Int
     ): View? {
         val place = secondary as androidx.recyclerview.widget.k1_2
-        val mHelper = primary as m0_2
-        val start = mHelper.d()
-        val end = mHelper.c()
+        val helper = primary as m0_2
+        val start = helper.d()
+        val end = helper.c()
         // Walks from startIndex toward endIndex, excluding endIndex, in either direction.
         val next = if (endIndex > startIndex) 1 else -1
 
         var closestPrecedingView: View? = null
         var i = startIndex
         while (i != endIndex) {
-            val current = mHelper.b.t(i)
-            val childStart = mHelper.b(current)
-            val childEnd = mHelper.a(current)
+            val current = helper.b.t(i)
+            val childStart = helper.b(current)
+            val childEnd = helper.a(current)
             place.b = start
             place.c = end
             place.d = childStart
@@ -870,10 +870,10 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
     override fun then(result: Any?): Task<Any?> {
         when (kind) {
             6 -> {
-                val b = result as i7.b_2?
-                val e = (secondary as b7.g).e
+                val settings = result as i7.b_2?
+                val controller = (secondary as b7.g).e
                 val task: Task<*>
-                task = if (b == null) {
+                task = if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings, cannot send reports at crash time.",
@@ -883,15 +883,15 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                     // sending.
                     Tasks.forResult(null)
                 } else {
-                    Tasks.whenAll(b7.j_2.b(e), e.k.g(null, primary as Executor))
+                    Tasks.whenAll(b7.j_2.b(controller), controller.k.g(null, primary as Executor))
                 }
                 return task as Task<Any?>
             }
             7 -> {
-                val b = result as i7.b_2?
+                val settings = result as i7.b_2?
                 val owner = secondary as x_2
                 val task: Task<*>
-                if (b == null) {
+                if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings at app startup. Cannot send cached reports",
@@ -912,8 +912,8 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             else -> {
                 // Default kind: the result is a nullable Boolean passed into the task queued on
                 // d_2.
-                val b = result as Boolean?
-                return (secondary as b7.j_2).d_2.m(x_2(this, false, b, 1)) as Task<Any?>
+                val flag = result as Boolean?
+                return (secondary as b7.j_2).d_2.m(x_2(this, false, flag, 1)) as Task<Any?>
             }
         }
     }

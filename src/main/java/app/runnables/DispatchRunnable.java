@@ -251,9 +251,9 @@ public final class DispatchRunnable implements Runnable {
                 // afterwards; the flag is written only when it was missing or false.
                 storage.p = sharedPreferences.getBoolean("has_been_opened", false);
                 if (!storage.p) {
-                    SharedPreferences.Editor edit = storage.d.edit();
-                    edit.putBoolean("has_been_opened", true);
-                    edit.apply();
+                    SharedPreferences.Editor editor = storage.d.edit();
+                    editor.putBoolean("has_been_opened", true);
+                    editor.apply();
                 }
                 // Negative configured values are clamped, for example -5 becomes 0 and 300 stays
                 // 300.
@@ -406,12 +406,12 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     safelistResource = null;
                 }
-                List list = null;
+                List safelistedEvents = null;
                 if (safelistResource != null) {
                     try {
                         String[] stringArray = settingsScion.a.getResources().getStringArray(safelistResource);
                         if (stringArray != null) {
-                            list = Arrays.asList(stringArray);
+                            safelistedEvents = Arrays.asList(stringArray);
                         }
                     } catch (Resources.NotFoundException e) {
                         w5.k0_2 settingsLogger = settingsScion.i;
@@ -421,14 +421,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // A missing or empty list, or one with any name rejected by P, leaves identity.j
                 // null, which was set before the lookup.
-                if (list != null) {
-                    if (list.isEmpty()) {
+                if (safelistedEvents != null) {
+                    if (safelistedEvents.isEmpty()) {
                         w5.d1_2.g(identityLogger);
                         identityLogger.l.b("Safelisted event list is empty. Ignoring");
                     } else {
                         // The list is used only if every event name passes validation.
                         boolean allValid = true;
-                        Iterator iterator = list.iterator();
+                        Iterator iterator = safelistedEvents.iterator();
                         while (iterator.hasNext()) {
                             String eventName = (String) iterator.next();
                             w5.d3_2 identityUtils = identityScion.l;
@@ -439,7 +439,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         if (allValid) {
-                            identity.j = list;
+                            identity.j = safelistedEvents;
                         }
                     }
                 }
@@ -613,14 +613,14 @@ public final class DispatchRunnable implements Runnable {
                             } else {
                                 measurementEnabled = null;
                             }
-                            SharedPreferences.Editor edit2 = storage.p().edit();
-                            edit2.clear();
-                            edit2.apply();
+                            SharedPreferences.Editor clearEditor = storage.p().edit();
+                            clearEditor.clear();
+                            clearEditor.apply();
                             if (measurementEnabled != null) {
                                 storage.l();
-                                SharedPreferences.Editor edit3 = storage.p().edit();
-                                edit3.putBoolean("measurement_enabled", measurementEnabled);
-                                edit3.apply();
+                                SharedPreferences.Editor restoreEditor = storage.p().edit();
+                                restoreEditor.putBoolean("measurement_enabled", measurementEnabled);
+                                restoreEditor.apply();
                             }
                             scion.l().q();
                             scion.u.B();
@@ -632,16 +632,16 @@ public final class DispatchRunnable implements Runnable {
                         // so the next start compares against this run's values.
                         String newGmpAppId = scion.k().q();
                         storage.l();
-                        SharedPreferences.Editor edit4 = storage.p().edit();
-                        edit4.putString("gmp_app_id", newGmpAppId);
-                        edit4.apply();
+                        SharedPreferences.Editor gmpAppIdEditor = storage.p().edit();
+                        gmpAppIdEditor.putString("gmp_app_id", newGmpAppId);
+                        gmpAppIdEditor.apply();
                         w5.e0_2 latestIdentity = scion.k();
                         latestIdentity.m();
                         String newAdmobAppId = latestIdentity.n;
                         storage.l();
-                        SharedPreferences.Editor edit5 = storage.p().edit();
-                        edit5.putString("admob_app_id", newAdmobAppId);
-                        edit5.apply();
+                        SharedPreferences.Editor admobAppIdEditor = storage.p().edit();
+                        admobAppIdEditor.putString("admob_app_id", newAdmobAppId);
+                        admobAppIdEditor.apply();
                     }
                     // The instance id is cleared before being copied into events when analytics
                     // storage consent is not granted.
