@@ -264,19 +264,6 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         }
     }
 
-    private fun stubX() {
-
-    }
-    private fun stubY() {
-
-    }
-    private fun stubZ() {
-
-    }
-    private fun doNothing() {
-
-    }
-
     /**
      * Notifies the wrapped callback first, then tears down the delegate's bar state.
      */
