@@ -335,8 +335,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 // The flag bit is cleared before the value is read, so a second pop with the same
                 // flag returns null.
                 info.a = info.a and flag.inv()
-                val result: j0_2?
-                result = if (flag == FLAG_PRE) {
+                val result: j0_2? = if (flag == FLAG_PRE) {
                     info.b
                 } else if (flag == FLAG_POST) {
                     info.c
@@ -859,8 +858,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             6 -> {
                 val settings = result as i7.b_2?
                 val controller = (secondary as b7.g).e
-                val task: Task<*>
-                task = if (settings == null) {
+                val task: Task<*> = if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings, cannot send reports at crash time.",
@@ -905,7 +903,6 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         }
     }
 
-    @Override
     override fun toString(): String {
         when (kind) {
             18 -> {
@@ -929,10 +926,10 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
 
     fun shiftInsert(start: Int, count: Int) {
         // Leaves the array unchanged when there is no array or start is past its end.
-        if (primary is IntArray == false || (primary as IntArray).size <= start) {
+        if (primary !is IntArray || (primary as IntArray).size <= start) {
             return
         }
-        ensureCapacity((start + count))
+        ensureCapacity(start + count)
         // Shifts right by count and fills the gap with -1. Entries pushed past the end are
         // dropped. For example, [a,b,c,d,e,f] with start 2 and count 2 becomes [a,b,-1,-1,c,d].
         System.arraycopy(primary as IntArray, start, (primary as IntArray), start + count,
@@ -950,10 +947,10 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
     }
 
     fun shiftDelete(start: Int, count: Int) {
-        if (primary is IntArray == false || (primary as IntArray).size <= start) {
+        if (primary !is IntArray || (primary as IntArray).size <= start) {
             return
         }
-        ensureCapacity((start + count))
+        ensureCapacity(start + count)
         // Shifts left by count and fills the freed tail with -1. For example, [a,b,c,d,e,f] with
         // start 1 and count 2 becomes [a,d,e,f,-1,-1].
         System.arraycopy(primary as IntArray, start + count, primary as IntArray, start,
@@ -972,9 +969,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                         item!!.a -= count
                     }
                 }
-
-            } }
-
+            }
+        }
     }
-
 }
