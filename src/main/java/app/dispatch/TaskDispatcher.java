@@ -235,9 +235,8 @@ public final class TaskDispatcher
                 EventStore eventStore = (EventStore) (EventQueue) payload;
                 // For example, a clock of 10,000 ms and a maxAge of 3,000 give a cutoff of 7,000.
                 long cutoff = eventStore.clock.getTime() - eventStore.config.maxAge;
-                Integer removed = (Integer) eventStore.runInTransaction(
+                return (Integer) eventStore.runInTransaction(
                         new StoreOperation(eventStore, cutoff, 0));
-                return removed;
             }
             case 16: {
                 EventStore eventStore = (EventStore) (MetricsStore) ((StoreHolder) payload).store;
@@ -328,7 +327,7 @@ public final class TaskDispatcher
         // the caller to handle.
         connection.setInstanceFollowRedirects(false);
         connection.setRequestMethod("POST");
-        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.1.8"}));
+        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
         connection.setRequestProperty("Content-Encoding", "gzip");
 
         connection.setRequestProperty("Content-Type", "application/json");
@@ -368,17 +367,14 @@ public final class TaskDispatcher
                 "CctTransportBackend",
                 "Content-Type: %s");
 
-
         CctLogUtil.logFormatted(
                 connection.getHeaderField("Content-Encoding"),
                 "CctTransportBackend",
                 "Content-Encoding: %s");
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-
             // If Location is missing, new URL(null) throws MalformedURLException to the caller.
-            String headerField = connection.getHeaderField("Location");
             return new BackendResponse(
-                    responseCode, new URL(headerField), 0L);
+                    responseCode, new URL(connection.getHeaderField("Location")), 0L);
         } else if (responseCode != 200) {
             return new BackendResponse(responseCode, null, 0L);
         } else {
@@ -460,7 +456,6 @@ public final class TaskDispatcher
         return "Deferred.asListenableFuture";
     }
 
-
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         switch (this.taskType) {
@@ -471,10 +466,8 @@ public final class TaskDispatcher
                 int navigationBarHeight = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 // Only a positive height is saved, so a later pass reporting 0 never overwrites a
                 // stored value.
-                if (navigationBarHeight >
-                        0) {
-                    AppUtils.saveInt(splashActivity,
-                            "_navigation_bar_height", navigationBarHeight);
+                if (navigationBarHeight > 0) {
+                    AppUtils.saveInt(splashActivity, "_navigation_bar_height", navigationBarHeight);
                 }
                 // The insets are returned unchanged rather than consumed.
                 return insetsCompat;
