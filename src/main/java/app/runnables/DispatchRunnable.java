@@ -146,7 +146,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 if (!((MainActivity) this.primary).isFinishing()) {
                     ((ScrollView) this.secondary).fullScroll(View.FOCUS_DOWN);
-                    return;
                 }
                 return;
             case 4: {
@@ -160,7 +159,6 @@ public final class DispatchRunnable implements Runnable {
                     delayed.c = 0L;
                     if (wasScheduled) {
                         delayed.b();
-                        return;
                     }
                     return;
                 }
@@ -460,7 +458,7 @@ public final class DispatchRunnable implements Runnable {
                 infoLog.b("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String debugAppId = createdIdentity.p();
                 if (TextUtils.isEmpty(scion.b)) {
-                    if (TextUtils.isEmpty(debugAppId) ? false : utilsScion.g.m("debug.firebase.analytics.app").equals(debugAppId)) {
+                    if (!TextUtils.isEmpty(debugAppId) && utilsScion.g.m("debug.firebase.analytics.app").equals(debugAppId)) {
                         w5.d1_2.g(logger);
                         infoLog.b("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
                     } else {
@@ -501,7 +499,7 @@ public final class DispatchRunnable implements Runnable {
                 if (allowAdStorage == null && allowAnalyticsStorage == null || !storage.t(-10)) {
                     boolean noAppId = TextUtils.isEmpty(scion.k().q());
                     source = 30;
-                    if (!noAppId && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 30 || consentSource == 30 || consentSource == 40)) {
+                    if (!noAppId && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 40)) {
                         w5.d1_2.f(events);
                         events.y(w5.i_2.b, -10, startTime);
                         consent = null;
@@ -681,7 +679,7 @@ public final class DispatchRunnable implements Runnable {
                     SharedPreferences storagePreferences = storage.d;
                     // Written only when the key has never been stored and settings.x() is false;
                     // the stored value is the inverse of whether collection is enabled.
-                    if ((storagePreferences == null ? true : !storagePreferences.contains("deferred_analytics_collection")) && !settings.x()) {
+                    if ((storagePreferences == null || !storagePreferences.contains("deferred_analytics_collection")) && !settings.x()) {
                         storage.r(!collectionEnabled);
                     }
                     if (collectionEnabled) {
@@ -715,7 +713,6 @@ public final class DispatchRunnable implements Runnable {
                     w5.f3_2 app = manager.v(appId);
                     if (app != null) {
                         manager.k(conditional, app);
-                        return;
                     }
                 } else {
                     String appId = conditional.a_4;
@@ -900,10 +897,10 @@ public final class DispatchRunnable implements Runnable {
                 // A destroyed or finishing activity gets no dialog and new_user stays unchanged.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     View view = LayoutInflater.from(activity).inflate(R.layout.guidance_dialog, null, false);
-                    ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
+                    ViewPager pager = view.findViewById(R.id.viewpager);
                     GuidePagerAdapter adapter = new GuidePagerAdapter(activity, false);
                     pager.setAdapter(adapter);
-                    ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R.id.indicator);
+                    ViewPagerIndicator indicator = view.findViewById(R.id.indicator);
                     indicator.setupViewPager(pager);
                     View left = view.findViewById(R.id.left);
                     View right = view.findViewById(R.id.right);
