@@ -21,9 +21,9 @@ public final class DelayedTask extends Task2 {
                 final UploadScheduler uploadScheduler = (UploadScheduler) this.target;
                 uploadScheduler.ensureStarted();
                 final AppRuntime runtime = (AppRuntime) uploadScheduler.$runtime;
-                final AppLogger info = runtime.logger;
-                AppRuntime.checkNotNull(info);
-                info.info.log("Starting upload from DelayedRunnable");
+                final AppLogger logger = runtime.logger;
+                AppRuntime.checkNotNull(logger);
+                logger.info.log("Starting upload from DelayedRunnable");
                 uploadScheduler.uploader.upload();
                 return;
             case 0:

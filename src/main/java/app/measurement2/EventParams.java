@@ -33,8 +33,8 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
         return this.bundle.getDouble("value");
     }
 
-    public final Object getParam(final String s) {
-        return this.bundle.get(s);
+    public final Object getParam(final String key) {
+        return this.bundle.get(key);
     }
 
     public final String getCurrency() {
@@ -53,10 +53,10 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(final Parcel parcel, final int n) {
-        final int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        final int headerStart = ParcelWriter.beginObjectHeader(parcel, 20293);
         // Parameters go in field 2, copied first.
         ParcelWriter.writeBundle(parcel, 2, this.copyBundle());
-        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        ParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -34,11 +34,11 @@ public final class EventRecord extends AbstractSafeParcelable {
      * Fails on null before reading fields. The new record shares the same EventParams object as
      * the source; only the timestamp differs.
      */
-    public EventRecord(final EventRecord event_record, final long timestamp) {
-        Preconditions.checkNotNull(event_record);
-        this.name = event_record.name;
-        this.params = event_record.params;
-        this.origin = event_record.origin;
+    public EventRecord(final EventRecord source, final long timestamp) {
+        Preconditions.checkNotNull(source);
+        this.name = source.name;
+        this.params = source.params;
+        this.origin = source.origin;
         this.timestamp = timestamp;
     }
 
@@ -51,9 +51,9 @@ public final class EventRecord extends AbstractSafeParcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // Field layout is decided in CreatorFactory.writeRecord, which must stay in step with
         // CREATOR.
-        CreatorFactory.writeRecord(this, parcel, n);
+        CreatorFactory.writeRecord(this, parcel, flags);
     }
 }

@@ -56,13 +56,13 @@ public final class HealthMonitorState {
         }
         // The total is computed before the limit check, so a rejected sample leaves all state
         // unchanged.
-        final long n2 = this.accumulated + sample.zzbw();
+        final long total = this.accumulated + sample.zzbw();
         analytics.requireInit();
         // A negative flag value acts as 0.
-        if (n2 >= Math.max(0, ((Integer) FeatureFlags.sampleLimit.get(null)).intValue())) {
+        if (total >= Math.max(0, ((Integer) FeatureFlags.sampleLimit.get(null)).intValue())) {
             return false;
         }
-        this.accumulated = n2;
+        this.accumulated = total;
         ((ArrayList) this.valueKey).add(sample);
         ((ArrayList) this.countKey).add(sampleId);
         final int size = ((ArrayList) this.valueKey).size();

@@ -49,21 +49,21 @@ public final class ScreenTracker {
         // force is set.
         final long exposure = now - this.lastStartTime;
         if (force || exposure >= 1000L) {
-            long lastEventTime;
+            long engagementTime;
             // For example, with lastStartTime 5,000, lastEventTime 2,000 and now 8,000: skipEvent
             // reports 3,000 and leaves lastEventTime unchanged; otherwise it reports 6,000 and
             // moves lastEventTime to 8,000.
             if (skipEvent) {
-                lastEventTime = exposure;
+                engagementTime = exposure;
             } else {
-                lastEventTime = now - this.lastEventTime;
+                engagementTime = now - this.lastEventTime;
                 this.lastEventTime = now;
             }
             final AppLogger appLogger = runtime.logger;
             AppRuntime.checkNotNull(appLogger);
-            appLogger.info.logValue("Recording user engagement, ms", lastEventTime);
+            appLogger.info.logValue("Recording user engagement, ms", engagementTime);
             final Bundle bundle = new Bundle();
-            bundle.putLong("_et", lastEventTime);
+            bundle.putLong("_et", engagementTime);
             final Config config = runtime.config;
             final boolean collectionEnabled = config.isCollectionEnabled();
             final PropertyStore propertyStore = runtime.propertyStore;

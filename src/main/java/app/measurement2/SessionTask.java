@@ -22,15 +22,15 @@ public final class SessionTask implements Runnable {
                 ((AppRuntime) owner.$runtime).taskRunner().submit(new AtomicReference<>());
                 break;
             case 0:
-                final AppRuntime fullRuntime = (AppRuntime) owner.$runtime;
-                final AppPrefs fullPrefs = fullRuntime.prefs;
-                AppRuntime.checkCreated(fullPrefs);
-                final SessionTimer timer = fullPrefs.timeoutTimer;
+                final AppRuntime runtime = (AppRuntime) owner.$runtime;
+                final AppPrefs prefs = runtime.prefs;
+                AppRuntime.checkCreated(prefs);
+                final SessionTimer timer = prefs.timeoutTimer;
                 timer.setValue(value);
-                final AppRuntime fullRuntime2 = (AppRuntime) owner.$runtime;
-                final AppLogger fullLogger = fullRuntime2.logger;
-                AppRuntime.checkNotNull(fullLogger);
-                fullLogger.verbose.logValue("Session timeout duration set", value);
+                final AppRuntime loggerRuntime = (AppRuntime) owner.$runtime;
+                final AppLogger logger = loggerRuntime.logger;
+                AppRuntime.checkNotNull(logger);
+                logger.verbose.logValue("Session timeout duration set", value);
         }
 
     }
