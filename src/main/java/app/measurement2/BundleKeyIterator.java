@@ -18,12 +18,12 @@ public final class BundleKeyIterator implements Iterator {
         return this.keyIterator.hasNext();
     }
 
-    @Override // java.util.Iterator
+    @Override
     public final Object next() {
-        return (String)this.keyIterator.next();
+        return (String) this.keyIterator.next();
     }
 
-    @Override // java.util.Iterator
+    @Override
     public final void remove() {
         throw new UnsupportedOperationException("Remove not supported");
     }

@@ -42,17 +42,17 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
         return this.bundle.getString("currency");
     }
 
-    @Override // java.lang.Iterable
+    @Override
     public final Iterator iterator() {
         return new BundleKeyIterator(this);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return this.bundle.toString();
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
         final int headerStart = ParcelWriter.beginObjectHeader(parcel, 20293);
         // Parameters go in field 2, copied first.

@@ -42,7 +42,7 @@ public final class EventRecord extends AbstractSafeParcelable {
         this.timestamp = timestamp;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         final String value = String.valueOf(this.params);
         final StringBuilder sb = com.google.android.gms.internal.measurement.a_2.r("origin=", this.origin, ",name=", this.name, ",params=");
@@ -50,7 +50,7 @@ public final class EventRecord extends AbstractSafeParcelable {
         return sb.toString();
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
         // Field layout is decided in CreatorFactory.writeRecord, which must stay in step with
         // CREATOR.

@@ -44,10 +44,10 @@ public final class HealthMonitorState {
         final AnalyticsComponent analytics = (AnalyticsComponent) this.owner;
         Preconditions.checkNotNull(sample);
         // The lists are created lazily on the first sample.
-        if ((ArrayList) this.valueKey == null) {
+        if (this.valueKey == null) {
             this.valueKey = new ArrayList<Object>();
         }
-        if ((ArrayList) this.countKey == null) {
+        if (this.countKey == null) {
             this.countKey = new ArrayList<Object>();
         }
         // All samples in a batch must fall in the same hour.

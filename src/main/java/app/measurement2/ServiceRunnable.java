@@ -14,7 +14,7 @@ public final class ServiceRunnable implements Runnable {
         this.maxTime = maxTime;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Throws before posting if the runtime has no dispatcher; otherwise this runnable is not
         // run here but posted to the dispatcher, wrapped with selector 11.
