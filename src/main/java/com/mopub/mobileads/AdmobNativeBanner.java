@@ -186,7 +186,7 @@ public class AdmobNativeBanner extends CustomEventBanner {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             if (AdmobNativeBanner.this.mBannerListener != null) {
                 AdmobNativeBanner.this.mBannerListener.onBannerFailed(MoPubErrorCode.NETWORK_NO_FILL);
             }
@@ -198,14 +198,14 @@ public class AdmobNativeBanner extends CustomEventBanner {
      * one request. Called only from loadBanner, which turns any throwable from here into
      * NETWORK_NO_FILL.
      */
-    private void loadAd(Context context, String str) {
+    private void loadAd(Context context, String adUnitId) {
         Log.d("Mopub", "start load admob native banner");
         c_2 adLoader = null;
         AdmobAdvancedNativeAdListener admobAdvancedNativeAdListener = new AdmobAdvancedNativeAdListener();
-        int i = this.AD_CHOICE_POSITION;
+        int adChoicesPlacement = this.AD_CHOICE_POSITION;
         // Only positions 0 and 1 are accepted, anything else falls back to 1
-        if (i != 0 && i != 1) {
-            i = 1;
+        if (adChoicesPlacement != 0 && adChoicesPlacement != 1) {
+            adChoicesPlacement = 1;
         }
         v.a((Object) context, (Object) "context cannot be null");
         // The ad loader is assembled directly through the SDK's internal builder
@@ -214,7 +214,7 @@ public class AdmobNativeBanner extends CustomEventBanner {
         if (clientFactory == null) {
             throw null;
         }
-        wu1 adLoaderBuilder = (wu1) new lu1(clientFactory, context, str, adapterCreator).a(context, false);
+        wu1 adLoaderBuilder = (wu1) new lu1(clientFactory, context, adUnitId, adapterCreator).a(context, false);
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -242,7 +242,7 @@ public class AdmobNativeBanner extends CustomEventBanner {
         d_2.a_2 optionsBuilder = new d_2.a_2();
         optionsBuilder.a = !this.loadCover;
         optionsBuilder.d = false;
-        optionsBuilder.f = i;
+        optionsBuilder.f = adChoicesPlacement;
         optionsBuilder.b = 2;
         d_2 nativeAdOptions = optionsBuilder.a();
         try {
@@ -277,50 +277,50 @@ public class AdmobNativeBanner extends CustomEventBanner {
      * types (Integer, Boolean, String, CoverSizeChangeListener). Otherwise a ClassCastException
      * reaches the caller of loadBanner, since this runs outside its try.
      */
-    private void checkLocalExtras(Map<String, Object> map) {
-        if (map != null) {
+    private void checkLocalExtras(Map<String, Object> localExtras) {
+        if (localExtras != null) {
             // admobLayoutId wins when both layout keys are present.
-            if (map.containsKey("admobLayoutId")) {
-                this.AD_LAYOUT_ID = ((Integer) map.get("admobLayoutId")).intValue();
-            } else if (map.containsKey("LayoutId")) {
-                this.AD_LAYOUT_ID = ((Integer) map.get("LayoutId")).intValue();
+            if (localExtras.containsKey("admobLayoutId")) {
+                this.AD_LAYOUT_ID = ((Integer) localExtras.get("admobLayoutId")).intValue();
+            } else if (localExtras.containsKey("LayoutId")) {
+                this.AD_LAYOUT_ID = ((Integer) localExtras.get("LayoutId")).intValue();
             }
-            if (map.containsKey("adWidth")) {
-                this.width = ((Integer) map.get("adWidth")).intValue();
+            if (localExtras.containsKey("adWidth")) {
+                this.width = ((Integer) localExtras.get("adWidth")).intValue();
             }
-            if (map.containsKey("adHeight")) {
-                this.height = ((Integer) map.get("adHeight")).intValue();
+            if (localExtras.containsKey("adHeight")) {
+                this.height = ((Integer) localExtras.get("adHeight")).intValue();
             }
-            if (map.containsKey("adChoicePosition")) {
-                this.AD_CHOICE_POSITION = ((Integer) map.get("adChoicePosition")).intValue();
+            if (localExtras.containsKey("adChoicePosition")) {
+                this.AD_CHOICE_POSITION = ((Integer) localExtras.get("adChoicePosition")).intValue();
             }
-            if (map.containsKey("adLoadCover")) {
-                this.loadCover = ((Boolean) map.get("adLoadCover")).booleanValue();
+            if (localExtras.containsKey("adLoadCover")) {
+                this.loadCover = ((Boolean) localExtras.get("adLoadCover")).booleanValue();
             }
-            if (map.containsKey("adMopubId")) {
-                this.mopubAdId = (String) map.get("adMopubId");
+            if (localExtras.containsKey("adMopubId")) {
+                this.mopubAdId = (String) localExtras.get("adMopubId");
             }
-            if (map.containsKey("coverSizeListener")) {
-                this.coverSizeChangeListener = (CoverSizeChangeListener) map.get("coverSizeListener");
+            if (localExtras.containsKey("coverSizeListener")) {
+                this.coverSizeChangeListener = (CoverSizeChangeListener) localExtras.get("coverSizeListener");
             }
         }
     }
 
     @Override
-    public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener customEventBannerListener, Map<String, Object> map, Map<String, String> map2) {
+    public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener listener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         this.context = context;
-        this.mBannerListener = customEventBannerListener;
+        this.mBannerListener = listener;
         // Set before checkLocalExtras so an adHeight extra overrides it.
         this.height = v.a(context, 50.0f);
-        checkLocalExtras(map);
-        String str = map2 == null ? null : map2.get(AD_UNIT_ID_KEY);
-        if (TextUtils.isEmpty(str)) {
+        checkLocalExtras(localExtras);
+        String adUnitId = serverExtras == null ? null : serverExtras.get(AD_UNIT_ID_KEY);
+        if (TextUtils.isEmpty(adUnitId)) {
             this.mBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             return;
         }
         this.uiHandler = new Handler(context.getMainLooper());
         try {
-            loadAd(context, str);
+            loadAd(context, adUnitId);
         } catch (Throwable th) {
             th.printStackTrace();
             this.mBannerListener.onBannerFailed(MoPubErrorCode.NETWORK_NO_FILL);
@@ -388,19 +388,19 @@ public class AdmobNativeBanner extends CustomEventBanner {
         if (view == null) {
             return null;
         }
-        TextView textView = (TextView) view.findViewById(R.id.admob_native_title);
-        TextView textView2 = (TextView) view.findViewById(R.id.admob_native_desc);
-        View findViewById = view.findViewById(R.id.admob_native_btn);
-        ImageView imageView = (ImageView) view.findViewById(R.id.admob_native_icon);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.admob_native_cover);
-        ImageView imageView3 = (ImageView) view.findViewById(R.id.admob_native_ad_sign);
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.ad_cover_container);
-        FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.ad_cover_root_container);
-        if (imageView3 != null) {
-            imageView3.setVisibility(0);
+        TextView titleView = (TextView) view.findViewById(R.id.admob_native_title);
+        TextView descView = (TextView) view.findViewById(R.id.admob_native_desc);
+        View callToActionView = view.findViewById(R.id.admob_native_btn);
+        ImageView iconView = (ImageView) view.findViewById(R.id.admob_native_icon);
+        ImageView coverView = (ImageView) view.findViewById(R.id.admob_native_cover);
+        ImageView adSignView = (ImageView) view.findViewById(R.id.admob_native_ad_sign);
+        FrameLayout coverContainer = (FrameLayout) view.findViewById(R.id.ad_cover_container);
+        FrameLayout coverRootContainer = (FrameLayout) view.findViewById(R.id.ad_cover_root_container);
+        if (adSignView != null) {
+            adSignView.setVisibility(0);
         }
         try {
-            if (textView != null) {
+            if (titleView != null) {
                 CustomAdmobNativeAd currentAd = this.customAdmobNativeAd;
                 g appInstallAd = currentAd.appInstallAd;
                 CharSequence title;
@@ -410,9 +410,9 @@ public class AdmobNativeBanner extends CustomEventBanner {
                     i contentAd = currentAd.contentAd;
                     title = contentAd != null ? contentAd.d() : null;
                 }
-                textView.setText(title);
+                titleView.setText(title);
             }
-            if (textView2 != null) {
+            if (descView != null) {
                 CustomAdmobNativeAd currentAd = this.customAdmobNativeAd;
                 g appInstallAd = currentAd.appInstallAd;
                 CharSequence description;
@@ -422,10 +422,10 @@ public class AdmobNativeBanner extends CustomEventBanner {
                     i contentAd = currentAd.contentAd;
                     description = contentAd != null ? contentAd.b() : null;
                 }
-                textView2.setText(description);
+                descView.setText(description);
             }
-            if (findViewById != null && (findViewById instanceof TextView)) {
-                TextView textView3 = (TextView) findViewById;
+            if (callToActionView != null && (callToActionView instanceof TextView)) {
+                TextView callToActionText = (TextView) callToActionView;
                 CustomAdmobNativeAd currentAd = this.customAdmobNativeAd;
                 g appInstallAd = currentAd.appInstallAd;
                 CharSequence buttonText;
@@ -435,33 +435,33 @@ public class AdmobNativeBanner extends CustomEventBanner {
                     i contentAd = currentAd.contentAd;
                     buttonText = contentAd != null ? contentAd.c() : null;
                 }
-                textView3.setText(buttonText);
+                callToActionText.setText(buttonText);
             }
             // Cover mode shows the ad media inside ad_cover_container instead of the static cover
             // image. A layout without that container throws, and the catch below turns that into a
             // null result.
             if (this.loadCover) {
-                if (frameLayout == null) {
+                if (coverContainer == null) {
                     throw new NullPointerException("Please define MediaView container");
                 }
                 c.f.b.b.a.n.b_2 mediaView = new c.f.b.b.a.n.b_2(this.context);
-                if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                if (coverView != null) {
+                    coverView.setVisibility(8);
                 }
                 mediaView.setVisibility(0);
                 // Full width, wrap-content height, centred (17 is Gravity.CENTER).
-                frameLayout.addView(mediaView, new FrameLayout.LayoutParams(-1, -2, 17));
+                coverContainer.addView(mediaView, new FrameLayout.LayoutParams(-1, -2, 17));
                 mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                     @Override
-                    public void onChildViewAdded(View view2, View view3) {
+                    public void onChildViewAdded(View parent, View child) {
                         // Images added by the media view keep their aspect ratio when scaled.
-                        if (view3 instanceof ImageView) {
-                            ((ImageView) view3).setAdjustViewBounds(true);
+                        if (child instanceof ImageView) {
+                            ((ImageView) child).setAdjustViewBounds(true);
                         }
                     }
 
                     @Override
-                    public void onChildViewRemoved(View view2, View view3) {
+                    public void onChildViewRemoved(View parent, View child) {
                     }
                 });
                 if (this.customAdmobNativeAd.appInstallAd != null) {
@@ -473,65 +473,65 @@ public class AdmobNativeBanner extends CustomEventBanner {
                 if (sizeChangeListener != null) {
                     // The listener gets the root container rather than the media view, with -1 for
                     // both sizes.
-                    sizeChangeListener.onSizeChanged(frameLayout2, -1, -1);
+                    sizeChangeListener.onSizeChanged(coverRootContainer, -1, -1);
                 }
-            } else if (imageView != null) {
+            } else if (iconView != null) {
                 Bitmap bitmap = this.customAdmobNativeAd.iconBitmap;
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    imageView.setImageBitmap(bitmap);
-                    if (imageView.getVisibility() != 0) {
-                        imageView.setVisibility(0);
+                    iconView.setImageBitmap(bitmap);
+                    if (iconView.getVisibility() != 0) {
+                        iconView.setVisibility(0);
                     }
-                } else if (imageView.getVisibility() == 0) {
-                    imageView.setVisibility(8);
+                } else if (iconView.getVisibility() == 0) {
+                    iconView.setVisibility(8);
                 }
             }
             // The static cover image is always hidden, so only the media view shows cover content.
-            if (imageView2 != null && imageView2.getVisibility() == 0) {
-                imageView2.setVisibility(8);
+            if (coverView != null && coverView.getVisibility() == 0) {
+                coverView.setVisibility(8);
             }
             // Follows the view type chosen above, so appInstallAdView is non-null here and
             // contentAdView is non-null in the else branch.
             if (this.adView instanceof h) {
-                if (textView != null) {
-                    appInstallAdView.setHeadlineView(textView);
+                if (titleView != null) {
+                    appInstallAdView.setHeadlineView(titleView);
                 }
-                if (textView2 != null) {
-                    appInstallAdView.setBodyView(textView2);
+                if (descView != null) {
+                    appInstallAdView.setBodyView(descView);
                 }
                 // The whole inflated layout is registered as the call-to-action view.
                 appInstallAdView.setCallToActionView(view);
-                if (imageView != null) {
-                    appInstallAdView.setIconView(imageView);
+                if (iconView != null) {
+                    appInstallAdView.setIconView(iconView);
                     // In cover mode this class does not fetch iconBitmap. The icon is taken from
                     // the ad object instead, and hidden when the ad has none.
                     if (this.loadCover) {
                         q image = ((e0) this.customAdmobNativeAd.appInstallAd).c_4;
                         if (image != null) {
-                            imageView.setImageDrawable(image.b);
+                            iconView.setImageDrawable(image.b);
                         } else {
-                            imageView.setVisibility(8);
+                            iconView.setVisibility(8);
                         }
                     }
                 }
                 appInstallAdView.setNativeAd(this.customAdmobNativeAd.appInstallAd);
             } else {
-                if (textView != null) {
-                    contentAdView.setHeadlineView(textView);
+                if (titleView != null) {
+                    contentAdView.setHeadlineView(titleView);
                 }
-                if (textView2 != null) {
-                    contentAdView.setBodyView(textView2);
+                if (descView != null) {
+                    contentAdView.setBodyView(descView);
                 }
                 contentAdView.setCallToActionView(view);
-                if (imageView != null) {
+                if (iconView != null) {
                     // Content ads use the icon slot for their logo.
-                    contentAdView.setLogoView(imageView);
+                    contentAdView.setLogoView(iconView);
                     if (this.loadCover) {
-                        q image2 = ((i0) this.customAdmobNativeAd.contentAd).c_4;
-                        if (image2 != null) {
-                            imageView.setImageDrawable(image2.b);
+                        q logo = ((i0) this.customAdmobNativeAd.contentAd).c_4;
+                        if (logo != null) {
+                            iconView.setImageDrawable(logo.b);
                         } else {
-                            imageView.setVisibility(8);
+                            iconView.setVisibility(8);
                         }
                     }
                 }
@@ -540,10 +540,10 @@ public class AdmobNativeBanner extends CustomEventBanner {
             // The same width and height apply to the layout inside adView and to adView inside the
             // outer frame.
             this.adView.addView(view, new FrameLayout.LayoutParams(this.width, this.height));
-            FrameLayout frameLayout3 = new FrameLayout(this.context);
-            frameLayout3.addView(this.adView, new FrameLayout.LayoutParams(this.width, this.height));
-            return frameLayout3;
-        } catch (Exception unused2) {
+            FrameLayout wrapper = new FrameLayout(this.context);
+            wrapper.addView(this.adView, new FrameLayout.LayoutParams(this.width, this.height));
+            return wrapper;
+        } catch (Exception e) {
             return null;
         }
     }

@@ -52,23 +52,23 @@ public class FacebookNativeBannerWrapper extends CustomEventBanner implements Na
     }
 
     private String getServerAdUnitId(Map<String, String> serverExtras) {
-        String s = "";
+        String placementId = "";
         if (serverExtras != null) {
-            Object obj = serverExtras.get("placement_id");
+            Object value = serverExtras.get("placement_id");
             // A key present with a null value yields null rather than an empty string. Callers
             // check with TextUtils.isEmpty, which handles both.
-            s = (obj != null || serverExtras.containsKey("placement_id")) ? (String) obj : "";
+            placementId = (value != null || serverExtras.containsKey("placement_id")) ? (String) value : "";
         }
-        return s;
+        return placementId;
     }
 
     private String getServerBidPayload(Map<String, String> serverExtras) {
-        String s = "";
+        String bidPayload = "";
         if (serverExtras != null) {
-            Object obj = serverExtras.get("adm");
-            s = (obj != null || serverExtras.containsKey("adm")) ? (String) obj : "";
+            Object value = serverExtras.get("adm");
+            bidPayload = (value != null || serverExtras.containsKey("adm")) ? (String) value : "";
         }
-        return s;
+        return bidPayload;
     }
 
     /**
@@ -131,16 +131,16 @@ public class FacebookNativeBannerWrapper extends CustomEventBanner implements Na
                 adChoicesContainer.addView(new AdOptionsView(mContext, mNativeBannerAd, mNativeAdLayout));
             }
             mNativeAdLayout.addView(view, new FrameLayout.LayoutParams(mWidth, mHeight));
-            ArrayList<View> arrayList = new ArrayList<>();
+            ArrayList<View> clickableViews = new ArrayList<>();
             if (titleView != null) {
-                arrayList.add(titleView);
+                clickableViews.add(titleView);
             }
             if (callToActionButton != null) {
-                arrayList.add(callToActionButton);
+                clickableViews.add(callToActionButton);
             }
             // Only the title and the call-to-action view are clickable. A layout without an icon
             // view passes a null icon.
-            mNativeBannerAd.registerViewForInteraction(view, adIcon, arrayList);
+            mNativeBannerAd.registerViewForInteraction(view, adIcon, clickableViews);
             return mNativeAdLayout;
         } catch (Exception e) {
             e.printStackTrace();

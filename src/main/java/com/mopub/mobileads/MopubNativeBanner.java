@@ -85,14 +85,14 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
         }
     }
 
-    private void loadAd(Context context, String s) {
+    private void loadAd(Context context, String adUnitId) {
         ViewBinder.Builder builder;
-        EnumSet of2;
-        moPubNative = new MoPubNative(context, s, this);
+        EnumSet assets;
+        moPubNative = new MoPubNative(context, adUnitId, this);
         // Cover mode also requests MAIN_IMAGE and binds the cover view. Without it, no main image
         // view is bound.
         if (loadCover) {
-            of2 = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
+            assets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
                     RequestParameters.NativeAdAsset.TEXT, RequestParameters.NativeAdAsset.MAIN_IMAGE,
                     RequestParameters.NativeAdAsset.ICON_IMAGE, RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
             builder = new ViewBinder.Builder(AD_LAYOUT_ID)
@@ -100,7 +100,7 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
                     .textId(c.d.a.b.a_2.admob_native_desc)
                     .mainImageId(c.d.a.b.a_2.admob_native_cover);
         } else {
-            of2 = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
+            assets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
                     RequestParameters.NativeAdAsset.TEXT, RequestParameters.NativeAdAsset.ICON_IMAGE,
                     RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
             builder = new ViewBinder.Builder(AD_LAYOUT_ID).titleId(c.d.a.b.a_2.admob_native_title)
@@ -116,36 +116,36 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
         // render it.
         final MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
         moPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);
-        moPubNative.makeRequest(new RequestParameters.Builder().desiredAssets(of2).build());
+        moPubNative.makeRequest(new RequestParameters.Builder().desiredAssets(assets).build());
     }
 
     private View loadMopubNativeView() {
         try {
             mNativeAdViewWrapper = new FrameLayout(context);
-            View inflate;
+            View adView;
             try {
                 // The layout is inflated without a parent, so its root size attributes are
                 // dropped. The size comes from width and height when it is added.
-                inflate = LayoutInflater.from(context).inflate(AD_LAYOUT_ID, null, false);
-            } catch (Exception paramString) {
-                paramString.printStackTrace();
-                inflate = null;
+                adView = LayoutInflater.from(context).inflate(AD_LAYOUT_ID, null, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+                adView = null;
             }
             // onNativeLoad reports the failure once for a null result.
-            if (inflate == null) {
+            if (adView == null) {
                 return null;
             }
-            final ImageView imageView = inflate.findViewById(c.d.a.b.a_2.admob_native_ad_sign);
-            if (imageView != null) {
-                imageView.setVisibility(View.VISIBLE);
+            final ImageView adSign = adView.findViewById(c.d.a.b.a_2.admob_native_ad_sign);
+            if (adSign != null) {
+                adSign.setVisibility(View.VISIBLE);
             }
             // A size of -1 is MATCH_PARENT. Height defaults to the value set in loadBanner unless
             // adHeight was given.
-            this.mNativeAdViewWrapper.addView(inflate, new FrameLayout.LayoutParams(this.width, this.height));
+            this.mNativeAdViewWrapper.addView(adView, new FrameLayout.LayoutParams(this.width, this.height));
             // This view is added after the content, so the FrameLayout draws it on top. Its id
             // matches the privacyInformationIconImageId bound in loadAd.
-            final ImageView imageView2 = new ImageView(this.context);
-            imageView2.setId(c.d.a.b.a_2.admob_native_mopub_privacy_icon);
+            final ImageView privacyIcon = new ImageView(this.context);
+            privacyIcon.setId(c.d.a.b.a_2.admob_native_mopub_privacy_icon);
             // This is a 30 by 30 box with 5 padding on every side, leaving 20 by 20 for the icon,
             // all passed through the same scaling as the banner height.
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(v.a(this.context, 30.0f), v.a(this.context, 30.0f));
@@ -168,21 +168,21 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
             } else {
                 layoutParams.gravity = 53;
             }
-            final int a = v.a(this.context, 5.0f);
-            imageView2.setPadding(a, a, a, a);
-            this.mNativeAdViewWrapper.addView(imageView2, layoutParams);
+            final int padding = v.a(this.context, 5.0f);
+            privacyIcon.setPadding(padding, padding, padding, padding);
+            this.mNativeAdViewWrapper.addView(privacyIcon, layoutParams);
             // The wrapper is rendered rather than the inflated layout. The privacy icon lives only
             // in the wrapper, and the content views are still found through it.
             this.mNativeAd.renderAdView(this.mNativeAdViewWrapper);
             if (this.loadCover) {
-                final ImageView imageView3 = inflate.findViewById(c.d.a.b.a_2.admob_native_cover);
-                if (imageView3 != null && this.coverSizeChangeListener != null) {
-                    this.coverSizeChangeListener.a(imageView3, -1, -1);
+                final ImageView coverView = adView.findViewById(c.d.a.b.a_2.admob_native_cover);
+                if (coverView != null && this.coverSizeChangeListener != null) {
+                    this.coverSizeChangeListener.a(coverView, -1, -1);
                 }
             }
             // Tracking is prepared on the inflated content view, not on the wrapper that also
             // holds the privacy icon.
-            this.mNativeAd.prepare(inflate);
+            this.mNativeAd.prepare(adView);
             return this.mNativeAdViewWrapper;
         }catch(Exception e){
             e.printStackTrace();
@@ -250,14 +250,14 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
     }
 
     @Override
-    public void onNativeLoad(final NativeAd mNativeAd) {
+    public void onNativeLoad(final NativeAd nativeAd) {
         // The event listener and field are set before rendering, because loadMopubNativeView reads
         // this.mNativeAd.
-        mNativeAd.setMoPubNativeEventListener(this);
-        this.mNativeAd = mNativeAd;
-        final View loadMopubNativeView = this.loadMopubNativeView();
+        nativeAd.setMoPubNativeEventListener(this);
+        this.mNativeAd = nativeAd;
+        final View nativeView = this.loadMopubNativeView();
         if (this.mBannerListener != null) {
-            if (loadMopubNativeView != null) {
+            if (nativeView != null) {
                 // The wrapper passed here is the same view loadMopubNativeView returns on success.
                 this.mBannerListener.onBannerLoaded(this.mNativeAdViewWrapper);
             } else {

@@ -78,17 +78,17 @@ public class RecommendNativeBanner extends CustomEventBanner {
     }
 
     @Override
-    public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener mBannerListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
-        this.mBannerListener = mBannerListener;
+    public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener listener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
+        this.mBannerListener = listener;
         this.context = context;
         // Default height, set before the extras so that "adHeight" can override it. Width stays -1
         // unless "adWidth" is given.
         this.height = v.a(context, 50.0F);
         this.checkLocalExtras(localExtras);
-        String params = v.c(context);
+        String config = v.c(context);
         // No recommendation config means failing as a configuration error, before any handler is
         // created.
-        if (TextUtils.isEmpty(params)) {
+        if (TextUtils.isEmpty(config)) {
             this.mBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         } else {
             if (context != null) {
@@ -96,12 +96,12 @@ public class RecommendNativeBanner extends CustomEventBanner {
                 // only on the main looper.
                 this.uiHandler = new Handler(context.getMainLooper());
             }
-            this.loadRecommend(params);
+            this.loadRecommend(config);
         }
     }
 
-    private void loadRecommend(String params) {
-        this.selfAd = this.fetchRecommend(params);
+    private void loadRecommend(String config) {
+        this.selfAd = this.fetchRecommend(config);
         // An empty candidate list is reported as no fill. A view that cannot be built is reported
         // as an internal error.
         if (this.selfAd == null) {
@@ -119,13 +119,13 @@ public class RecommendNativeBanner extends CustomEventBanner {
         }
     }
 
-    private a_2 fetchRecommend(String allInfos) {
+    private a_2 fetchRecommend(String config) {
         if (randomList.isEmpty()) {
             try {
-                JSONArray packageNames = new JSONArray(allInfos);
+                JSONArray entries = new JSONArray(config);
 
-                for (int i = 0; i < packageNames.length(); ++i) {
-                    JSONObject jsonObject = packageNames.getJSONObject(i);
+                for (int i = 0; i < entries.length(); ++i) {
+                    JSONObject jsonObject = entries.getJSONObject(i);
                     // A missing "package" key falls back to "", which is looked up and cached like
                     // any other name.
                     String pkName = jsonObject.optString("package", "");
@@ -168,19 +168,19 @@ public class RecommendNativeBanner extends CustomEventBanner {
                         a_2 ad = new a_2();
                         String url = jsonObject.optString("market_url", "");
                         ad.e = url;
-                        String app_name = jsonObject.optString("app_name", "");
-                        ad.c = app_name;
+                        String appName = jsonObject.optString("app_name", "");
+                        ad.c = appName;
                         String des = jsonObject.optString("app_des", "");
                         ad.d = des;
-                        String app_icon = jsonObject.optString("app_icon", "");
-                        ad.a = app_icon;
+                        String appIcon = jsonObject.optString("app_icon", "");
+                        ad.a = appIcon;
                         String action = jsonObject.optString("action", "");
                         ad.f = action;
-                        String app_cover = jsonObject.optString("app_cover", "");
-                        ad.b = app_cover;
+                        String appCover = jsonObject.optString("app_cover", "");
+                        ad.b = appCover;
                         // Entries without a cover path are dropped even though the cover is loaded
                         // only when loadCover is set.
-                        if (!app_cover.equals("")) {
+                        if (!appCover.equals("")) {
                             randomList.add(ad);
                         }
                     }
@@ -254,14 +254,14 @@ public class RecommendNativeBanner extends CustomEventBanner {
                                 // shown.
                                 File iconFile = new File(RecommendNativeBanner.this.selfAd.a);
                                 if (iconFile.exists()) {
-                                    final Bitmap app_icon_bitmap = BitmapFactory.decodeFile(RecommendNativeBanner.this.selfAd.a);
+                                    final Bitmap iconBitmap = BitmapFactory.decodeFile(RecommendNativeBanner.this.selfAd.a);
                                     RecommendNativeBanner.this.uiHandler.post(new Runnable() {
                                         public void run() {
                                             if (iconImageView != null) {
                                                 try {
-                                                    if (app_icon_bitmap != null && !app_icon_bitmap.isRecycled()) {
+                                                    if (iconBitmap != null && !iconBitmap.isRecycled()) {
                                                         if (iconImageView != null) {
-                                                            iconImageView.setImageBitmap(app_icon_bitmap);
+                                                            iconImageView.setImageBitmap(iconBitmap);
                                                         }
 
                                                         if (iconImageView.getVisibility() != View.VISIBLE) {
