@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -397,7 +398,7 @@ public class AdmobNativeBanner extends CustomEventBanner {
         FrameLayout coverContainer = (FrameLayout) view.findViewById(R.id.ad_cover_container);
         FrameLayout coverRootContainer = (FrameLayout) view.findViewById(R.id.ad_cover_root_container);
         if (adSignView != null) {
-            adSignView.setVisibility(0);
+            adSignView.setVisibility(View.VISIBLE);
         }
         try {
             if (titleView != null) {
@@ -446,11 +447,10 @@ public class AdmobNativeBanner extends CustomEventBanner {
                 }
                 c.f.b.b.a.n.b_2 mediaView = new c.f.b.b.a.n.b_2(this.context);
                 if (coverView != null) {
-                    coverView.setVisibility(8);
+                    coverView.setVisibility(View.GONE);
                 }
-                mediaView.setVisibility(0);
-                // Full width, wrap-content height, centred (17 is Gravity.CENTER).
-                coverContainer.addView(mediaView, new FrameLayout.LayoutParams(-1, -2, 17));
+                mediaView.setVisibility(View.VISIBLE);
+                coverContainer.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                     @Override
                     public void onChildViewAdded(View parent, View child) {
@@ -479,16 +479,16 @@ public class AdmobNativeBanner extends CustomEventBanner {
                 Bitmap bitmap = this.customAdmobNativeAd.iconBitmap;
                 if (bitmap != null && !bitmap.isRecycled()) {
                     iconView.setImageBitmap(bitmap);
-                    if (iconView.getVisibility() != 0) {
-                        iconView.setVisibility(0);
+                    if (iconView.getVisibility() != View.VISIBLE) {
+                        iconView.setVisibility(View.VISIBLE);
                     }
-                } else if (iconView.getVisibility() == 0) {
-                    iconView.setVisibility(8);
+                } else if (iconView.getVisibility() == View.VISIBLE) {
+                    iconView.setVisibility(View.GONE);
                 }
             }
             // The static cover image is always hidden, so only the media view shows cover content.
-            if (coverView != null && coverView.getVisibility() == 0) {
-                coverView.setVisibility(8);
+            if (coverView != null && coverView.getVisibility() == View.VISIBLE) {
+                coverView.setVisibility(View.GONE);
             }
             // Follows the view type chosen above, so appInstallAdView is non-null here and
             // contentAdView is non-null in the else branch.
@@ -510,7 +510,7 @@ public class AdmobNativeBanner extends CustomEventBanner {
                         if (image != null) {
                             iconView.setImageDrawable(image.b);
                         } else {
-                            iconView.setVisibility(8);
+                            iconView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -531,7 +531,7 @@ public class AdmobNativeBanner extends CustomEventBanner {
                         if (logo != null) {
                             iconView.setImageDrawable(logo.b);
                         } else {
-                            iconView.setVisibility(8);
+                            iconView.setVisibility(View.GONE);
                         }
                     }
                 }

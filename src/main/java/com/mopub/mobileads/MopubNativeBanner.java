@@ -2,6 +2,7 @@ package com.mopub.mobileads;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,24 +150,23 @@ public class MopubNativeBanner extends CustomEventBanner implements MoPubNative.
             // This is a 30 by 30 box with 5 padding on every side, leaving 20 by 20 for the icon,
             // all passed through the same scaling as the banner height.
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(v.a(this.context, 30.0f), v.a(this.context, 30.0f));
-            // Gravity values: 51 top-left, 53 top-right, 85 bottom-right, 83 bottom-left
             if (this.AD_CHOICE_POSITION != -1) {
                 switch (AD_CHOICE_POSITION) {
                     case 0:
-                        layoutParams.gravity = 51;
+                        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                         break;
                     case 1:
-                        layoutParams.gravity = 53;
+                        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
                         break;
                     case 2:
-                        layoutParams.gravity = 85;
+                        layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                         break;
                     case 3:
-                        layoutParams.gravity = 83;
+                        layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                         break;
                 }
             } else {
-                layoutParams.gravity = 53;
+                layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             }
             final int padding = v.a(this.context, 5.0f);
             privacyIcon.setPadding(padding, padding, padding, padding);

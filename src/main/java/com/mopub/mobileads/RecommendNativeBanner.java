@@ -3,6 +3,7 @@ package com.mopub.mobileads;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -138,7 +139,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
                         try {
                             // Any Exception or Error from the lookup counts as not installed
                             // rather than failing the load.
-                            packageInfo = context.getPackageManager().getPackageInfo(pkName, 8192);
+                            packageInfo = context.getPackageManager().getPackageInfo(pkName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                         } catch (Exception ex) {
                             packageInfo = null;
                         } catch (Error err) {
@@ -224,7 +225,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
                     // Empty fields are hidden, not left showing placeholder text. Only the title
                     // is parsed as HTML.
                     if (TextUtils.isEmpty(this.selfAd.c)) {
-                        titleTv.setVisibility(8);
+                        titleTv.setVisibility(View.GONE);
                     } else {
                         titleTv.setText(Html.fromHtml(this.selfAd.c));
                     }
@@ -232,7 +233,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
 
                 if (descTv != null) {
                     if (TextUtils.isEmpty(this.selfAd.d)) {
-                        descTv.setVisibility(8);
+                        descTv.setVisibility(View.GONE);
                     } else {
                         descTv.setText(this.selfAd.d);
                     }
@@ -352,7 +353,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
                         if (RecommendNativeBanner.this.selfAd != null) {
                             try {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RecommendNativeBanner.this.selfAd.e));
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // The store app is tried first. If starting it throws, the same
                                 // URL is opened without a target package.
                                 intent.setPackage("com.android.vending");
@@ -361,7 +362,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
                                 storeException.printStackTrace();
                                 try {
                                     Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(RecommendNativeBanner.this.selfAd.e));
-                                    fallbackIntent.setFlags(268435456);
+                                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     RecommendNativeBanner.this.context.startActivity(fallbackIntent);
                                 } catch (Exception fallbackException) {
                                     fallbackException.printStackTrace();
