@@ -212,10 +212,7 @@ public class FacebookNativeBannerWrapper extends CustomEventBanner implements Na
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Ad failed to load: ");
-        stringBuilder.append(adError.getErrorMessage());
-        Log.e(TAG, stringBuilder.toString());
+        Log.e(TAG, "Ad failed to load: " + adError.getErrorMessage());
         // Every load error reaches the listener as INTERNAL_ERROR. The Facebook message is only
         // logged.
         mBannerListener.onBannerFailed(MoPubErrorCode.INTERNAL_ERROR);

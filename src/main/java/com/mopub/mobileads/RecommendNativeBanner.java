@@ -203,7 +203,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
 
     private View loadView() {
         this.nativeAdView = new FrameLayout(this.context);
-        Object adView = null;
+        View adView = null;
 
         try {
             // A bad layout id only logs here; the null view below turns it into a failed load.
@@ -216,11 +216,11 @@ public class RecommendNativeBanner extends CustomEventBanner {
             return null;
         } else {
             try {
-                TextView titleTv = (TextView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_title);
-                TextView descTv = (TextView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_desc);
-                View ctaTv = ((View) adView).findViewById(c.d.a.b.a_2.admob_native_btn);
-                final ImageView iconImageView = (ImageView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_icon);
-                final ImageView coverImageView = (ImageView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_cover);
+                TextView titleTv = adView.findViewById(c.d.a.b.a_2.admob_native_title);
+                TextView descTv = adView.findViewById(c.d.a.b.a_2.admob_native_desc);
+                View ctaTv = adView.findViewById(c.d.a.b.a_2.admob_native_btn);
+                final ImageView iconImageView = adView.findViewById(c.d.a.b.a_2.admob_native_icon);
+                final ImageView coverImageView = adView.findViewById(c.d.a.b.a_2.admob_native_cover);
                 if (titleTv != null) {
                     // Empty fields are hidden, not left showing placeholder text. Only the title
                     // is parsed as HTML.
@@ -345,8 +345,8 @@ public class RecommendNativeBanner extends CustomEventBanner {
                 // The inflated view is wrapped in nativeAdView so that onInvalidate can detach one
                 // known container.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
-                this.nativeAdView.addView((View) adView, layoutParams);
-                ((View) adView).setOnClickListener(new View.OnClickListener() {
+                this.nativeAdView.addView(adView, layoutParams);
+                adView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // After onInvalidate clears selfAd, clicks do nothing and are not
                         // reported.
