@@ -51,11 +51,11 @@ public class AppOpenAdActivity extends Activity {
         MaxNativeAdView adView = new MaxNativeAdView(binder, this);
         holder.nativeLoader.render(adView, holder.loadedAd);
         FrameLayout root = new FrameLayout(this);
-        root.addView(adView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        root.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         ImageButton close = new ImageButton(this);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(new ClickHandler(this, 0));
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
         AdEventListener listener = holder.eventListener;
         if (listener != null) {
