@@ -944,7 +944,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * marker is not used; argument order differs from the four-argument constructor below.
+     * marker is not used; argument order differs from the three-argument constructor below.
      */
     public DispatchRunnable(Object secondary, boolean marker, Object primary, int kind) {
         this.kind = kind;
