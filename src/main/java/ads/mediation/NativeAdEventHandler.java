@@ -67,7 +67,7 @@ public final class NativeAdEventHandler extends MaxNativeAdListener {
                 AdEventTracker.getInstance().trackClick(appOpenHolder.adUnitKey, appOpenHolder.currentUnitId);
                 TaskDispatcher activityHolder = appOpenHolder.dispatcher;
                 if (activityHolder != null) {
-                    ((AppOpenAdActivity) activityHolder.payload).b = true;
+                    ((AppOpenAdActivity) activityHolder.payload).clicked = true;
                 }
                 // This branch also counts the click, but it never checks the limit. The event
                 // listener is notified last.

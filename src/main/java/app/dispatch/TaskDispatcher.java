@@ -13,7 +13,7 @@ import androidx.lifecycle.a0_2;
 
 import com.applovin.impl.m5_2;
 import com.applovin.impl.sdk.d;
-import com.applovin.impl.y9_2;
+import com.applovin.impl.PaletteBinding;
 import com.applovin.shadow.okhttp3.Call;
 import com.applovin.shadow.okhttp3.EventListener;
 import com.applovin.shadow.okhttp3.internal.Util;
@@ -179,13 +179,11 @@ public final class TaskDispatcher
             // SupportedDevicesActivity.
             case 21: {
                 MainActivity activity = (MainActivity) payload;
-                final int DEFAULT_VALUE = MainActivity.DEFAULT_VALUE;
                 activity.refreshState();
                 return;
             }
             default: {
                 SupportedDevicesActivity activity = (SupportedDevicesActivity) payload;
-                final int DEFAULT_VALUE = SupportedDevicesActivity.DEFAULT_VALUE;
                 // A finishing activity gets neither a new screen nor a dialog.
                 if (!activity.isFinishing()) {
                     if (activity.wifiManager.isWifiEnabled()) {
@@ -201,9 +199,9 @@ public final class TaskDispatcher
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object input) {
         return com.applovin.impl.sdk.ad.b_2
-                .A((com.applovin.impl.sdk.ad.e_2) payload, (m5_2) o);
+                .A((com.applovin.impl.sdk.ad.e_2) payload, (m5_2) input);
     }
 
     @Override
@@ -211,7 +209,6 @@ public final class TaskDispatcher
         switch (this.taskType) {
             case 14: {
                 EventStore eventStore = (EventStore) (MetricsStore) payload;
-                int defaultValue = DroppedEventsSummary.DEFAULT_VALUE;
                 BuilderState builderState = new BuilderState();
                 builderState.value = null;
                 builderState.source = new ArrayList<>();
@@ -227,7 +224,7 @@ public final class TaskDispatcher
                 try {
                     summary = (DroppedEventsSummary) EventStore.readCursor(database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            new String[0]), new y9_2(eventStore, map, builderState, 8));
+                            new String[0]), new PaletteBinding(eventStore, map, builderState, 8));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -238,9 +235,8 @@ public final class TaskDispatcher
                 EventStore eventStore = (EventStore) (EventQueue) payload;
                 // For example, a clock of 10,000 ms and a maxAge of 3,000 give a cutoff of 7,000.
                 long cutoff = eventStore.clock.getTime() - eventStore.config.maxAge;
-                Integer removed = (Integer) eventStore.runInTransaction(
+                return (Integer) eventStore.runInTransaction(
                         new StoreOperation(eventStore, cutoff, 0));
-                return removed;
             }
             case 16: {
                 EventStore eventStore = (EventStore) (MetricsStore) ((StoreHolder) payload).store;
@@ -278,7 +274,7 @@ public final class TaskDispatcher
                             String extras = cursor.getString(3);
                             // Extras are stored as Base64 text. A null column stays null rather
                             // than becoming an empty array.
-                            contextBuilder.c_2 = extras == null ? null : Base64.decode(extras, 0);
+                            contextBuilder.c_2 = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                             list.add(contextBuilder.c());
                         }
                     } finally {
@@ -319,7 +315,7 @@ public final class TaskDispatcher
         BackendOptions options = (BackendOptions) payload;
         URL url = (URL) transportRequest.b;
         String requestTag = CctLogUtil.createTag("CctTransportBackend");
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -331,7 +327,7 @@ public final class TaskDispatcher
         // the caller to handle.
         connection.setInstanceFollowRedirects(false);
         connection.setRequestMethod("POST");
-        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.1.8"}));
+        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
         connection.setRequestProperty("Content-Encoding", "gzip");
 
         connection.setRequestProperty("Content-Type", "application/json");
@@ -363,7 +359,7 @@ public final class TaskDispatcher
         // An IOException from reading the status is not caught and reaches the caller.
         int responseCode = connection.getResponseCode();
         String statusTag = CctLogUtil.createTag("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
         CctLogUtil.logFormatted(
@@ -371,17 +367,14 @@ public final class TaskDispatcher
                 "CctTransportBackend",
                 "Content-Type: %s");
 
-
         CctLogUtil.logFormatted(
                 connection.getHeaderField("Content-Encoding"),
                 "CctTransportBackend",
                 "Content-Encoding: %s");
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-
             // If Location is missing, new URL(null) throws MalformedURLException to the caller.
-            String headerField = connection.getHeaderField("Location");
             return new BackendResponse(
-                    responseCode, new URL(headerField), 0L);
+                    responseCode, new URL(connection.getHeaderField("Location")), 0L);
         } else if (responseCode != 200) {
             return new BackendResponse(responseCode, null, 0L);
         } else {
@@ -434,7 +427,7 @@ public final class TaskDispatcher
     @Override
     public void onNativeComponentAvailable(Provider provider) {
         NativeComponentHolder holder = (NativeComponentHolder) payload;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // Setting the reference replaces any component stored before.
@@ -442,17 +435,17 @@ public final class TaskDispatcher
     }
 
     @Override
-    public Task then(Object obj) {
+    public Task then(Object value) {
         CachedResult cachedResult = (CachedResult) this.payload;
-        ResultSource source = (ResultSource) obj;
+        ResultSource source = (ResultSource) value;
         // The incoming source is ignored. The task is already complete and holds the cached
         // result.
         return Tasks.forResult(cachedResult);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        com.vungle.ads.internal.platform.c.a((com.vungle.ads.internal.platform.c) this.payload, (AppSetIdInfo) obj);
+    public void onSuccess(Object appSetIdInfo) {
+        com.vungle.ads.internal.platform.c.a((com.vungle.ads.internal.platform.c) this.payload, (AppSetIdInfo) appSetIdInfo);
     }
 
     @Override
@@ -463,7 +456,6 @@ public final class TaskDispatcher
         return "Deferred.asListenableFuture";
     }
 
-
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         switch (this.taskType) {
@@ -471,14 +463,11 @@ public final class TaskDispatcher
                 return l_2.a((l_2) this.payload, view, insetsCompat);
             default:
                 SplashActivity splashActivity = (SplashActivity) this.payload;
-                final int MSG_NAVIGATE = SplashActivity.MSG_NAVIGATE;
                 int navigationBarHeight = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 // Only a positive height is saved, so a later pass reporting 0 never overwrites a
                 // stored value.
-                if (navigationBarHeight >
-                        0) {
-                    AppUtils.saveInt(splashActivity,
-                            "_navigation_bar_height", navigationBarHeight);
+                if (navigationBarHeight > 0) {
+                    AppUtils.saveInt(splashActivity, "_navigation_bar_height", navigationBarHeight);
                 }
                 // The insets are returned unchanged rather than consumed.
                 return insetsCompat;
@@ -486,10 +475,10 @@ public final class TaskDispatcher
     }
 
     /**
-     * taskType must match the type of obj that the methods above cast payload to.
+     * taskType must match the type that the methods above cast payload to.
      */
-    public TaskDispatcher(Object obj, int i) {
-        this.taskType = i;
-        payload = obj;
+    public TaskDispatcher(Object payload, int taskType) {
+        this.taskType = taskType;
+        this.payload = payload;
     }
 }

@@ -264,19 +264,6 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         }
     }
 
-    private fun stubX() {
-
-    }
-    private fun stubY() {
-
-    }
-    private fun stubZ() {
-
-    }
-    private fun doNothing() {
-
-    }
-
     /**
      * Notifies the wrapped callback first, then tears down the delegate's bar state.
      */
@@ -325,9 +312,9 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         if (holder != null) {
             val manager = holder.unit as AdUnit
             if (manager.listener != null) {
-                val overlay = SplashAdAdapter.getInstance()
-                if (overlay.isCooldownOver()) {
-                    overlay.obtainAd(null)
+                val splashAdapter = SplashAdAdapter.getInstance()
+                if (splashAdapter.isCooldownOver()) {
+                    splashAdapter.obtainAd(null)
                 }
             }
             manager.destroy()
@@ -348,8 +335,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 // The flag bit is cleared before the value is read, so a second pop with the same
                 // flag returns null.
                 info.a = info.a and flag.inv()
-                val result: j0_2?
-                result = if (flag == FLAG_PRE) {
+                val result: j0_2? = if (flag == FLAG_PRE) {
                     info.b
                 } else if (flag == FLAG_POST) {
                     info.c
@@ -429,8 +415,8 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         (primary as presenters.Presenter).onLoadFailed()
     }
 
-    override fun b(remoteViews: KClass<*>): aa.b_2<*>? {
-        return ((secondary as ea.p_2).get(z_2.Q(remoteViews)) as ea.j_2).a
+    override fun b(type: KClass<*>): aa.b_2<*>? {
+        return ((secondary as ea.p_2).get(z_2.Q(type)) as ea.j_2).a
     }
 
     override fun onAction() {
@@ -459,13 +445,13 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
 
     override fun e(type: KClass<*>, typeArguments: ArrayList<Any>): Any? {
         val cache = ((secondary as ea.r_2).get(z_2.Q(type)) as x0_2).a as ConcurrentHashMap<Any?, Any?>
-        var o: Any?
+        var cached: Any?
 
         // Try to retrieve the value from the cache
-        o = cache.get(typeArguments)
+        cached = cache.get(typeArguments)
         // Failures are cached too. The value built from the caught throwable is wrapped and
         // stored, so the function is not called again for the same arguments.
-        if (o == null) {
+        if (cached == null) {
             // Cache miss, compute the value
             val computed: Any? = try {
                 (primary as Function2<Any?, Any?, Any?>).invoke(type, typeArguments)
@@ -474,16 +460,16 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             }
 
             // Store the result in the cache
-            o = w8.i_2(computed)
+            cached = w8.i_2(computed)
             // Two threads can both compute on a miss. putIfAbsent keeps the first stored wrapper,
             // and the later caller returns that one and drops its own.
-            val previousValue = cache.putIfAbsent(typeArguments, o)
+            val previousValue = cache.putIfAbsent(typeArguments, cached)
             if (previousValue != null) {
-                o = previousValue
+                cached = previousValue
             }
         }
 
-        return (o as w8.i_2).a
+        return (cached as w8.i_2).a
     }
 
     override fun onAdHidden() {
@@ -518,9 +504,9 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             else -> {
                 val element = secondary as AdUnit
                 if (element.listener != null) {
-                    val overlay = SplashAdAdapter.getInstance()
-                    if (overlay.isCooldownOver()) {
-                        overlay.obtainAd(null)
+                    val splashAdapter = SplashAdAdapter.getInstance()
+                    if (splashAdapter.isCooldownOver()) {
+                        splashAdapter.obtainAd(null)
                     }
                 }
                 element.destroy()
@@ -581,13 +567,13 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                 // On display failure, onAdShown() then resetLoading() run on the adapter before the
                 // splash adapter is refilled and the element is reset.
                 val element = secondary as AdUnit
-                val adView = element.adapter
-                adView.onAdShown()
-                adView.resetLoading()
+                val adapter = element.adapter
+                adapter.onAdShown()
+                adapter.resetLoading()
                 if (element.listener != null) {
-                    val overlay = SplashAdAdapter.getInstance()
-                    if (overlay.isCooldownOver()) {
-                        overlay.obtainAd(null)
+                    val splashAdapter = SplashAdAdapter.getInstance()
+                    if (splashAdapter.isCooldownOver()) {
+                        splashAdapter.obtainAd(null)
                     }
                 }
                 element.destroy()
@@ -687,18 +673,18 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
         snapPos: Int
     ): View? {
         val place = secondary as androidx.recyclerview.widget.k1_2
-        val mHelper = primary as m0_2
-        val start = mHelper.d()
-        val end = mHelper.c()
+        val helper = primary as m0_2
+        val start = helper.d()
+        val end = helper.c()
         // Walks from startIndex toward endIndex, excluding endIndex, in either direction.
         val next = if (endIndex > startIndex) 1 else -1
 
         var closestPrecedingView: View? = null
         var i = startIndex
         while (i != endIndex) {
-            val current = mHelper.b.t(i)
-            val childStart = mHelper.b(current)
-            val childEnd = mHelper.a(current)
+            val current = helper.b.t(i)
+            val childStart = helper.b(current)
+            val childEnd = helper.a(current)
             place.b = start
             place.c = end
             place.d = childStart
@@ -870,10 +856,9 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
     override fun then(result: Any?): Task<Any?> {
         when (kind) {
             6 -> {
-                val b = result as i7.b_2?
-                val e = (secondary as b7.g).e
-                val task: Task<*>
-                task = if (b == null) {
+                val settings = result as i7.b_2?
+                val controller = (secondary as b7.g).e
+                val task: Task<*> = if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings, cannot send reports at crash time.",
@@ -883,15 +868,15 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                     // sending.
                     Tasks.forResult(null)
                 } else {
-                    Tasks.whenAll(b7.j_2.b(e), e.k.g(null, primary as Executor))
+                    Tasks.whenAll(b7.j_2.b(controller), controller.k.g(null, primary as Executor))
                 }
                 return task as Task<Any?>
             }
             7 -> {
-                val b = result as i7.b_2?
+                val settings = result as i7.b_2?
                 val owner = secondary as x_2
                 val task: Task<*>
-                if (b == null) {
+                if (settings == null) {
                     Log.w(
                         "FirebaseCrashlytics",
                         "Received null app settings at app startup. Cannot send cached reports",
@@ -912,13 +897,12 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
             else -> {
                 // Default kind: the result is a nullable Boolean passed into the task queued on
                 // d_2.
-                val b = result as Boolean?
-                return (secondary as b7.j_2).d_2.m(x_2(this, false, b, 1)) as Task<Any?>
+                val flag = result as Boolean?
+                return (secondary as b7.j_2).d_2.m(x_2(this, false, flag, 1)) as Task<Any?>
             }
         }
     }
 
-    @Override
     override fun toString(): String {
         when (kind) {
             18 -> {
@@ -942,10 +926,10 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
 
     fun shiftInsert(start: Int, count: Int) {
         // Leaves the array unchanged when there is no array or start is past its end.
-        if (primary is IntArray == false || (primary as IntArray).size <= start) {
+        if (primary !is IntArray || (primary as IntArray).size <= start) {
             return
         }
-        ensureCapacity((start + count))
+        ensureCapacity(start + count)
         // Shifts right by count and fills the gap with -1. Entries pushed past the end are
         // dropped. For example, [a,b,c,d,e,f] with start 2 and count 2 becomes [a,b,-1,-1,c,d].
         System.arraycopy(primary as IntArray, start, (primary as IntArray), start + count,
@@ -963,10 +947,10 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
     }
 
     fun shiftDelete(start: Int, count: Int) {
-        if (primary is IntArray == false || (primary as IntArray).size <= start) {
+        if (primary !is IntArray || (primary as IntArray).size <= start) {
             return
         }
-        ensureCapacity((start + count))
+        ensureCapacity(start + count)
         // Shifts left by count and fills the freed tail with -1. For example, [a,b,c,d,e,f] with
         // start 1 and count 2 becomes [a,d,e,f,-1,-1].
         System.arraycopy(primary as IntArray, start + count, primary as IntArray, start,
@@ -985,9 +969,7 @@ class MultiHandler : AdEventListener, SuccessContinuation<Any?, Any?>, ActionTar
                         item!!.a -= count
                     }
                 }
-
-            } }
-
+            }
+        }
     }
-
 }

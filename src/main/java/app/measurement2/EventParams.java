@@ -33,8 +33,8 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
         return this.bundle.getDouble("value");
     }
 
-    public final Object getParam(final String s) {
-        return this.bundle.get(s);
+    public final Object getParam(final String key) {
+        return this.bundle.get(key);
     }
 
     public final String getCurrency() {
@@ -42,21 +42,21 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
         return this.bundle.getString("currency");
     }
 
-    @Override // java.lang.Iterable
+    @Override
     public final Iterator iterator() {
         return new BundleKeyIterator(this);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return this.bundle.toString();
     }
 
-    @Override // android.os.Parcelable
-    public final void writeToParcel(final Parcel parcel, final int n) {
-        final int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        final int headerStart = ParcelWriter.beginObjectHeader(parcel, 20293);
         // Parameters go in field 2, copied first.
         ParcelWriter.writeBundle(parcel, 2, this.copyBundle());
-        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        ParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 r4.k0_2 manager = (r4.k0_2) this.primary;
                 Context context = (Context) this.secondary;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("admob", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 try {
                     // All fields are loaded under manager.a, so code holding that lock sees either
@@ -145,8 +145,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3:
                 if (!((MainActivity) this.primary).isFinishing()) {
-                    ((ScrollView) this.secondary).fullScroll(130);
-                    return;
+                    ((ScrollView) this.secondary).fullScroll(View.FOCUS_DOWN);
                 }
                 return;
             case 4: {
@@ -160,7 +159,6 @@ public final class DispatchRunnable implements Runnable {
                     delayed.c = 0L;
                     if (wasScheduled) {
                         delayed.b();
-                        return;
                     }
                     return;
                 }
@@ -245,15 +243,15 @@ public final class DispatchRunnable implements Runnable {
                 if (storage.c_2) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                SharedPreferences sharedPreferences = ((w5.d1_2) storage.b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                SharedPreferences sharedPreferences = ((w5.d1_2) storage.b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
                 storage.d = sharedPreferences;
                 // Read before writing, so storage.p is false on the very first launch and true
                 // afterwards; the flag is written only when it was missing or false.
                 storage.p = sharedPreferences.getBoolean("has_been_opened", false);
                 if (!storage.p) {
-                    SharedPreferences.Editor edit = storage.d.edit();
-                    edit.putBoolean("has_been_opened", true);
-                    edit.apply();
+                    SharedPreferences.Editor editor = storage.d.edit();
+                    editor.putBoolean("has_been_opened", true);
+                    editor.apply();
                 }
                 // Negative configured values are clamped, for example -5 becomes 0 and 300 stays
                 // 300.
@@ -406,12 +404,12 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     safelistResource = null;
                 }
-                List list = null;
+                List safelistedEvents = null;
                 if (safelistResource != null) {
                     try {
                         String[] stringArray = settingsScion.a.getResources().getStringArray(safelistResource);
                         if (stringArray != null) {
-                            list = Arrays.asList(stringArray);
+                            safelistedEvents = Arrays.asList(stringArray);
                         }
                     } catch (Resources.NotFoundException e) {
                         w5.k0_2 settingsLogger = settingsScion.i;
@@ -421,14 +419,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // A missing or empty list, or one with any name rejected by P, leaves identity.j
                 // null, which was set before the lookup.
-                if (list != null) {
-                    if (list.isEmpty()) {
+                if (safelistedEvents != null) {
+                    if (safelistedEvents.isEmpty()) {
                         w5.d1_2.g(identityLogger);
                         identityLogger.l.b("Safelisted event list is empty. Ignoring");
                     } else {
                         // The list is used only if every event name passes validation.
                         boolean allValid = true;
-                        Iterator iterator = list.iterator();
+                        Iterator iterator = safelistedEvents.iterator();
                         while (iterator.hasNext()) {
                             String eventName = (String) iterator.next();
                             w5.d3_2 identityUtils = identityScion.l;
@@ -439,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         if (allValid) {
-                            identity.j = list;
+                            identity.j = safelistedEvents;
                         }
                     }
                 }
@@ -460,7 +458,7 @@ public final class DispatchRunnable implements Runnable {
                 infoLog.b("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String debugAppId = createdIdentity.p();
                 if (TextUtils.isEmpty(scion.b)) {
-                    if (TextUtils.isEmpty(debugAppId) ? false : utilsScion.g.m("debug.firebase.analytics.app").equals(debugAppId)) {
+                    if (!TextUtils.isEmpty(debugAppId) && utilsScion.g.m("debug.firebase.analytics.app").equals(debugAppId)) {
                         w5.d1_2.g(logger);
                         infoLog.b("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
                     } else {
@@ -501,7 +499,7 @@ public final class DispatchRunnable implements Runnable {
                 if (allowAdStorage == null && allowAnalyticsStorage == null || !storage.t(-10)) {
                     boolean noAppId = TextUtils.isEmpty(scion.k().q());
                     source = 30;
-                    if (!noAppId && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 30 || consentSource == 30 || consentSource == 40)) {
+                    if (!noAppId && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 40)) {
                         w5.d1_2.f(events);
                         events.y(w5.i_2.b, -10, startTime);
                         consent = null;
@@ -613,14 +611,14 @@ public final class DispatchRunnable implements Runnable {
                             } else {
                                 measurementEnabled = null;
                             }
-                            SharedPreferences.Editor edit2 = storage.p().edit();
-                            edit2.clear();
-                            edit2.apply();
+                            SharedPreferences.Editor clearEditor = storage.p().edit();
+                            clearEditor.clear();
+                            clearEditor.apply();
                             if (measurementEnabled != null) {
                                 storage.l();
-                                SharedPreferences.Editor edit3 = storage.p().edit();
-                                edit3.putBoolean("measurement_enabled", measurementEnabled);
-                                edit3.apply();
+                                SharedPreferences.Editor restoreEditor = storage.p().edit();
+                                restoreEditor.putBoolean("measurement_enabled", measurementEnabled);
+                                restoreEditor.apply();
                             }
                             scion.l().q();
                             scion.u.B();
@@ -632,16 +630,16 @@ public final class DispatchRunnable implements Runnable {
                         // so the next start compares against this run's values.
                         String newGmpAppId = scion.k().q();
                         storage.l();
-                        SharedPreferences.Editor edit4 = storage.p().edit();
-                        edit4.putString("gmp_app_id", newGmpAppId);
-                        edit4.apply();
+                        SharedPreferences.Editor gmpAppIdEditor = storage.p().edit();
+                        gmpAppIdEditor.putString("gmp_app_id", newGmpAppId);
+                        gmpAppIdEditor.apply();
                         w5.e0_2 latestIdentity = scion.k();
                         latestIdentity.m();
                         String newAdmobAppId = latestIdentity.n;
                         storage.l();
-                        SharedPreferences.Editor edit5 = storage.p().edit();
-                        edit5.putString("admob_app_id", newAdmobAppId);
-                        edit5.apply();
+                        SharedPreferences.Editor admobAppIdEditor = storage.p().edit();
+                        admobAppIdEditor.putString("admob_app_id", newAdmobAppId);
+                        admobAppIdEditor.apply();
                     }
                     // The instance id is cleared before being copied into events when analytics
                     // storage consent is not granted.
@@ -681,7 +679,7 @@ public final class DispatchRunnable implements Runnable {
                     SharedPreferences storagePreferences = storage.d;
                     // Written only when the key has never been stored and settings.x() is false;
                     // the stored value is the inverse of whether collection is enabled.
-                    if ((storagePreferences == null ? true : !storagePreferences.contains("deferred_analytics_collection")) && !settings.x()) {
+                    if ((storagePreferences == null || !storagePreferences.contains("deferred_analytics_collection")) && !settings.x()) {
                         storage.r(!collectionEnabled);
                     }
                     if (collectionEnabled) {
@@ -715,7 +713,6 @@ public final class DispatchRunnable implements Runnable {
                     w5.f3_2 app = manager.v(appId);
                     if (app != null) {
                         manager.k(conditional, app);
-                        return;
                     }
                 } else {
                     String appId = conditional.a_4;
@@ -900,10 +897,10 @@ public final class DispatchRunnable implements Runnable {
                 // A destroyed or finishing activity gets no dialog and new_user stays unchanged.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     View view = LayoutInflater.from(activity).inflate(R.layout.guidance_dialog, null, false);
-                    ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
+                    ViewPager pager = view.findViewById(R.id.viewpager);
                     GuidePagerAdapter adapter = new GuidePagerAdapter(activity, false);
                     pager.setAdapter(adapter);
-                    ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R.id.indicator);
+                    ViewPagerIndicator indicator = view.findViewById(R.id.indicator);
                     indicator.setupViewPager(pager);
                     View left = view.findViewById(R.id.left);
                     View right = view.findViewById(R.id.right);
@@ -947,7 +944,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * marker is not used; argument order differs from the four-argument constructor below.
+     * marker is not used; argument order differs from the three-argument constructor below.
      */
     public DispatchRunnable(Object secondary, boolean marker, Object primary, int kind) {
         this.kind = kind;

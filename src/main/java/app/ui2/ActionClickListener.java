@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.y9_2;
+import com.applovin.impl.PaletteBinding;
 import com.example.myapplication.CameraPermissionActivity;
 import com.example.myapplication.CameraService;
 import com.example.myapplication.FloatingService;
@@ -189,13 +189,13 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 PaletteAdapter palette = (PaletteAdapter) target;
                 ColorSelection colorSelection = (ColorSelection) extra;
-                y9_2 binding = palette.binding;
+                PaletteBinding binding = palette.binding;
                 // A null binding means the click is ignored.
                 if (binding != null) {
                     String webColor = colorSelection.hex;
-                    OverlayWindow paintOverlayWindow = (OverlayWindow) binding.b;
-                    DotDrawable dotDrawable = (DotDrawable) binding.c_2;
-                    RecyclerView.Adapter adapter = (PaletteAdapter) binding.d;
+                    OverlayWindow paintOverlayWindow = (OverlayWindow) binding.overlayWindow;
+                    DotDrawable dotDrawable = (DotDrawable) binding.strokePreview;
+                    RecyclerView.Adapter adapter = (PaletteAdapter) binding.adapter;
                     FloatingService service = paintOverlayWindow.service;
                     // apply() updates the in-memory preferences at once, so the next read already
                     // returns webColor. The default is used only when the key is missing, and

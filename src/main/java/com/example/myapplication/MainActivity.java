@@ -75,7 +75,7 @@ import purchase.UnlockDialog;
 
 import compat.DispatchTask;
 
-import com.google.android.gms.common.api.internal.i0;
+import com.google.android.gms.common.api.internal.WifiStateReceiver;
 import com.google.android.ump.UserMessagingPlatform;
 import com.zjsoft.rate.view.StarCheckView;
 
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ImageView browserButton;
     public boolean pendingOverlayPermission;
     public WifiManager wifiManager;
-    public i0 wifiStateReceiver;
+    public WifiStateReceiver wifiStateReceiver;
     public int languageIndex;
     public Handler handler;
     public ImageView wifiStatusIcon;
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.pulseAnimator.start();
         }
         mirror.setOnClickListener(new MainActivityClickListener(this, 2));
-        this.wifiStateReceiver = new i0(this, wifiStatus);
+        this.wifiStateReceiver = new WifiStateReceiver(this, wifiStatus);
         IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
         int sdkInt = Build.VERSION.SDK_INT;

@@ -3,6 +3,7 @@ package com.mopub.mobileads;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -78,17 +79,17 @@ public class RecommendNativeBanner extends CustomEventBanner {
     }
 
     @Override
-    public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener mBannerListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
-        this.mBannerListener = mBannerListener;
+    public void loadBanner(Context context, CustomEventBanner.CustomEventBannerListener listener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
+        this.mBannerListener = listener;
         this.context = context;
         // Default height, set before the extras so that "adHeight" can override it. Width stays -1
         // unless "adWidth" is given.
         this.height = v.a(context, 50.0F);
         this.checkLocalExtras(localExtras);
-        String params = v.c(context);
+        String config = v.c(context);
         // No recommendation config means failing as a configuration error, before any handler is
         // created.
-        if (TextUtils.isEmpty(params)) {
+        if (TextUtils.isEmpty(config)) {
             this.mBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         } else {
             if (context != null) {
@@ -96,12 +97,12 @@ public class RecommendNativeBanner extends CustomEventBanner {
                 // only on the main looper.
                 this.uiHandler = new Handler(context.getMainLooper());
             }
-            this.loadRecommend(params);
+            this.loadRecommend(config);
         }
     }
 
-    private void loadRecommend(String params) {
-        this.selfAd = this.fetchRecommend(params);
+    private void loadRecommend(String config) {
+        this.selfAd = this.fetchRecommend(config);
         // An empty candidate list is reported as no fill. A view that cannot be built is reported
         // as an internal error.
         if (this.selfAd == null) {
@@ -119,13 +120,13 @@ public class RecommendNativeBanner extends CustomEventBanner {
         }
     }
 
-    private a_2 fetchRecommend(String allInfos) {
+    private a_2 fetchRecommend(String config) {
         if (randomList.isEmpty()) {
             try {
-                JSONArray packageNames = new JSONArray(allInfos);
+                JSONArray entries = new JSONArray(config);
 
-                for (int i = 0; i < packageNames.length(); ++i) {
-                    JSONObject jsonObject = packageNames.getJSONObject(i);
+                for (int i = 0; i < entries.length(); ++i) {
+                    JSONObject jsonObject = entries.getJSONObject(i);
                     // A missing "package" key falls back to "", which is looked up and cached like
                     // any other name.
                     String pkName = jsonObject.optString("package", "");
@@ -138,7 +139,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
                         try {
                             // Any Exception or Error from the lookup counts as not installed
                             // rather than failing the load.
-                            packageInfo = context.getPackageManager().getPackageInfo(pkName, 8192);
+                            packageInfo = context.getPackageManager().getPackageInfo(pkName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                         } catch (Exception ex) {
                             packageInfo = null;
                         } catch (Error err) {
@@ -168,19 +169,19 @@ public class RecommendNativeBanner extends CustomEventBanner {
                         a_2 ad = new a_2();
                         String url = jsonObject.optString("market_url", "");
                         ad.e = url;
-                        String app_name = jsonObject.optString("app_name", "");
-                        ad.c = app_name;
+                        String appName = jsonObject.optString("app_name", "");
+                        ad.c = appName;
                         String des = jsonObject.optString("app_des", "");
                         ad.d = des;
-                        String app_icon = jsonObject.optString("app_icon", "");
-                        ad.a = app_icon;
+                        String appIcon = jsonObject.optString("app_icon", "");
+                        ad.a = appIcon;
                         String action = jsonObject.optString("action", "");
                         ad.f = action;
-                        String app_cover = jsonObject.optString("app_cover", "");
-                        ad.b = app_cover;
+                        String appCover = jsonObject.optString("app_cover", "");
+                        ad.b = appCover;
                         // Entries without a cover path are dropped even though the cover is loaded
                         // only when loadCover is set.
-                        if (!app_cover.equals("")) {
+                        if (!appCover.equals("")) {
                             randomList.add(ad);
                         }
                     }
@@ -202,7 +203,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
 
     private View loadView() {
         this.nativeAdView = new FrameLayout(this.context);
-        Object adView = null;
+        View adView = null;
 
         try {
             // A bad layout id only logs here; the null view below turns it into a failed load.
@@ -215,16 +216,16 @@ public class RecommendNativeBanner extends CustomEventBanner {
             return null;
         } else {
             try {
-                TextView titleTv = (TextView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_title);
-                TextView descTv = (TextView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_desc);
-                View ctaTv = ((View) adView).findViewById(c.d.a.b.a_2.admob_native_btn);
-                final ImageView iconImageView = (ImageView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_icon);
-                final ImageView coverImageView = (ImageView) ((View) adView).findViewById(c.d.a.b.a_2.admob_native_cover);
+                TextView titleTv = adView.findViewById(c.d.a.b.a_2.admob_native_title);
+                TextView descTv = adView.findViewById(c.d.a.b.a_2.admob_native_desc);
+                View ctaTv = adView.findViewById(c.d.a.b.a_2.admob_native_btn);
+                final ImageView iconImageView = adView.findViewById(c.d.a.b.a_2.admob_native_icon);
+                final ImageView coverImageView = adView.findViewById(c.d.a.b.a_2.admob_native_cover);
                 if (titleTv != null) {
                     // Empty fields are hidden, not left showing placeholder text. Only the title
                     // is parsed as HTML.
                     if (TextUtils.isEmpty(this.selfAd.c)) {
-                        titleTv.setVisibility(8);
+                        titleTv.setVisibility(View.GONE);
                     } else {
                         titleTv.setText(Html.fromHtml(this.selfAd.c));
                     }
@@ -232,7 +233,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
 
                 if (descTv != null) {
                     if (TextUtils.isEmpty(this.selfAd.d)) {
-                        descTv.setVisibility(8);
+                        descTv.setVisibility(View.GONE);
                     } else {
                         descTv.setText(this.selfAd.d);
                     }
@@ -254,14 +255,14 @@ public class RecommendNativeBanner extends CustomEventBanner {
                                 // shown.
                                 File iconFile = new File(RecommendNativeBanner.this.selfAd.a);
                                 if (iconFile.exists()) {
-                                    final Bitmap app_icon_bitmap = BitmapFactory.decodeFile(RecommendNativeBanner.this.selfAd.a);
+                                    final Bitmap iconBitmap = BitmapFactory.decodeFile(RecommendNativeBanner.this.selfAd.a);
                                     RecommendNativeBanner.this.uiHandler.post(new Runnable() {
                                         public void run() {
                                             if (iconImageView != null) {
                                                 try {
-                                                    if (app_icon_bitmap != null && !app_icon_bitmap.isRecycled()) {
+                                                    if (iconBitmap != null && !iconBitmap.isRecycled()) {
                                                         if (iconImageView != null) {
-                                                            iconImageView.setImageBitmap(app_icon_bitmap);
+                                                            iconImageView.setImageBitmap(iconBitmap);
                                                         }
 
                                                         if (iconImageView.getVisibility() != View.VISIBLE) {
@@ -344,15 +345,15 @@ public class RecommendNativeBanner extends CustomEventBanner {
                 // The inflated view is wrapped in nativeAdView so that onInvalidate can detach one
                 // known container.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
-                this.nativeAdView.addView((View) adView, layoutParams);
-                ((View) adView).setOnClickListener(new View.OnClickListener() {
+                this.nativeAdView.addView(adView, layoutParams);
+                adView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // After onInvalidate clears selfAd, clicks do nothing and are not
                         // reported.
                         if (RecommendNativeBanner.this.selfAd != null) {
                             try {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RecommendNativeBanner.this.selfAd.e));
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // The store app is tried first. If starting it throws, the same
                                 // URL is opened without a target package.
                                 intent.setPackage("com.android.vending");
@@ -361,7 +362,7 @@ public class RecommendNativeBanner extends CustomEventBanner {
                                 storeException.printStackTrace();
                                 try {
                                     Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(RecommendNativeBanner.this.selfAd.e));
-                                    fallbackIntent.setFlags(268435456);
+                                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     RecommendNativeBanner.this.context.startActivity(fallbackIntent);
                                 } catch (Exception fallbackException) {
                                     fallbackException.printStackTrace();

@@ -24,11 +24,11 @@ public class AppOpenAdActivity extends Activity {
     /**
      * The ad shown here.
      */
-    public AppOpenAdHolder a;
+    public AppOpenAdHolder holder;
     /**
      * Set once the ad is clicked.
      */
-    public boolean b;
+    public boolean clicked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class AppOpenAdActivity extends Activity {
             finish();
             return;
         }
-        this.a = holder;
+        this.holder = holder;
         holder.dispatcher = new TaskDispatcher(this, 1);
         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.card_ad)
                 .setTitleTextViewId(R.id.admob_native_title)
@@ -51,11 +51,11 @@ public class AppOpenAdActivity extends Activity {
         MaxNativeAdView adView = new MaxNativeAdView(binder, this);
         holder.nativeLoader.render(adView, holder.loadedAd);
         FrameLayout root = new FrameLayout(this);
-        root.addView(adView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        root.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         ImageButton close = new ImageButton(this);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(new ClickHandler(this, 0));
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
         AdEventListener listener = holder.eventListener;
         if (listener != null) {
@@ -71,7 +71,7 @@ public class AppOpenAdActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppOpenAdHolder holder = this.a;
+        AppOpenAdHolder holder = this.holder;
         if (holder != null) {
             holder.dispatcher = null;
             holder.release();

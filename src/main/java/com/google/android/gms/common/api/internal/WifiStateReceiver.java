@@ -12,15 +12,15 @@ import com.example.myapplication.MainActivity;
 import screen.mirroring.screenmirroring.R;
 
 /**
- * The home screen's Wi-Fi state receiver (the app's own class under an R8 name). On each Wi-Fi
- * state or network change it shows off, not connected or connected, with its icon, on the status
- * pane; the pane pulses while Wi-Fi is not connected.
+ * The home screen's Wi-Fi state receiver. On each Wi-Fi state or network change it shows off, not
+ * connected or connected, with its icon, on the status pane; the pane pulses while Wi-Fi is not
+ * connected.
  */
-public final class i0 extends BroadcastReceiver {
+public final class WifiStateReceiver extends BroadcastReceiver {
     public final MainActivity activity;
     public final TextView statusView;
 
-    public i0(MainActivity activity, TextView statusView) {
+    public WifiStateReceiver(MainActivity activity, TextView statusView) {
         this.activity = activity;
         this.statusView = statusView;
     }
@@ -33,9 +33,8 @@ public final class i0 extends BroadcastReceiver {
             activity.startStatusPulse();
             return;
         }
-        // getNetworkInfo(1) is TYPE_WIFI, as in startStatusPulse.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getNetworkInfo(1);
+        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isConnected()) {
             activity.wifiStatusIcon.setImageResource(R.mipmap.connected);
             statusView.setText(R.string.wifi_connected);
