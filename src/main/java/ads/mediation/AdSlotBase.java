@@ -10,7 +10,7 @@ public abstract class AdSlotBase {
     public final AdUnitConfig config;
 
 
-    public final androidx.activity.b_2 timeoutTask;
+    public final androidx.activity.SlotLoadTimeout timeoutTask;
 
     public BannerAdHolder primary;
 
@@ -22,7 +22,7 @@ public abstract class AdSlotBase {
     public AdSlotBase(AdUnitConfig cfg) {
         this.config = cfg;
         // Built once per slot, and it keeps a reference back to this slot.
-        this.timeoutTask = new androidx.activity.b_2(this, 7);
+        this.timeoutTask = new androidx.activity.SlotLoadTimeout(this, 7);
         this.queue = new LinkedList();
     }
 }

@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // This pairs with the remove in onPause, so the node sits in the slot's queue only
             // while the activity is resumed.
             slot.queue.add(node);
-            androidx.activity.b_2 refreshTask = slot.timeoutTask;
+            androidx.activity.SlotLoadTimeout refreshTask = slot.timeoutTask;
             if (!AppGlobals.hasActiveService()) {
                 BannerAdHolder currentHolder = slot.primary;
                 if (currentHolder != null && currentHolder.isExpired()) {

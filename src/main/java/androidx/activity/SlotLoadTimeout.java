@@ -4,14 +4,13 @@ import ads.mediation.AdSlotBase;
 import app.ads3.BannerAdHolder;
 
 /**
- * A slot's timed task (R8 gave it this name). Kind 7: the home ad slot's load timeout, posted when
- * a load starts and cancelled when it ends.
+ * The home ad slot's load timeout, posted when a load starts and cancelled when it ends.
  */
-public final class b_2 implements Runnable {
+public final class SlotLoadTimeout implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public SlotLoadTimeout(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
