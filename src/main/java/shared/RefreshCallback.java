@@ -23,7 +23,7 @@ public final class RefreshCallback implements NativeAdCallback {
     @Override
     public final void onAdLoaded(View view) {
         NativeBannerAdHolder holder = this.owner;
-        androidx.recyclerview.widget.c helper = holder.adHelper;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad helper = holder.adHelper;
         if (helper == null || holder.loading) {
             return;
         }
@@ -45,7 +45,7 @@ public final class RefreshCallback implements NativeAdCallback {
 
     @Override
     public final void onAdLoadFailed(int errorCode) {
-        androidx.recyclerview.widget.c helper = this.owner.adHelper;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad helper = this.owner.adHelper;
         if (helper != null) {
             ((NativeAdHolder) helper.c_2).destroy(true);
             this.owner.adHelper = null;

@@ -77,7 +77,7 @@ public final class BannerAdSlot {
         NativeBannerAdHolder nativeHolder = this.amazonSlot;
         if(nativeHolder != null) {
             nativeHolder.adLoader.destroy(true);
-            androidx.recyclerview.widget.c adHelper = nativeHolder.adHelper;
+            androidx.recyclerview.widget.NativeBannerRefreshLoad adHelper = nativeHolder.adHelper;
             if(adHelper != null) {
                 ((NativeAdHolder)adHelper.c_2).destroy(true);
             }

@@ -545,7 +545,7 @@ public final class ActionRunnable implements Runnable {
                 AdServices.INSTANCE.clock.getClass();
                 // argument must be an elapsedRealtime value, not wall-clock time. For example, a
                 // start of 10000 and a current time of 12500 record 2500 ms under "cld_r".
-                androidx.recyclerview.widget.c.j(zzeajVar, "cld_r", SystemClock.elapsedRealtime() - l.longValue());
+                androidx.recyclerview.widget.NativeBannerRefreshLoad.j(zzeajVar, "cld_r", SystemClock.elapsedRealtime() - l.longValue());
                 return;
             case 26:
                 a0_2 loadingPanel = (a0_2) this.target;

@@ -22,7 +22,7 @@ public final class NativeBannerAdHolder implements NativeAdCallback {
     public final RefreshCallback refreshCallback;
     public CacheStore callbacks;
     public NativeAdHolder adLoader;
-    public androidx.recyclerview.widget.c adHelper;
+    public androidx.recyclerview.widget.NativeBannerRefreshLoad adHelper;
     public boolean loading;
     public long shownAt;
 

@@ -29,16 +29,16 @@ public final class RefreshTask implements Runnable {
         if (nativeBannerAdHolder.loading || !AdDailyLimit.enabled) {
             return;
         }
-        androidx.recyclerview.widget.c helper = this.owner.adHelper;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad helper = this.owner.adHelper;
         // Returns unless there is no helper or its b lies more than 45 s after now.
         if (helper != null && helper.b - System.currentTimeMillis() <= 45000L) {
             return;
         }
-        androidx.recyclerview.widget.c stale = this.owner.adHelper;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad stale = this.owner.adHelper;
         if (stale != null) {
             ((NativeAdHolder) stale.c_2).destroy(true);
         }
-        androidx.recyclerview.widget.c fresh = nativeBannerAdHolder.adHelper = new androidx.recyclerview.widget.c(nativeBannerAdHolder.adUnitId);
+        androidx.recyclerview.widget.NativeBannerRefreshLoad fresh = nativeBannerAdHolder.adHelper = new androidx.recyclerview.widget.NativeBannerRefreshLoad(nativeBannerAdHolder.adUnitId);
         NativeAdHolder nativeAdHolder = (NativeAdHolder) fresh.c_2;
         // The delegate is set before loadAd so that load results reach refreshCallback.
         nativeAdHolder.delegate = nativeBannerAdHolder.refreshCallback;

@@ -6,10 +6,10 @@ import ads.mediation.NativeAdHolder;
 import screen.mirroring.screenmirroring.R;
 
 /**
- * The native banner's refresh load (R8 gave it this name; it is no RecyclerView class): a second
- * NativeAdHolder for the same unit id, loading while the shown one stays on screen.
+ * The native banner's refresh load: a second NativeAdHolder for the same unit id, loading while
+ * the shown one stays on screen.
  */
-public final class c {
+public final class NativeBannerRefreshLoad {
     /**
      * The NativeAdHolder of the refresh load.
      */
@@ -20,13 +20,13 @@ public final class c {
      */
     public final long b;
 
-    public c(String adUnitId) {
+    public NativeBannerRefreshLoad(String adUnitId) {
         this.c_2 = new NativeAdHolder(new AdUnitConfig("", new String[]{adUnitId}), false, R.layout.layout_native_banner_admob);
         this.b = System.currentTimeMillis();
     }
 
     /**
-     * A library role R8 merged into this class (an ad SDK timing helper); plain, never reached.
+     * A library role merged into this class (an ad SDK timing helper); plain, never reached.
      */
     public static void j(Object target, String key, long value) {
     }
