@@ -27,7 +27,7 @@ public final class RefreshCallback implements NativeAdCallback {
         if (helper == null || holder.loading) {
             return;
         }
-        NativeAdHolder fresh = (NativeAdHolder) helper.c_2;
+        NativeAdHolder fresh = (NativeAdHolder) helper.adHolder;
         NativeAdHolder shown = holder.adLoader;
         ViewGroup container = null;
         if (shown.adView != null && shown.adView.getParent() instanceof ViewGroup) {
@@ -47,7 +47,7 @@ public final class RefreshCallback implements NativeAdCallback {
     public final void onAdLoadFailed(int errorCode) {
         androidx.recyclerview.widget.NativeBannerRefreshLoad helper = this.owner.adHelper;
         if (helper != null) {
-            ((NativeAdHolder) helper.c_2).destroy(true);
+            ((NativeAdHolder) helper.adHolder).destroy(true);
             this.owner.adHelper = null;
         }
     }

@@ -79,7 +79,7 @@ public final class BannerAdSlot {
             nativeHolder.adLoader.destroy(true);
             androidx.recyclerview.widget.NativeBannerRefreshLoad adHelper = nativeHolder.adHelper;
             if(adHelper != null) {
-                ((NativeAdHolder)adHelper.c_2).destroy(true);
+                ((NativeAdHolder)adHelper.adHolder).destroy(true);
             }
 
             nativeHolder.adHelper = null;

@@ -30,16 +30,16 @@ public final class RefreshTask implements Runnable {
             return;
         }
         androidx.recyclerview.widget.NativeBannerRefreshLoad helper = this.owner.adHelper;
-        // Returns unless there is no helper or its b lies more than 45 s after now.
-        if (helper != null && helper.b - System.currentTimeMillis() <= 45000L) {
+        // Returns unless there is no helper or its startedAt lies more than 45 s after now.
+        if (helper != null && helper.startedAt - System.currentTimeMillis() <= 45000L) {
             return;
         }
         androidx.recyclerview.widget.NativeBannerRefreshLoad stale = this.owner.adHelper;
         if (stale != null) {
-            ((NativeAdHolder) stale.c_2).destroy(true);
+            ((NativeAdHolder) stale.adHolder).destroy(true);
         }
         androidx.recyclerview.widget.NativeBannerRefreshLoad fresh = nativeBannerAdHolder.adHelper = new androidx.recyclerview.widget.NativeBannerRefreshLoad(nativeBannerAdHolder.adUnitId);
-        NativeAdHolder nativeAdHolder = (NativeAdHolder) fresh.c_2;
+        NativeAdHolder nativeAdHolder = (NativeAdHolder) fresh.adHolder;
         // The delegate is set before loadAd so that load results reach refreshCallback.
         nativeAdHolder.delegate = nativeBannerAdHolder.refreshCallback;
         nativeAdHolder.loadAd();

@@ -13,16 +13,16 @@ public final class NativeBannerRefreshLoad {
     /**
      * The NativeAdHolder of the refresh load.
      */
-    public final Object c_2;
+    public final Object adHolder;
 
     /**
      * When the refresh load was started, in epoch milliseconds.
      */
-    public final long b;
+    public final long startedAt;
 
     public NativeBannerRefreshLoad(String adUnitId) {
-        this.c_2 = new NativeAdHolder(new AdUnitConfig("", new String[]{adUnitId}), false, R.layout.layout_native_banner_admob);
-        this.b = System.currentTimeMillis();
+        this.adHolder = new NativeAdHolder(new AdUnitConfig("", new String[]{adUnitId}), false, R.layout.layout_native_banner_admob);
+        this.startedAt = System.currentTimeMillis();
     }
 
     /**
