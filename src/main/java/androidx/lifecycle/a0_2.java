@@ -15,9 +15,9 @@ import app.ui.AppOpenSlot;
 import presenters.Presenter;
 
 /**
- * An R8-merged name. In the app it is BrowserMirrorActivity's capture-consent helper: b holds the
- * MediaProjectionManager that makes the consent intent, c_2 the activity that asks, d_2 the hint
- * dialog shown after a refusal. Other members serve library cases of the same name.
+ * Several roles share this class. In the app it is BrowserMirrorActivity's capture-consent helper:
+ * b holds the MediaProjectionManager that makes the consent intent, c_2 the activity that asks, d_2
+ * the hint dialog shown after a refusal. Other members serve library cases of the same name.
  */
 public class a0_2 implements MaxAdListener {
     public Object b;
@@ -30,7 +30,7 @@ public class a0_2 implements MaxAdListener {
     }
 
     /**
-     * App-open ad roles (ADS): kind 3 is the MAX app-open ad's load listener (adName, adUnitId,
+     * App-open ad roles: kind 3 is the MAX app-open ad's load listener (adName, adUnitId,
      * presenter); kind 13 passes the shown ad's display events to its holder's display handler
      * (owner.secondary). source is the callbacks.Listener set on the ad.
      */
