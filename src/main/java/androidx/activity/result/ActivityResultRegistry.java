@@ -32,7 +32,7 @@ public abstract class ActivityResultRegistry {
             return false;
         } else {
             this.e.remove(key);
-            f_2 holder = (f_2)this.f.get(key);
+            CallbackAndContract holder = (CallbackAndContract)this.f.get(key);
 
             if(holder != null) {
                 holder.a.c(holder.b.parseResult(resultCode, data));
@@ -88,10 +88,10 @@ public abstract class ActivityResultRegistry {
 
             // Each register call adds one more observer to the key's container. Earlier observers
             // stay.
-            g container = (g) this.d.get(key);
+            LifecycleContainer container = (LifecycleContainer) this.d.get(key);
 
             if(container == null) {
-                container = new g(lifecycle);
+                container = new LifecycleContainer(lifecycle);
             }
 
             ActivityResultRegistry$1 observer = new ActivityResultRegistry$1(this, key, callback, contract);

@@ -5,9 +5,9 @@ import contracts.ResultContract;
 /**
  * Holds the callback a and the contract b that parses the results delivered to it.
  */
-public final class f_2 {
+public final class CallbackAndContract {
 
-    public f_2(c a, ResultContract contract) {
+    public CallbackAndContract(c a, ResultContract contract) {
         this.a = a;
         this.b = contract;
     }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /**
  * Pairs a lifecycle with the observers registered on it, in the order they were added.
  */
-public final class g {
+public final class LifecycleContainer {
     public final k_2 a;
     public final ArrayList b;
 
-    public g(k_2 lifecycle) {
+    public LifecycleContainer(k_2 lifecycle) {
         this.a = lifecycle;
         this.b = new ArrayList();
     }
