@@ -12,34 +12,34 @@ import java.util.HashMap;
 import java.util.Random;
 
 public abstract class ActivityResultRegistry {
-    public Random a = new Random();
-    public final HashMap b = new HashMap();
-    public final HashMap c = new HashMap();
-    public final HashMap d = new HashMap();
-    public ArrayList e = new ArrayList();
-    public final transient HashMap f = new HashMap();
-    public final HashMap g = new HashMap();
-    public final Bundle h = new Bundle();
+    public Random random = new Random();
+    public final HashMap requestCodeToKey = new HashMap();
+    public final HashMap keyToRequestCode = new HashMap();
+    public final HashMap keyToLifecycleContainers = new HashMap();
+    public ArrayList launchedKeys = new ArrayList();
+    public final transient HashMap keyToCallback = new HashMap();
+    public final HashMap parsedPendingResults = new HashMap();
+    public final Bundle pendingResults = new Bundle();
 
 
     /**
      * Returns false for request codes this registry never handed out. With a live callback the
-     * result is delivered at once. Otherwise it is parked in h under the key.
+     * result is delivered at once. Otherwise it is parked in pendingResults under the key.
      */
-    public final boolean a(int requestCode, int resultCode, Intent data) {
-        String key = (String)this.b.get(requestCode);
+    public final boolean dispatchResult(int requestCode, int resultCode, Intent data) {
+        String key = (String)this.requestCodeToKey.get(requestCode);
         if(key == null) {
             return false;
         } else {
-            this.e.remove(key);
-            CallbackAndContract holder = (CallbackAndContract)this.f.get(key);
+            this.launchedKeys.remove(key);
+            CallbackAndContract holder = (CallbackAndContract)this.keyToCallback.get(key);
 
             if(holder != null) {
-                holder.a.c(holder.b.parseResult(resultCode, data));
+                holder.callback.c(holder.contract.parseResult(resultCode, data));
             } else {
-                this.g.remove(key);
+                this.parsedPendingResults.remove(key);
                 b_2 result = new b_2(data, resultCode);
-                this.h.putParcelable(key, result);
+                this.pendingResults.putParcelable(key, result);
             }
             return true;
         }
@@ -61,7 +61,7 @@ public abstract class ActivityResultRegistry {
             throw new IllegalStateException(message.toString());
         } else {
             // A key registered before keeps its old request code.
-            Integer existingCode = (Integer) this.c.get(key);
+            Integer existingCode = (Integer) this.keyToRequestCode.get(key);
 
             // Pick a random request code above 0xFFFF that is not in use yet
             int nextInt;
@@ -69,35 +69,36 @@ public abstract class ActivityResultRegistry {
             if(existingCode == null) {
                 // nextInt(2147418112) gives 0 to 2147418111. Adding 65536 gives 65536 to
                 // 2147483647, so the sum never overflows.
-                nextInt = this.a.nextInt(2147418112);
+                nextInt = this.random.nextInt(2147418112);
 
                 while(true) {
                     requestCode = 65536 + nextInt;
-                    if(!this.b.containsKey(requestCode)) {
+                    if(!this.requestCodeToKey.containsKey(requestCode)) {
                         break;
                     }
-                    nextInt = this.a.nextInt(2147418112);
+                    nextInt = this.random.nextInt(2147418112);
                 }
 
-                // b and c are updated together so they always map code to key and key to code.
-                this.b.put(requestCode, key);
-                this.c.put(key, requestCode);
+                // requestCodeToKey and keyToRequestCode are updated together so they always map code
+                // to key and key to code.
+                this.requestCodeToKey.put(requestCode, key);
+                this.keyToRequestCode.put(key, requestCode);
             } else {
                 requestCode = existingCode;
             }
 
             // Each register call adds one more observer to the key's container. Earlier observers
             // stay.
-            LifecycleContainer container = (LifecycleContainer) this.d.get(key);
+            LifecycleContainer container = (LifecycleContainer) this.keyToLifecycleContainers.get(key);
 
             if(container == null) {
                 container = new LifecycleContainer(lifecycle);
             }
 
             ActivityResultRegistry$1 observer = new ActivityResultRegistry$1(this, key, callback, contract);
-            container.a.a(observer);
-            container.b.add(observer);
-            this.d.put(key, container);
+            container.lifecycle.a(observer);
+            container.observers.add(observer);
+            this.keyToLifecycleContainers.put(key, container);
             return new e_2(this, key, requestCode, contract);
         }
     }

@@ -3,16 +3,16 @@ package androidx.activity.result;
 import contracts.ResultContract;
 
 /**
- * Holds the callback a and the contract b that parses the results delivered to it.
+ * Holds a callback and the contract that parses the results delivered to it.
  */
 public final class CallbackAndContract {
 
-    public CallbackAndContract(c a, ResultContract contract) {
-        this.a = a;
-        this.b = contract;
+    public CallbackAndContract(c callback, ResultContract contract) {
+        this.callback = callback;
+        this.contract = contract;
     }
 
-    public final c a;
-    public final ResultContract b;
+    public final c callback;
+    public final ResultContract contract;
 
 }

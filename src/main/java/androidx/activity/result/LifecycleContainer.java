@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Pairs a lifecycle with the observers registered on it, in the order they were added.
  */
 public final class LifecycleContainer {
-    public final k_2 a;
-    public final ArrayList b;
+    public final k_2 lifecycle;
+    public final ArrayList observers;
 
     public LifecycleContainer(k_2 lifecycle) {
-        this.a = lifecycle;
-        this.b = new ArrayList();
+        this.lifecycle = lifecycle;
+        this.observers = new ArrayList();
     }
 }
