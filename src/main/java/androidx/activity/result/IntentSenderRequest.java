@@ -8,28 +8,28 @@ import android.os.Parcelable;
 public final class IntentSenderRequest implements android.os.Parcelable {
 
     public static final android.os.Parcelable.Creator<IntentSenderRequest> CREATOR = new a_2(1);
-    public final Intent b;
-    public final int d;
-    public final int c;
-    public final IntentSender a;
+    public final Intent fillInIntent;
+    public final int flagsValues;
+    public final int flagsMask;
+    public final IntentSender intentSender;
 
 
     /**
      * Sets no fill-in intent and zero for both int fields.
      */
     public IntentSenderRequest(IntentSender intentSender) {
-        this.a = intentSender;
-        this.b = null;
-        this.c = 0;
-        this.d = 0;
+        this.intentSender = intentSender;
+        this.fillInIntent = null;
+        this.flagsMask = 0;
+        this.flagsValues = 0;
     }
 
     public IntentSenderRequest(Parcel parcel) {
         super();
-        this.a = (IntentSender)parcel.readParcelable(IntentSender.class.getClassLoader());
-        this.b = (Intent)parcel.readParcelable(Intent.class.getClassLoader());
-        this.c = parcel.readInt();
-        this.d = parcel.readInt();
+        this.intentSender = (IntentSender)parcel.readParcelable(IntentSender.class.getClassLoader());
+        this.fillInIntent = (Intent)parcel.readParcelable(Intent.class.getClassLoader());
+        this.flagsMask = parcel.readInt();
+        this.flagsValues = parcel.readInt();
     }
 
     public int describeContents() {
@@ -37,14 +37,14 @@ public final class IntentSenderRequest implements android.os.Parcelable {
     }
 
     /**
-     * The write order a, b, c, d must match the read order in the Parcel constructor. Changing one
+     * The write order must match the read order in the Parcel constructor. Changing one
      * without the other mixes up the fields.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.a, flags);
-        parcel.writeParcelable(this.b, flags);
-        parcel.writeInt(this.c);
-        parcel.writeInt(this.d);
+        parcel.writeParcelable(this.intentSender, flags);
+        parcel.writeParcelable(this.fillInIntent, flags);
+        parcel.writeInt(this.flagsMask);
+        parcel.writeInt(this.flagsValues);
     }
 
 
