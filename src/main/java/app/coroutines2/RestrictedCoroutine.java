@@ -1,10 +1,10 @@
 package app.coroutines2;
 
-import app.coroutines.Continuation2;
+import app.coroutines.Continuation;
 import app.coroutines.EmptyCoroutineContext2;
 
 public abstract class RestrictedCoroutine extends ContinuationBase {
-    public RestrictedCoroutine(Continuation2 continuation) {
+    public RestrictedCoroutine(Continuation continuation) {
         super(continuation);
         // A null continuation is accepted; any other context than the empty one is rejected by
         // identity.

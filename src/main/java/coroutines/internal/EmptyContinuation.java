@@ -1,10 +1,10 @@
 package coroutines.internal;
 
-import app.coroutines.Continuation2;
+import app.coroutines.Continuation;
 import app.coroutines.CoroutineContext;
 import app.coroutines.EmptyContext;
 
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Continuation {
 
     /**
      * Shared instance. Its context is empty, and resuming it discards the result.

@@ -3,7 +3,7 @@ package app.coroutines;
 /**
  * resumeWith takes the outcome of a suspended call as a plain Object.
  */
-public interface Continuation2 {
+public interface Continuation {
     CoroutineContext getContext();
 
     void resumeWith(Object result);
