@@ -13,12 +13,12 @@ public final class AbortFlowException extends CancellationException {
      * Collector that asked for the abort; transient, so it is left out when the exception is
      * serialized.
      */
-    public final transient FlowCollector result;
+    public final transient FlowCollector collector;
 
-    public AbortFlowException(FlowCollector result)
+    public AbortFlowException(FlowCollector collector)
     {
         super( "Flow was aborted, no more elements needed" );
-        this.result = result;
+        this.collector = collector;
     }
 
     @Override
