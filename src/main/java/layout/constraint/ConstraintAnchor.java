@@ -192,8 +192,7 @@ public final class ConstraintAnchor {
         // Strength becomes 2 here, while the constructor and a null connect use 1.
         strength = 2;
         connectionType = 0;
-        ResolutionAnchor node = this.resolutionNode;
-        node.reset();
+        resolutionNode.reset();
     }
 
     /**
