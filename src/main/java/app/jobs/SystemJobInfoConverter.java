@@ -13,9 +13,8 @@ public final class SystemJobInfoConverter {
     public final ComponentName componentName;
 
     public SystemJobInfoConverter(Context context) {
-        Context appContext = context.getApplicationContext();
         // Only the package name is taken from the context, so any context of this app yields the
         // same component.
-        this.componentName = new ComponentName(appContext, SystemJobService.class);
+        this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);
     }
 }
