@@ -23,11 +23,11 @@ public final class RefreshCallback implements NativeAdCallback {
     @Override
     public final void onAdLoaded(View view) {
         NativeBannerAdHolder holder = this.owner;
-        androidx.recyclerview.widget.c helper = holder.refreshLoad;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad helper = holder.refreshLoad;
         if (helper == null || holder.released) {
             return;
         }
-        NativeAdHolder fresh = (NativeAdHolder) helper.c_2;
+        NativeAdHolder fresh = (NativeAdHolder) helper.adHolder;
         NativeAdHolder shown = holder.adLoader;
         ViewGroup container = null;
         if (shown.adView != null && shown.adView.getParent() instanceof ViewGroup) {
@@ -45,9 +45,9 @@ public final class RefreshCallback implements NativeAdCallback {
 
     @Override
     public final void onAdLoadFailed(int errorCode) {
-        androidx.recyclerview.widget.c helper = this.owner.refreshLoad;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad helper = this.owner.refreshLoad;
         if (helper != null) {
-            ((NativeAdHolder) helper.c_2).destroy(true);
+            ((NativeAdHolder) helper.adHolder).destroy(true);
             this.owner.refreshLoad = null;
         }
     }

@@ -75,9 +75,9 @@ public final class BannerAdSlot {
         NativeBannerAdHolder nativeHolder = this.nativeBannerHolder;
         if(nativeHolder != null) {
             nativeHolder.adLoader.destroy(true);
-            androidx.recyclerview.widget.c refreshLoad = nativeHolder.refreshLoad;
+            androidx.recyclerview.widget.NativeBannerRefreshLoad refreshLoad = nativeHolder.refreshLoad;
             if(refreshLoad != null) {
-                ((NativeAdHolder)refreshLoad.c_2).destroy(true);
+                ((NativeAdHolder)refreshLoad.adHolder).destroy(true);
             }
 
             nativeHolder.refreshLoad = null;

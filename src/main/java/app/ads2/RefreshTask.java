@@ -28,17 +28,17 @@ public final class RefreshTask implements Runnable {
         if (nativeBannerAdHolder.released || !AdDailyLimit.enabled) {
             return;
         }
-        androidx.recyclerview.widget.c running = this.owner.refreshLoad;
-        // Returns unless there is no refresh load or its start b lies more than 45 s after now.
-        if (running != null && running.b - System.currentTimeMillis() <= 45000L) {
+        androidx.recyclerview.widget.NativeBannerRefreshLoad running = this.owner.refreshLoad;
+        // Returns unless there is no refresh load or its startedAt lies more than 45 s after now.
+        if (running != null && running.startedAt - System.currentTimeMillis() <= 45000L) {
             return;
         }
-        androidx.recyclerview.widget.c stale = this.owner.refreshLoad;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad stale = this.owner.refreshLoad;
         if (stale != null) {
-            ((NativeAdHolder) stale.c_2).destroy(true);
+            ((NativeAdHolder) stale.adHolder).destroy(true);
         }
-        androidx.recyclerview.widget.c fresh = nativeBannerAdHolder.refreshLoad = new androidx.recyclerview.widget.c(nativeBannerAdHolder.adUnitId);
-        NativeAdHolder nativeAdHolder = (NativeAdHolder) fresh.c_2;
+        androidx.recyclerview.widget.NativeBannerRefreshLoad fresh = nativeBannerAdHolder.refreshLoad = new androidx.recyclerview.widget.NativeBannerRefreshLoad(nativeBannerAdHolder.adUnitId);
+        NativeAdHolder nativeAdHolder = (NativeAdHolder) fresh.adHolder;
         // The delegate is set before loadAd so that load results reach refreshCallback.
         nativeAdHolder.delegate = nativeBannerAdHolder.refreshCallback;
         nativeAdHolder.loadAd();
