@@ -41,7 +41,7 @@ import app.prefs.PreferencesProvider;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
 
-/** J25-J31: the ads, through the AppLovin stand-in, as the app's own screens load and show them. */
+/** The ads, through the AppLovin stand-in, as the app's own screens load and show them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     private Application app;

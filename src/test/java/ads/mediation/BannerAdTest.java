@@ -45,7 +45,7 @@ import app.prefs.PreferencesProvider;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
 
-/** J27-J31 rules: the home card, the bottom banner and its native fallback, the click cap, analytics. */
+/** The rules of the home card, the bottom banner and its native fallback, the click cap and analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
     private Application app;

@@ -38,7 +38,7 @@ import app.prefs.PreferencesProvider;
 import manager.AdManager;
 import screen.mirroring.screenmirroring.R;
 
-/** J26: the splash unit, the interstitial when the user comes back, the app-open ad on return. */
+/** The splash unit, the interstitial when the user comes back, the app-open ad on return. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdTest {
     private Application app;

@@ -36,7 +36,7 @@ import app.prefs.PreferencesProvider;
 import consent.ConsentState;
 import screen.mirroring.screenmirroring.R;
 
-/** J1: the app starts from its manifest, the splash plays and hands over to the home screen once. */
+/** The app starts from its manifest, the splash plays and hands over to the home screen once. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +79,7 @@ public class AppStartTest {
         ViewCompat.dispatchApplyWindowInsets(splash.getWindow().getDecorView(), new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // J9: the start brought the consent information up to date, so the home screen asks for the form.
+        // The start brought the consent information up to date, so the home screen asks for the form.
         assertTrue(ConsentState.infoUpdated);
 
         Intent home = shadowOf(app).getNextStartedActivity();
@@ -94,7 +94,7 @@ public class AppStartTest {
         assertEquals(48, navigationSpace.getLayoutParams().height);
     }
 
-    /** J1 and J9: a splash ad that loads ends the wait early, and the home screen shows it. */
+    /** A splash ad that loads ends the wait early, and the home screen shows it. */
     @Test
     public void splashAdThatLoadsIsShownByHome() {
         AppLovinSdk.filledAdUnitIds.add("YOUR_SPLASH_AD_UNIT_ID");

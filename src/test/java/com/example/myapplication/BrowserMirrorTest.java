@@ -85,7 +85,7 @@ import events.LanguageChangedEvent;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
 
-/** J10-J13: browser mirroring, from the home screen's browser button to a browser on loopback. */
+/** Browser mirroring, from the home screen's browser button to a browser on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BrowserMirrorTest.FrameReader.class, BrowserMirrorTest.DisplayRefusal.class})
 public class BrowserMirrorTest {
@@ -172,7 +172,7 @@ public class BrowserMirrorTest {
         }
     }
 
-    /** J10: the browser button opens the prepare screen, which follows Wi-Fi and shows the URL. */
+    /** The browser button opens the prepare screen, which follows Wi-Fi and shows the URL. */
     @Test
     public void prepareScreenShowsAddressAndFollowsWifi() {
         setAddress(0);
@@ -214,7 +214,7 @@ public class BrowserMirrorTest {
     }
 
     /**
-     * J11: a browser opening the page is asked for capture consent; once granted, the server
+     * A browser opening the page is asked for capture consent; once granted, the server
      * streams the captured frames as JPEG parts, each with its own length.
      */
     @Test
@@ -253,7 +253,7 @@ public class BrowserMirrorTest {
     }
 
     /**
-     * J12: the capture service posts its foreground notification, turns frames of an odd-sized
+     * The capture service posts its foreground notification, turns frames of an odd-sized
      * screen into half-size bitmaps for the stream, and follows a rotation.
      */
     @Test
@@ -290,7 +290,7 @@ public class BrowserMirrorTest {
     }
 
     /**
-     * J12: a second consent replaces the running capture; a display the system then refuses
+     * A second consent replaces the running capture; a display the system then refuses
      * leaves the service without capture, and running.
      */
     @Test
@@ -312,7 +312,7 @@ public class BrowserMirrorTest {
         assertTrue(MirrorService.isRunning);
     }
 
-    /** J13: Stop on the connected screen asks first, then stops the service and leaves. */
+    /** Stop on the connected screen asks first, then stops the service and leaves. */
     @Test
     public void stopButtonStopsMirroring() throws Exception {
         BrowserMirrorActivity activity = prepareScreen();
@@ -332,7 +332,7 @@ public class BrowserMirrorTest {
     }
 
     /**
-     * J13, the other ways out: the prepare screen's exit dialog stops the service; the
+     * The other ways out: the prepare screen's exit dialog stops the service; the
      * notification's close button stops every running service; losing Wi-Fi stops the capture. A
      * language change posts the notification again once, a second after the last change.
      */

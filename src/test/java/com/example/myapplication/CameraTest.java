@@ -51,7 +51,7 @@ import app.camera.settings.CameraFacing;
 import app.ui2.AppUtils;
 import screen.mirroring.screenmirroring.R;
 
-/** J16, J17: the face-cam and its camera permission, reached from the floating panel. */
+/** The face-cam and its camera permission, reached from the floating panel. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private static final String CAMERA = Manifest.permission.CAMERA;

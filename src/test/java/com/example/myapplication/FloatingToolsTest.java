@@ -52,7 +52,7 @@ import app.ui2.AppUtils;
 import events.LanguageChangedEvent;
 import screen.mirroring.screenmirroring.R;
 
-/** J14, J15: the floating ball, its panel and the paint overlay, started from the home switch. */
+/** The floating ball, its panel and the paint overlay, started from the home switch. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();

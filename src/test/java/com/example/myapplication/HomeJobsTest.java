@@ -49,7 +49,7 @@ import premium.FeatureFlags;
 import purchase.BillingManager;
 import screen.mirroring.screenmirroring.R;
 
-/** J2-J7 and J9: the home screen as the splash opens it. */
+/** The home screen as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

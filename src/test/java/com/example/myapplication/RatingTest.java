@@ -41,7 +41,7 @@ import java.util.List;
 import app.ui2.AppUtils;
 import screen.mirroring.screenmirroring.R;
 
-/** J8: when the home screen asks for a rating, and what the rating dialog does. */
+/** When the home screen asks for a rating, and what the rating dialog does. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     private static final long DAY = 86400000L;

@@ -43,7 +43,7 @@ import app.ui2.AppUtils;
 import premium.FeatureFlags;
 import screen.mirroring.screenmirroring.R;
 
-/** J18 settings and J19 the web page, opened the way the home screen's menu opens them. */
+/** Settings and the web page, opened the way the home screen's menu opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

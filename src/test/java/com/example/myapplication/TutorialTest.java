@@ -39,7 +39,7 @@ import core.ads.mediation.loader.AdLoader;
 import app.banner.AppContextWrapper;
 import screen.mirroring.screenmirroring.R;
 
-/** J20 the tutorial and FAQ tabs, and J24 the legacy Help and Tips screens, opened when started. */
+/** The tutorial and FAQ tabs, and the legacy Help and Tips screens, opened when started. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
     private static final String COMPANION = "cast.video.screenmirroring.casttotv";

@@ -52,7 +52,7 @@ import purchase.BillingManager;
 import purchase.UnlockDialog;
 import screen.mirroring.screenmirroring.R;
 
-/** J21 supported devices, J22 the unlock dialog and J23 the Pro page. */
+/** Supported devices, the unlock dialog and the Pro page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     /** The rewarded unit the app asks for when the cloud config names none (AdUnitIds). */
